@@ -1,0 +1,226 @@
+package ads.wrapper;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ad.listener.AdCallback;
+import app.ad.listener.AdEventListener;
+import app.ad.provider.AdProvider;
+import app.log.sink.StatisticsUtil;
+import app.util.BinaryFunction;
+import app.util.Logger;
+
+import com.pet.admob.AppOpenManager;
+
+import g.j.b.c.a.e_2;
+import g.j.b.c.a.h_2;
+import g.j.b.c.a.j_2;
+import g.j.b.c.a.l_2;
+import g.j.b.c.a.n_2;
+import g.j.b.c.a.z.a;
+
+@SuppressLint("MissingPermission")
+public final class AdMobProvider implements AdProvider {
+
+  public final Context appContext;
+
+  /**
+   * appContext is set before the callback is registered, because the callback reads it through
+   * getAppContext().
+   */
+  public AdMobProvider(Context context) {
+
+    this.appContext = context;
+
+    n_2.a(context, new g.j.b.c.a.z.b_2() {
+
+      @Override
+      public final void a(final a status) {
+
+        Logger.debugWithTag("AdMobAd", "初始化admob成功");
+
+        Application application;
+
+        Context context = AdMobProvider.this.getAppContext();
+        if (!(context instanceof Application)) {
+
+          application = null;
+
+        } else {
+
+          application = (Application) context;
+
+        }
+
+      }
+
+    });
+
+  }
+
+  // 获取名称
+  @Override
+  public String getName() {
+
+    return "admob";
+
+  }
+
+  // 加载
+  @Override
+  public void loadAd(AdEventListener listener, Activity activity, int index, String loadSrc) {
+
+  }
+
+  // 展示
+  @Override
+  public void showAd(AdCallback callback, Activity activity, ViewGroup adContainer, View parentView) {
+
+    // With a null activity nothing is shown and the callback is never called.
+    if (activity != null) {
+
+      // Every call builds a new AppOpenManager bound to this activity and callback.
+      new AppOpenManager(activity, callback);
+
+    }
+
+  }
+
+  @Override
+  public void loadFeedAds(final AdCallback callback, ViewGroup interstitialBannerAdView, BinaryFunction<Object, Integer, Object> bannerBuilder, Activity activity, int requestHeight) {
+
+    j_2 adView;
+
+    // Only an h_2 container is used. Any other view, or null, leaves the callback uncalled.
+    if (!(interstitialBannerAdView instanceof h_2)) {
+
+      adView = null;
+
+    } else {
+
+      adView = (h_2) interstitialBannerAdView;
+
+    }
+
+    if (adView != null) {
+
+      // The listener is attached before adView.b starts the request, so it is in place for that
+      // request's events.
+      adView.setAdListener(new g.j.b.c.a.b_2() {
+        @Override
+        public void i() {
+
+          Logger.debugWithTag("AdMobAd", "onAdClosed");
+
+          if (callback != null) {
+
+            callback.onAdClosed();
+
+          }
+
+        }
+
+        @Override
+        public void k(l_2 error) {
+
+          Logger.debugWithTag("AdMobAd", "onAdFailedToLoad " + error);
+
+          if (callback != null) {
+
+            callback.onAdFailed(error.a(), error.c());
+
+          }
+
+          // The load statistic is recorded even when callback is null.
+          StatisticsUtil.onEventWithLabel("banner_ad_load_result_multi", "失败");
+
+        }
+
+        @Override
+        public void n() {
+
+          Logger.debugWithTag("AdMobAd", "onAdImpression");
+
+        }
+
+        @Override
+        public void p() {
+
+          Logger.debugWithTag("AdMobAd", "onAdLoaded");
+
+          if (callback != null) {
+
+            // A successful load reports this provider as the chosen one.
+            callback.onProviderChosen(AdMobProvider.this);
+
+          }
+
+          StatisticsUtil.onEventWithLabel("banner_ad_load_result_multi", "成功");
+
+        }
+
+        @Override
+        public void q() {
+
+          Logger.debugWithTag("AdMobAd", "onAdOpened");
+
+        }
+
+        @Override
+        public void s0() {
+
+          Logger.debugWithTag("AdMobAd", "onAdClicked");
+
+          if (callback != null) {
+
+            callback.onAdClicked();
+
+          }
+
+        }
+
+      });
+
+      adView.b(createAdRequest());
+
+    }
+
+  }
+
+  /**
+   * Returns a new instance on each call.
+   */
+  public final e_2 createAdRequest() {
+
+    e_2 adRequest = new e_2.a().c();
+
+    return adRequest;
+
+  }
+
+  public final Context getAppContext() {
+
+    return appContext;
+
+  }
+
+  static {
+
+    // A static block may assign a field declared later in the class.
+    companion = new Companion();
+
+  }
+
+  public static final Companion companion;
+
+  public static final class Companion {
+    public Companion() {
+    }
+
+  }
+
+}

@@ -1,0 +1,23 @@
+package app.ad.center.request;
+
+import cn.com.dranelix.network.respon.HttpResponse;
+
+import com.dranelix.appbase.ad.model.pojo.Ad;
+
+import app.ad.center.AdApi;
+import app.ui.base.result.ServiceCache;
+
+import p.d_2;
+
+public class AdRequest extends ServiceCache<Ad> {
+    public int adId;
+
+    public AdRequest(int adId) {
+        this.adId = adId;
+    }
+
+    @Override
+    public d_2<HttpResponse<Ad>> createRequest() {
+        return ((AdApi) getApi(AdApi.class)).getAd(adId);
+    }
+}

@@ -1,0 +1,4 @@
+package app.ad.listener;
+
+public interface AdEventListener extends AdCallback {
+}

@@ -1,0 +1,19 @@
+package app.config;
+
+import cn.com.dranelix.network.respon.HttpResponse;
+
+import com.dranelix.appbase.network.SystemLoginBean;
+
+import p.Call;
+import p.y.f_2;
+
+/**
+ * Takes no parameters; the bean carries static domains, website and server timestamp.
+ */
+public interface LoginApi {
+    /**
+     * 系统登录，获取静态域名域名信息
+     */
+    @f_2("/v5/system/login")
+    Call<HttpResponse<SystemLoginBean>> systemLogin();
+}

@@ -1,0 +1,231 @@
+package app.fileloader;
+
+import android.content.Context;
+import android.os.Handler;
+
+import cn.com.dranelix.fileloader.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import l.d0;
+import l.f0;
+import l.h0;
+
+/**
+ * Downloads into path + ".temp" and renames to path only when the whole body was read without
+ * cancellation, so path never holds a partial file.
+ */
+public class DownloadTask extends BaseDownloadTask {
+    public String url;
+    public String path;
+    public DownloadListener listener;
+
+    public DownloadTask(Context context,
+                        d0 client,
+                        DownloadManager manager,
+                        Handler handler,
+                        String url,
+                        String path,
+                        boolean postToMain,
+                        DownloadListener listener) {
+        super(context, client, manager, handler,path,postToMain,listener);
+        this.url = url;
+        this.path = path;
+        this.listener = listener;
+    }
+
+    public void download(String path, String url){
+        File tempFile = new File(path + ".temp");
+        if (tempFile.exists()){
+            tempFile.delete();
+        }
+        notifyStart(url);
+        InputStream is = null;
+        OutputStream os = null;
+        h0 response = null;
+        try{
+            f0 request = new f0.a().j(url).b();
+            response = client.a(request).U();
+            if (response == null || !response.M()) {
+                notifyError(url,context.getString(R.string.download_fail));
+            } else {
+                // length falls back to 1 when the value is missing or not a number.
+                long length = FileLoaderLog.parseLongOr(response.F("Content-Length", "1"), 1L);
+                is = response.b().n();
+                os = new FileOutputStream(tempFile);
+                //存放长度
+                long total = 0L;
+                int len = 0;
+                //进度
+                int lastProgress = 0;
+                //缓冲，用于获取输入流文本，不断读取文件输入流
+                byte buf[] = new byte[8 * 1024];
+
+                while ((len = is.read(buf)) > 0) {
+                    os.write(buf, 0, len);
+                    total += len;
+                    // Whole percent, truncated: 4096 bytes of 10000 gives 40.96, so 40. Notifying
+                    // only on an increase sends at most one callback per percent step.
+                    int curProgress = (int) (total * 1.0f / length * 100f);
+                    if (curProgress > lastProgress) {
+                        progress = curProgress;
+                        notifyProgress(url, curProgress);
+                        lastProgress = curProgress;
+                    }
+                    // Checked after the write, so a cancel stops within one 8 KB buffer and the
+                    // partial temp file is deleted.
+                    if(cancelled){
+                        deleteFile(tempFile);
+                        break;
+                    }
+                }
+                // A canceled download is neither renamed nor reported complete.
+                if(!cancelled){
+                    tempFile.renameTo(new File(path));
+                    notifyComplete(url, path);
+                }
+            }
+        }catch (Exception e){
+            FileLoaderLog.logError(e.toString());
+            e.printStackTrace();
+            // An InterruptedException leaves the temp file and reports nothing. Any other
+            // exception deletes it and reports its message.
+            if (!(e instanceof InterruptedException)) {
+                deleteFile(tempFile);
+                notifyError(url, e.getMessage());
+            }
+        } finally{
+            try {
+                if(response != null && response.b() != null){
+                    response.b().close();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            // Runs on success, error and cancel alike, so the slot is freed and the next waiting
+            // task started on every path.
+            manager.removeTask(key);
+            manager.startNextTask();
+        }
+    }
+
+    public final void deleteFile(File file){
+        if(file != null && file.exists()){
+            file.delete();
+        }
+    }
+    public void notifyStart(final String url){
+        // Without postToMain or a handler, the listener is called on the download thread.
+        if(postToMain && handler != null){
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // The listener is read once, when the post runs. A cancel() that clears it
+                    // before then suppresses the callback, and the local copy cannot turn null
+                    // between check and call.
+                    DownloadListener current = listener;
+                    if(current != null){
+                        current.onStart(url);
+                    }
+                }
+            });
+        }else{
+            DownloadListener current = listener;
+            if(current != null){
+                current.onStart(url);
+            }
+        }
+    }
+
+    public void notifyProgress(final String url,final int progress){
+        if(postToMain && handler != null){
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DownloadListener current = listener;
+                    if(current != null){
+                        current.onProgress(url,progress);
+                    }
+                }
+            });
+        }else{
+            DownloadListener current = listener;
+            if(current != null){
+                current.onProgress(url, progress);
+            }
+        }
+    }
+
+    public void notifyError(final String url,final String msg){
+        if(postToMain && handler != null){
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DownloadListener current = listener;
+                    if(current != null){
+                        current.onError(url,msg);
+                    }
+                }
+            });
+        }else{
+            DownloadListener current = listener;
+            if(current != null){
+                current.onError(url, msg);
+            }
+        }
+    }
+
+    public void notifyComplete(final String url,final String localUrl){
+        if(postToMain && handler != null){
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DownloadListener current = listener;
+                    if(current != null){
+                        current.onComplete(url, localUrl);
+                    }
+                }
+            });
+        }else{
+            DownloadListener current = listener;
+            if(current != null){
+                current.onComplete(url, localUrl);
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        download(url, path);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if(obj != null && obj instanceof DownloadTask){
+            try{
+                // Tasks are equal when their paths match; a null path gives false.
+                return path.equals(((DownloadTask)obj).path);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+}

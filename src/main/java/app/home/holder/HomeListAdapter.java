@@ -1,0 +1,44 @@
+package app.home.holder;
+
+import android.view.ViewGroup;
+
+import app.adapter.lifecycle.LifecycleAdapter;
+import app.home.list.item.BaseViewHolder;
+import app.home.list.item.ListItem;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the home list. Each holder gets the click listener and binds only non-null items.
+ */
+public final class HomeListAdapter extends LifecycleAdapter<ListItem, BaseViewHolder<ListItem>> {
+
+    public OnItemClickListener onItemClickListener;
+
+    public HomeListAdapter() {
+        super(new ArrayList<ListItem>());
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder<ListItem> holder, ListItem item) {
+        // A null item or holder is skipped, so the previous content stays on screen.
+        if (item != null && holder != null) {
+            holder.bind(item);
+        }
+    }
+
+    @Override
+    public BaseViewHolder<ListItem> onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The cast is unchecked, so a factory returning the wrong holder type fails later, at bind
+        // time.
+        BaseViewHolder<ListItem> holder = (BaseViewHolder<ListItem>) HolderFactory.instance.createViewHolder(parent, viewType);
+        // The listener is read when the holder is created, so set it before the list creates its
+        // holders.
+        holder.setClickListener(onItemClickListener);
+        return holder;
+    }
+
+    public final void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+}

@@ -1,0 +1,47 @@
+package app.home.list.item;
+
+/**
+ * Base of every home list row, carrying its view type and its owning group.
+ */
+public abstract class ListItem implements g.d.a.a.a.e.a {
+
+    public abstract int getHeight();
+
+    public abstract int getExpandedHeight();
+
+    public int viewType;
+
+    /**
+     * The group this row belongs to; the title and banner holders read it when binding and
+     * handling clicks.
+     */
+    public ExpandableItem factory;
+
+    @Override
+    public int getItemType() {
+        return getExpandedHeight();
+    }
+
+    public final int getViewType() {
+        return viewType;
+    }
+
+    public final void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public final ExpandableItem getFactory() {
+        return factory;
+    }
+
+    public final void setFactory(ExpandableItem factory) {
+        this.factory = factory;
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+}

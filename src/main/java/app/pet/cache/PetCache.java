@@ -1,0 +1,26 @@
+package app.pet.cache;
+
+import com.dranelix.lemonpet.pet.api.bean.Pet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 宠物信息缓存
+ */
+public final class PetCache {
+    public static final PetCache INSTANCE = new PetCache();
+
+    public static List<Pet> pets = new ArrayList<>();
+
+    public final List<Pet> getPets() {
+        return pets;
+    }
+    /**
+     * Replaces the contents in place, so the list returned by getPets sees the change.
+     */
+    public final void setPets(List<Pet> list) {
+        pets.clear();
+        pets.addAll(list);
+    }
+}

@@ -1,0 +1,41 @@
+package app.pet.detail;
+
+import cn.com.dranelix.network.DataFrom;
+
+import com.dranelix.lemonpet.pet.api.bean.PetDetailBean;
+
+import app.common.ToastUtil;
+
+import app.http.callback.Callback;
+
+import app.net.error.ErrorInfo;
+
+import i.h_2;
+import i.n.b.l_2;
+
+import java.util.List;
+
+/**
+ * 请求Pet详情数据的回调
+ */
+public final class PetDetailCallback implements Callback<List<? extends PetDetailBean>> {
+    public final l_2<? super List<? extends PetDetailBean>, h_2> callback;
+
+    public PetDetailCallback(l_2<? super List<? extends PetDetailBean>, h_2> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(DataFrom source, ErrorInfo errorInfo) {
+        // errorInfo may be null, and then null is passed on as the toast message.
+        ToastUtil.showLongMessage(errorInfo != null ? errorInfo.message : null);
+        // Every error ends with a null result. Callers must treat null as a failure, not as an
+        // empty list.
+        callback.invoke(null);
+    }
+
+    @Override
+    public void onSuccess(DataFrom source, List<? extends PetDetailBean> data) {
+        callback.invoke(data);
+    }
+}

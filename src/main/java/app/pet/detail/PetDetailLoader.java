@@ -1,0 +1,28 @@
+package app.pet.detail;
+
+import cn.com.dranelix.network.HttpMaster;
+
+import com.dranelix.lemonpet.pet.api.bean.PetDetailBean;
+
+import app.pet.request.PetDetailsRequest;
+
+import i.h_2;
+import i.n.b.l_2;
+
+import java.util.List;
+
+/**
+ * 获取Pet详情数据的加载器
+ */
+public final class PetDetailLoader {
+    public static final PetDetailLoader INSTANCE = new PetDetailLoader();
+
+    /**
+     * Sends one request for all given ids. The callback gets the detail list, or null if the
+     * request fails.
+     */
+    public final void loadPetDetails(String[] petIds, l_2<? super List<? extends PetDetailBean>, h_2> callback) {
+        PetDetailsRequest request = new PetDetailsRequest(petIds);
+        HttpMaster.INSTANCE.request(request, new PetDetailCallback(callback));
+    }
+}

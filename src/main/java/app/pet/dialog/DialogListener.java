@@ -1,0 +1,57 @@
+package app.pet.dialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface DialogListener {
+    void onCreate(@NotNull PetDialogView view);
+
+    void onShow(@NotNull PetDialogView view);
+
+    void onDismiss(@NotNull PetDialogView view, boolean animated);
+
+    void onDismissRequest(@NotNull PetDialogView view);
+
+    void onClick(@NotNull PetDialogView view);
+
+    /**
+     * Default bodies for the listener callbacks. Apart from the null check on the view they do
+     * nothing, so an implementor can delegate any callback it does not need.
+     */
+    final class DialogListenerDefaults {
+        /**
+         * Bit 2 of mask means the caller omitted animated, which then defaults to false. A
+         * non-null extra is rejected.
+         */
+        public static void onDismiss$default(@NotNull DialogListener listener, @NotNull PetDialogView view, boolean animated, int mask, Object extra) {
+            if (extra != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onDismiss");
+            }
+
+            if ((mask & 2) != 0) {
+                animated = false;
+            }
+            listener.onDismiss(view, animated);
+        }
+
+        public static void onCreate(@NotNull DialogListener listener, @NotNull PetDialogView view) {
+        }
+
+        public static void onShow(@NotNull DialogListener listener, @NotNull PetDialogView view) {
+            Intrinsics.checkParameterIsNotNull(view, "dialog");
+        }
+
+        public static void onDismiss(@NotNull DialogListener listener, @NotNull PetDialogView view, boolean animated) {
+            Intrinsics.checkParameterIsNotNull(view, "dialog");
+        }
+
+        public static void onClick(@NotNull DialogListener listener, @NotNull PetDialogView view) {
+            Intrinsics.checkParameterIsNotNull(view, "dialog");
+        }
+
+        public static void onDismissRequest(@NotNull DialogListener listener, @NotNull PetDialogView view) {
+            Intrinsics.checkParameterIsNotNull(view, "dialog");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.pet.dialog.listener;
+
+import com.dranelix.lemonpet.petfree.home.top.pet.dialog.TopPetDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Callbacks for a pet dialog being shown and dismissed. DefaultImpls holds the bodies used when an
+ * implementer leaves a method out.
+ */
+public interface PetDialogListener {
+    void onShow(TopPetDialog dialog);
+
+    void onDismiss();
+
+    /**
+     * Default bodies of the interface methods.
+     */
+    final class DefaultImpls {
+        public static void onShow(PetDialogListener petDialogListener, TopPetDialog dialog) {
+            Intrinsics.g(dialog, "dialog");
+        }
+
+        public static void onDismiss(PetDialogListener petDialogListener) {
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.pet.free.ui.store;
+
+import cn.com.dranelix.db.CommonDBCache;
+
+import com.dranelix.lemonpet.petfree.R;
+
+import app.pet.common.util.CommonUtils;
+import g.j.d.d_2;
+
+import i.n.c.Intrinsics;
+
+import java.util.List;
+
+public final class HomePetStore {
+
+    public static final HomePetStore instance = new HomePetStore();
+
+    /**
+     * False when no list is stored. Otherwise the id must match a stored entry exactly.
+     */
+    public final boolean isAtHome(String petId) {
+        Intrinsics.g(petId, "petId");
+        List<String> it = getHomePetIds();
+        if (it == null) return false;
+        return it.contains(petId);
+    }
+
+    /**
+     * 在家宠物的ID列表，存储在数据库中
+     */
+    public final List<String> getHomePetIds() {
+        CommonUtils commonUtils = CommonUtils.INSTANCE;
+        final String petIdsJson = CommonDBCache.INSTANCE.getString(R.string.db_key_pet_id_at_home);
+        // Null when nothing is stored under the key, and callers must handle that.
+        return (List<String>) (petIdsJson == null ? null : new d_2().i(petIdsJson, List.class));
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.revenue.request;
+
+import app.auth.session.SessionManager;
+import app.net.BaseApi;
+import cn.com.dranelix.network.respon.HttpResponse;
+
+import p.d_2;
+
+public class SubmitFeedbackRequest extends BaseApi<String> {
+
+    public String content;
+    public String userId;
+
+
+    public SubmitFeedbackRequest(String content) {
+        this.content = content;
+        // The user id is captured at construction, so a later session change does not affect this
+        // request.
+        this.userId = SessionManager.CurrentUser.getUserId();
+    }
+
+    @Override
+    public d_2<HttpResponse<String>> createCall() {
+        return getLegacyApi().updateNickname(userId, content);
+    }
+}

@@ -1,0 +1,10 @@
+package app.session.api;
+
+public interface SessionInfo {
+
+    int getLevel();
+
+    String getName();
+
+    int getCount();
+}

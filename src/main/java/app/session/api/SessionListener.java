@@ -1,0 +1,6 @@
+package app.session.api;
+
+public interface SessionListener {
+    void onStatusChanged(int newStatus);
+    void onResultReceived(int resultCode);
+}

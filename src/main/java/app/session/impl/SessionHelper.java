@@ -1,0 +1,4 @@
+package app.session.impl;
+
+public class SessionHelper {
+}

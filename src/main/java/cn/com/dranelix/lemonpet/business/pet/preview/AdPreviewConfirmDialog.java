@@ -1,0 +1,14 @@
+package cn.com.dranelix.lemonpet.business.pet.preview;
+
+import lib.core.base.widget.dialog.BaseDialog;
+
+public class AdPreviewConfirmDialog extends BaseDialog {
+
+    /**
+     * Protected, so only subclasses and same-package code can create it; BaseDialog receives null.
+     */
+    protected AdPreviewConfirmDialog() {
+        super(null);
+    }
+
+}

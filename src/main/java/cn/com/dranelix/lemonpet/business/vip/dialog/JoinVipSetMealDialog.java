@@ -1,0 +1,17 @@
+package cn.com.dranelix.lemonpet.business.vip.dialog;
+
+import lib.app.common.ui.dialog.BaseDialog;
+
+/**
+ * Dialog with no behaviour of its own beyond what BaseDialog provides.
+ */
+public class JoinVipSetMealDialog extends BaseDialog {
+
+    /**
+     * Protected, so only subclasses or same-package code can create it; it always passes null to
+     * BaseDialog.
+     */
+    protected JoinVipSetMealDialog() {
+        super(null);
+    }
+}

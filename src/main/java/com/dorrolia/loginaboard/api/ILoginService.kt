@@ -1,0 +1,34 @@
+package com.dorrolia.loginaboard.api
+
+import androidx.annotation.Keep
+
+import com.dorrolia.loginaboard.api.pojo.UserOauthEntity
+
+@Keep
+interface ILoginService {
+
+    val expireTime : Long
+
+    fun logout()
+
+    fun updateUserProfile()
+
+    fun googleLogin()
+
+    fun facebookLogin()
+
+    /**
+     * t defaults to false.
+     */
+    fun loginDialog(t : Boolean = false)
+
+    val isVip :Boolean
+
+    fun updateUserProfileAndSendNot(sendNot :Boolean, source : String)
+
+    fun updateUserOauthEntity(userOauthEntity : UserOauthEntity)
+
+    val userOauthEntity : UserOauthEntity?
+
+    fun checkToken()
+}

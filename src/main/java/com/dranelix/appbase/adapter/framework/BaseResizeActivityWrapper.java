@@ -1,0 +1,8 @@
+package com.dranelix.appbase.adapter.framework;
+
+import app.ui.base2.BaseActivity;
+
+/**
+ * Adds no behaviour to BaseActivity.
+ */
+public class BaseResizeActivityWrapper extends BaseActivity {}

@@ -1,0 +1,223 @@
+package com.dranelix.lemonpet.newpet.repository
+
+import cn.com.dranelix.network.HttpMaster
+
+import subtitle.api.SubtitleApi
+
+import l.i0
+
+/*
+ * 仓库：远端
+ * */
+class RemoteRepository {
+
+    /**
+     * The API instance is created once per repository and shared by every call below.
+     */
+    private val api: SubtitleApi = HttpMaster.createApi(SubtitleApi::class.java)
+
+    suspend fun fetchHomePageDataFromRemote(
+        token: String,
+        userId: String
+    ): i0? {
+        // Every method here turns any thrown Exception into null, so null means the request failed
+        // for any reason. CancellationException is also an Exception, so a cancelled coroutine
+        // returns null here instead of propagating.
+        return try {
+            // Arguments are positional and their order differs between endpoints (uid before token
+            // here, token first elsewhere), so keep each call's order as written.
+            api.getTalnoLin(
+                /* uid = */ userId,
+                /* accessToken = */ token
+            )
+        } catch (e: Exception) {
+            null
+        }
+
+    }
+
+
+    suspend fun fetchCharacterDetailFromRemote(
+        token: String,
+        characterId: String,
+        petId: String
+    ): i0? {
+        return try {
+            // petId is sent as uid and characterId as toUid.
+            api.getPetDetail(
+                /* accessToken = */ token,
+                /* uid = */ petId,
+                /* toUid = */ characterId
+            )
+        } catch (e: Exception) {
+            // This is the only method that prints the failure before returning null.
+            println("接口错误："+e)
+            null
+        }
+    }
+
+
+    suspend fun fetchMorePetsFromRemote(
+        token: String,
+        page: Int,
+        pageSize: Int,
+        petId: String
+    ): i0? {
+        return try {
+            api.getPetList(
+                /* uid = */ petId,
+                /* accessToken = */ token,
+                /* page = */ page,
+                /* pageSize = */ pageSize,
+                /* isRandom = */ false
+            )
+        } catch (e: Exception) {
+            null
+        }
+
+    }
+
+
+    /**
+     * 获取记录（弹幕）
+     */
+    suspend fun fetchBulletScreenContentFromRemote(
+        token: String,
+        type: String?,
+        petId: String,
+        page: Int,
+        pageSize: Int,
+        isMine: Boolean?
+    ): i0? {
+        // A null isMine is sent as "false". A null or blank type selects the untyped list call, so
+        // an empty type is never sent to the server.
+        return try {
+            // 判断isMine，如果为true，设置为"true"，否则设置为"false"
+            val isMineString = if (isMine == true) "true" else "false"
+            // 如果type为空，则调用api.getSubtitleList()方法
+            if (type.isNullOrBlank()) {
+                api.getSubtitleList(
+                    /* uid = */ petId,
+                    /* accessToken = */ token,
+                    /* page = */ page,
+                    /* pageSize = */ pageSize,
+                    /* isMine = */ isMineString
+                )
+            } else {
+                // 否则，调用api.getSubtitleListByType()方法
+                api.getSubtitleListByType(
+                    /* uid = */ petId,
+                    /* type = */ type,
+                    /* accessToken = */ token,
+                    /* page = */ page,
+                    /* pageSize = */ pageSize,
+                    /* isMine = */ isMineString
+                )
+            }
+        }catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * 请求远端服务 提交弹幕内容
+     * */
+    suspend fun requireRemoteServiceSubmitBulletScreenItem(
+        token: String,
+        petId: String,
+        content: String
+    ): i0? {
+        return try {
+            api.addSubtitle(
+                /* accessToken = */ token,
+                /* uid = */ petId,
+                /* content = */ content
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     *请求远端服务 对弹幕进行举报
+     */
+    suspend fun requireRemoteServiceReportForBulletScreenItem(
+        identify: String,
+        token: String
+    ): i0? {
+        return try {
+            api.reportSubtitle(
+                /* lid = */ identify,
+                /* accessToken = */ token
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * 请求远端服务 对弹幕进行点赞
+     */
+    suspend fun requireRemoteServiceGiveALikeForBulletScreenItem(
+        identify: String,
+        isLike: Boolean,
+        token: String
+    ): i0? {
+        return try {
+            //判断isLike，如果为true，设置为"0"，否则设置为"-1"
+            val isLikeString = if (isLike) "0" else "-1"
+            // true is sent as "0" and false as "-1".
+            api.likeSubtitle(
+                /* is-like = */ isLikeString,
+                /* sid = */ identify,
+                /* accessToken = */ token
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * 获取我的通知消息
+     * */
+    suspend fun fetchMineNotificationMessagesFromRemote(
+        token: String,
+        page: Int,
+        pageSize: Int,
+        isReadAll: Boolean?
+    ): i0? {
+        return try {
+            //判断isReadAll，如果为true，设置为"true"，否则设置为"false"
+            val isReadAllString = if (isReadAll == true) "true" else "false"
+            // A null isReadAll is sent as "false", the same as an explicit false.
+            api.getSubtitleMessages(
+                /* accessToken = */ token,
+                /* page = */ page,
+                /* pageSize = */ pageSize,
+                /* isRead = */ isReadAllString
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     *  获取我首页的广告信息
+     */
+    suspend fun fetchBannerAdvertisementsFromRemote(
+        from: Int,
+        token: String
+    ): i0? {
+        // 调用 getAds 方法，传入 from 和 token 参数，返回 ads  否则返回 null
+        return try {
+            // from is sent as the type parameter.
+            api.getAds(
+                /* type = */ from,
+                /* accessToken = */ token
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+}

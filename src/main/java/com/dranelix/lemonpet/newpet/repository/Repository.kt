@@ -1,0 +1,220 @@
+package com.dranelix.lemonpet.newpet.repository
+
+import app.auth.session.SessionManager
+import app.net.body.convert.util.ext.bodyToString
+import com.dranelix.lemonpet.pet.api.bean.APIResponse
+import com.dranelix.lemonpet.pet.api.bean.Advertisement
+import com.dranelix.lemonpet.pet.api.bean.BulletScreenItem
+import com.dranelix.lemonpet.pet.api.bean.Pet
+import com.dranelix.lemonpet.pet.api.bean.PetDetail
+import com.dranelix.lemonpet.pet.api.bean.SectionData
+import g.j.d.d
+import g.j.d.s.a
+
+class Repository {
+    /**
+     * Exposed as a plain field so Java callers read it directly rather than through a getter.
+     */
+    @JvmField
+    val remoteRepository = RemoteRepository()
+
+    /**
+     * Returns the raw body text without parsing, unlike fetchHomePageDataFromRemote, which parses
+     * it and keeps only the data field.
+     */
+    suspend fun fetchHomePageDataFromRemoteAsJson(pageId: String): String? {
+        return remoteRepository.fetchHomePageDataFromRemote(
+            SessionManager.getToken(),
+            pageId
+        ).bodyToString()
+    }
+
+    // Response bodies that fail to parse as JSON yield null instead of an error.
+    suspend fun fetchHomePageDataFromRemote(pageId: String): List<SectionData>? {
+        return remoteRepository
+            .fetchHomePageDataFromRemote(SessionManager.getToken(), pageId)
+            ?.P()?.let {
+                try {
+                    d().j<APIResponse<List<SectionData>>>(it,
+                        object : a<APIResponse<List<SectionData>>>() {}.e()
+                    )
+                } catch (e: Exception) {
+                    null
+                }
+            }?.data
+    }
+
+    /**
+     * Null means either no response or a body that failed to parse; callers cannot tell the two
+     * apart.
+     */
+    suspend fun fetchBannerAdvertisementsFromRemote(bannerType: Int): List<Advertisement>? {
+        return remoteRepository
+            .fetchBannerAdvertisementsFromRemote(bannerType, SessionManager.getToken())
+            ?.P()?.let {
+                try {
+                    d().j<APIResponse<List<Advertisement>>>(it,
+                        object : a<APIResponse<List<Advertisement>>>() {}.e()
+                    )
+                } catch (e: Exception) {
+                    null
+                }
+            }?.data
+    }
+
+    /**
+     * Same request as fetchMorePetsFromRemote, but returns the unparsed body text.
+     */
+    suspend fun fetchMorePetsFromRemoteAsJson(
+        community: String,
+        page: Int,
+        pageSize: Int
+    ): String? {
+        return remoteRepository
+            .fetchMorePetsFromRemote(
+                community,
+                page,
+                pageSize,
+                SessionManager.getToken()
+            ).bodyToString()
+    }
+
+    /**
+     * Returns the whole response envelope, not just data, so callers can still read its other
+     * fields; a parse failure yields null.
+     */
+    suspend fun fetchMorePetsFromRemote(
+        community: String,
+        page: Int,
+        pageSize: Int
+    ): APIResponse<List<Pet>>? {
+        return remoteRepository
+            .fetchMorePetsFromRemote(
+                community,
+                page,
+                pageSize,
+                SessionManager.getToken()
+            )?.P()?.let {
+                try {
+                    d().j<APIResponse<List<Pet>>>(it,
+                        object : a<APIResponse<List<Pet>>>() {}.e()
+                    )
+                } catch (e: Exception) {
+                    null
+                }
+            }
+    }
+
+    /**
+     * The token is read from SessionManager on every call, so a changed session applies to the
+     * next request; a null isReaded is passed through unchanged.
+     */
+    suspend fun fetchMineNotificationMessagesFromRemote(
+        page: Int,
+        pageSize: Int,
+        isReaded: Boolean?
+    ): String? {
+        return remoteRepository
+            .fetchMineNotificationMessagesFromRemote(
+                SessionManager.getToken(),
+                page,
+                pageSize,
+                isReaded
+            ).bodyToString()
+    }
+
+    suspend fun fetchCharacterDetailFromRemote(
+        pageId: String,
+        model: String
+    ): PetDetail? {
+        return remoteRepository
+            .fetchCharacterDetailFromRemote(
+                pageId,
+                SessionManager.getToken(),
+                model
+            )?.P()?.let {
+                try {
+                    d().j<APIResponse<PetDetail>>(it,
+                        object : a<APIResponse<PetDetail>>() {}.e()
+                    )
+                } catch (e: Exception) {
+                    null
+                }
+            }?.data
+    }
+
+    suspend fun fetchBulletScreenContentFromRemote(
+        id: String,
+        channel: String,
+        page: Int,
+        pageSize: Int,
+        type: Boolean?
+    ): List<BulletScreenItem>? {
+        // The token goes third, between channel and page, in the remote call's argument order.
+        return remoteRepository
+            .fetchBulletScreenContentFromRemote(
+                id, channel, SessionManager.getToken(), page, pageSize, type
+            )?.P()?.let {
+                try {
+                    d().j<APIResponse<List<BulletScreenItem>>>(it,
+                        object : a<APIResponse<List<BulletScreenItem>>>() {}.e()
+                    )
+                } catch (e: Exception) {
+                    null
+                }
+            }?.data
+    }
+
+    /**
+     * Like the report and submit calls, this keeps the full envelope so callers can read the
+     * outcome beyond data.
+     */
+    suspend fun requireRemoteServiceGiveALikeForBulletScreenItem(
+        id: String,
+        isLiked: Boolean
+    ): APIResponse<Any>? {
+        return remoteRepository.requireRemoteServiceGiveALikeForBulletScreenItem(
+            id, isLiked, SessionManager.getToken()
+        )?.P()?.let {
+            try {
+                d().j<APIResponse<Any>>(it,
+                    object : a<APIResponse<Any>>() {}.e()
+                )
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    suspend fun requireRemoteServiceReportForBulletScreenItem(id: String): APIResponse<Any>? {
+        return remoteRepository.requireRemoteServiceReportForBulletScreenItem(
+            id, SessionManager.getToken()
+        )?.P()?.let {
+            try {
+                d().j<APIResponse<Any>>(it,
+                    object : a<APIResponse<Any>>() {}.e()
+                )
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    /**
+     * The remote call takes channel before content, the reverse of this method's parameter order;
+     * keep the swap when editing.
+     */
+    suspend fun requireRemoteServiceSubmitBulletScreenItem(content: String, channel: String): APIResponse<BulletScreenItem>? {
+        return remoteRepository.requireRemoteServiceSubmitBulletScreenItem(
+            channel, content, SessionManager.getToken()
+        )?.P()?.let {
+            try {
+                d().j<APIResponse<BulletScreenItem>>(it,
+                    object : a<APIResponse<BulletScreenItem>>() {}.e()
+                )
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dranelix.lemonpet.petfree.detail
+
+/**
+ * Invoking this has no effect; the body is empty.
+ */
+private object BulletScreenManagerInit : () -> Unit {
+    override fun invoke() {
+
+    }
+
+}

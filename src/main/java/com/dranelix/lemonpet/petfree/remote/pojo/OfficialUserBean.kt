@@ -1,0 +1,11 @@
+package com.dranelix.lemonpet.petfree.remote.pojo
+
+import androidx.annotation.Keep
+
+@Keep
+data class OfficialUserBean(
+    val userAvatar: String,
+    val userGender: Int,
+    val userId: Long,
+    val userName: String
+)

@@ -1,0 +1,13 @@
+package com.dranelix.lemonpet.petfree.remote.pojo
+
+import androidx.annotation.Keep
+
+@Keep
+data class UserRanking(
+    val heartCount: Int,
+    val ranking: Int,
+    val userAvatar: String,
+    val userGender: Int,
+    val userId: Long,
+    val userName: String
+)

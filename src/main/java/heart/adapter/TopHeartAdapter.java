@@ -1,0 +1,72 @@
+package heart.adapter;
+
+import com.dranelix.lemonpet.petfree.R;
+import com.dranelix.lemonpet.petfree.remote.pojo.HeartInfo;
+import com.dranelix.lemonpet.petfree.widget.TopHeartItem;
+
+import g.d.a.a.a.b_2;
+import g.d.a.a.a.c_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+
+/**
+ * Binds floating heart items. clickListener is only stored and read by callers.
+ */
+public final class TopHeartAdapter extends b_2<HeartInfo, c_2> {
+    public OnHeartClickListener clickListener;
+
+    public interface OnHeartClickListener {
+        void onHeartClick(String heartId, Function1<? super HeartInfo, Unit> callback);
+    }
+
+    public TopHeartAdapter() {
+        super(R.layout.pet_top_heart_rv_item);
+    }
+
+    @Override
+    public void P(c_2 helper, HeartInfo item) {
+        // Both item and helper must be non-null, or the row is left as it was.
+        if (!(item == null || helper == null)) {
+            TopHeartItem heartItem = (TopHeartItem) helper.Z(R.id.mHeartItem);
+            if (heartItem != null) {
+                helper.X(heartItem.getClickId());
+                heartItem.bindHeartInfo(item);
+                // Only available hearts are passed true, so the floating state follows
+                // isAvailable.
+                heartItem.startFloating(item.isAvailable());
+            }
+        }
+    }
+
+    public final OnHeartClickListener getClickListener() {
+        return this.clickListener;
+    }
+
+    public final void setClickListener(OnHeartClickListener onHeartClickListener) {
+        this.clickListener = onHeartClickListener;
+    }
+
+    // Removes the heart when the user found it, otherwise marks it received and lowers its count
+    public final void updateHeartState(int position, HeartInfo collectResult, boolean userFind) {
+        if (userFind) {
+            // When e() is 0, nothing happens. Otherwise position is clamped to 0..e()-1, so 7 with
+            // e() == 5 becomes 4.
+            if (e() != 0) {
+                z0(RangesKt.coerceIn(position, 0, e() - 1));
+            } else {
+                return;
+            }
+        } else if (collectResult != null) {
+            HeartInfo heart = Z(position);
+            if (heart != null) {
+                heart.setReceived(true);
+                // No floor is applied, so 3 - 5 gives -2.
+                heart.setHeartCount(heart.getHeartCount() - collectResult.getHeartCount());
+            }
+            // Runs even when Z returns null, and position is not clamped on this path.
+            k(position);
+        }
+    }
+}

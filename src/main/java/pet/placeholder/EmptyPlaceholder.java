@@ -1,0 +1,6 @@
+package pet.placeholder;
+
+/**
+ * Declares no members, so it holds no state and has no behavior.
+ */
+public final class EmptyPlaceholder {}

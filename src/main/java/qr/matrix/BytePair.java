@@ -1,0 +1,22 @@
+package qr.matrix;
+
+/**
+ * Holds both arrays as given, without copying, so later writes to them show through.
+ */
+public final class BytePair {
+  public final byte[] first;
+  public final byte[] second;
+
+  public BytePair(byte[] first, byte[] second) {
+    this.first = first;
+    this.second = second;
+  }
+
+  public byte[] getFirst() {
+    return first;
+  }
+
+  public byte[] getSecond() {
+    return second;
+  }
+}
