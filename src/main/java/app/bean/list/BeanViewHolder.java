@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.a.a.LayoutContainer;
+import kotlinx.android.extensions.LayoutContainer;
 
 public final class BeanViewHolder<Bean> extends RecyclerView.ViewHolder implements LayoutContainer {
 

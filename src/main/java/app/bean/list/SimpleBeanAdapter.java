@@ -1,7 +1,7 @@
 package app.bean.list;
 
-import i.Unit;
-import i.n.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
