@@ -12,13 +12,13 @@ public final class StatsLogger {
      */
     public static final boolean isNewUser;
 
-    public final void logTabHomeClick() {
+    public static void logTabHomeClick() {
         if (isNewUser) {
             StatisticsUtil.onEvent("tab_home_click_from_new_user");
         }
     }
 
-    public final boolean isNewUserFlag() {
+    public static boolean isNewUserFlag() {
         return isNewUser;
     }
 
@@ -26,14 +26,14 @@ public final class StatsLogger {
      * New users get the new-user event and then the general one; other users get only the general
      * one.
      */
-    public final void logTalnoLinExpose() {
+    public static void logTalnoLinExpose() {
         if (isNewUser) {
             StatisticsUtil.onEvent("pet_home_page_expose_from_new_user");
         }
         StatisticsUtil.onEvent("pet_home_page_expose");
     }
 
-    public final void logListPageExpose() {
+    public static void logListPageExpose() {
         if (isNewUser) {
             StatisticsUtil.onEvent("list_page_expose_from_new_user");
         }
@@ -44,7 +44,7 @@ public final class StatsLogger {
      * login_from_multi always fires with "true" or "false" as its label; new users also get an
      * event labelled with source.
      */
-    public final void logLoginMulti(String source) {
+    public static void logLoginMulti(String source) {
         boolean flag = isNewUser;
         StatisticsUtil.onEventWithLabel("login_from_multi", String.valueOf(flag));
         if (flag) {
@@ -55,7 +55,7 @@ public final class StatsLogger {
     /**
      * Both events carry petId; the general one is named pet_add_window_success.
      */
-    public final void logPreviewDialogOpenPet(String petId) {
+    public static void logPreviewDialogOpenPet(String petId) {
         if (isNewUser) {
             StatisticsUtil.onEventWithLabel("preview_dialog_open_pet_from_new_user_multi", petId);
         }
@@ -65,7 +65,7 @@ public final class StatsLogger {
     /**
      * Follows the same pattern as logLoginMulti, but the new-user event has no label.
      */
-    public final void logPetDetailOpenPet() {
+    public static void logPetDetailOpenPet() {
         boolean flag = isNewUser;
         StatisticsUtil.onEventWithLabel("pet_detail_open_pet_user_from_multi", String.valueOf(flag));
         if (flag) {
@@ -73,7 +73,7 @@ public final class StatsLogger {
         }
     }
 
-    public final void logPetDetailEntrance() {
+    public static void logPetDetailEntrance() {
         boolean flag = isNewUser;
         StatisticsUtil.onEventWithLabel("pet_detail_entrance_user_from_multi", String.valueOf(flag));
         if (flag) {
@@ -81,7 +81,7 @@ public final class StatsLogger {
         }
     }
 
-    public final void logPetPreviewDialogOpenPet() {
+    public static void logPetPreviewDialogOpenPet() {
         boolean flag = isNewUser;
         StatisticsUtil.onEventWithLabel("pet_preview_dialog_open_pet_user_from_multi", String.valueOf(flag));
         if (flag) {
@@ -89,28 +89,35 @@ public final class StatsLogger {
         }
     }
 
-    public final void logPreviewDialogExposeFromDetail() {
+    public static void logPreviewDialogExposeFromDetail() {
         if (isNewUser) {
             StatisticsUtil.onEvent("preview_dialog_expose_from_detail_new_user");
         }
         StatisticsUtil.onEvent("preview_dialog_expose_from_detail");
     }
 
-    public final void logPreviewDialogExposeFromHome() {
+    public static void logPreviewDialogExposeFromHome() {
         if (isNewUser) {
             StatisticsUtil.onEvent("preview_dialog_expose_from_home_new_user");
         }
         StatisticsUtil.onEvent("preview_dialog_expose_from_home");
     }
 
-    public final void logPermissionPageStorageExpose() {
+    public static void logPreviewDialogExposeFromBanner() {
+        if (isNewUser) {
+            StatisticsUtil.onEvent("preview_dialog_expose_from_banner_new_user");
+        }
+        StatisticsUtil.onEvent("preview_dialog_expose_from_banner");
+    }
+
+    public static void logPermissionPageStorageExpose() {
         if (isNewUser) {
             StatisticsUtil.onEvent("permission_page_storage_expose_from_new_user");
         }
         StatisticsUtil.onEvent("permission_page_storage_expose");
     }
 
-    public final void logPermissionStorageResult(String result) {
+    public static void logPermissionStorageResult(String result) {
         if (isNewUser) {
             StatisticsUtil.onEventWithLabel("permission_page_storage_result_multi_from_new_user", result);
         }

@@ -12,6 +12,11 @@ public class ThrottleUtil {
         return isIntervalElapsed(ACTION_THROTTLE);
     }
 
+    /** Same as isThrottled: true when the action may proceed. */
+    public static boolean isReady() {
+        return isThrottled();
+    }
+
     // Returns true and records the time when more than the interval has passed since the last accepted call.
     public static boolean isIntervalElapsed(final long interval) {
         if (System.currentTimeMillis() - lastActionTime > interval) {

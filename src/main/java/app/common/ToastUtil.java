@@ -68,6 +68,11 @@ public class ToastUtil {
         showBottomToast(msg, Toast.LENGTH_LONG);
     }
 
+    /** Same as showLongMessage. */
+    public static void show(String msg) {
+        showLongMessage(msg);
+    }
+
     public static void showLongMessage(String msg) {
         initToast();
         showBottomToast(msg, Toast.LENGTH_LONG);

@@ -37,6 +37,16 @@ public class UrlUtil {
         }
     }
 
+    /** Same as resolveUrl: a base64-hidden path is decoded and put under the given domain. */
+    public static String getBase64Url(String url, String domain) {
+        return resolveUrl(url, domain);
+    }
+
+    /** Same as getImageHost. */
+    public static String getDomain() {
+        return getImageHost();
+    }
+
     public static String getImageHost() {
         String dm = DomainConfig.INSTANCE.getStaticDomain();
         if (TextUtils.isEmpty(dm)) {

@@ -6,6 +6,7 @@ package app.jalveza;
  */
 public final class AppCounters {
     public static final AppCounters instance = new AppCounters();
+    public static final AppCounters INSTANCE = instance;
 
     public static int openCount = 0;
     public static int dayInterval = 3;
@@ -16,9 +17,6 @@ public final class AppCounters {
      * Starts at -1 rather than 0.
      */
     public static long lastTimestamp = -1;
-    /**
-     * Has a setter but no getter here.
-     */
     public static int hintCount = 0;
 
     public final int getOpenCount() {
@@ -43,6 +41,10 @@ public final class AppCounters {
 
     public final int getGuideCount() {
         return guideCount;
+    }
+
+    public static int getHintCount() {
+        return hintCount;
     }
 
     public final void setOpenCount(int value) {

@@ -6,13 +6,13 @@ import com.dranelix.lemonpet.petfree.R;
 import com.dranelix.lemonpet.petfree.dorneren.petdialog.pojo.PetDialogGuideShowData;
 
 import app.util.Logger;
-import app.util.ResourceUtil;
+import app.util.ResourceUtils;
 
 import app.util.time.TimeUtil;
 
 import app.auth.session.SessionManager;
 import app.common.JsonUtil;
-import g.j.d.d_2;
+import com.google.gson.Gson;
 
 /**
  * Keeps the rate-dialog and pet-guide flags and timestamps in CommonDBCache. Keys with the user id
@@ -20,19 +20,20 @@ import g.j.d.d_2;
  */
 public final class RateDialogPrefs {
     public static final RateDialogPrefs instance = new RateDialogPrefs();
+    public static final RateDialogPrefs INSTANCE = instance;
 
     public final void saveHeartUpdateTime(long timeMillis) {
         // Stored in seconds, not milliseconds like the check-in and dialog times, so that it
         // matches the default in getHeartUpdateTime.
-        CommonDBCache.INSTANCE.put(ResourceUtil.getString(R.string.db_key_latest_update_heart_time) + SessionManager.getUserId(), timeMillis / 1000);
+        CommonDBCache.INSTANCE.put(ResourceUtils.getString(R.string.db_key_latest_update_heart_time) + SessionManager.getUserId(), timeMillis / 1000);
     }
 
-    public final void saveMsgUpdateTime(long timeMillis) {
-        CommonDBCache.INSTANCE.put(ResourceUtil.getString(R.string.db_key_latest_update_msg_time) + SessionManager.getUserId(), timeMillis / 1000);
+    public static void saveMsgUpdateTime(long timeMillis) {
+        CommonDBCache.INSTANCE.put(ResourceUtils.getString(R.string.db_key_latest_update_msg_time) + SessionManager.getUserId(), timeMillis / 1000);
     }
 
     public final void saveCheckInTime() {
-        CommonDBCache.INSTANCE.put(ResourceUtil.getString(R.string.db_key_successful_check_in_time) + SessionManager.getUserId(), System.currentTimeMillis());
+        CommonDBCache.INSTANCE.put(ResourceUtils.getString(R.string.db_key_successful_check_in_time) + SessionManager.getUserId(), System.currentTimeMillis());
     }
 
     public final void saveFirstRateDialogTime() {
@@ -40,7 +41,7 @@ public final class RateDialogPrefs {
     }
 
     public final void saveCheckInInfoTime() {
-        CommonDBCache.INSTANCE.put(ResourceUtil.getString(R.string.db_key_get_check_in_info_time) + SessionManager.getUserId(), System.currentTimeMillis());
+        CommonDBCache.INSTANCE.put(ResourceUtils.getString(R.string.db_key_get_check_in_info_time) + SessionManager.getUserId(), System.currentTimeMillis());
     }
 
     public final void saveRateDialogLastTime() {
@@ -50,7 +51,7 @@ public final class RateDialogPrefs {
     public final void saveReadMsgTime(long timeMillis, long targetId) {
         // Keyed by targetId rather than the user id, and stored as seconds plus 4: 1700000000123
         // ms is stored as 1700000004.
-        CommonDBCache.INSTANCE.put(ResourceUtil.getString(R.string.db_key_latest_read_msg_time) + targetId, 4 + (timeMillis / 1000));
+        CommonDBCache.INSTANCE.put(ResourceUtils.getString(R.string.db_key_latest_read_msg_time) + targetId, 4 + (timeMillis / 1000));
     }
 
     /**
@@ -65,7 +66,7 @@ public final class RateDialogPrefs {
             petDialogGuideShowData = new PetDialogGuideShowData(0, 0L, 0L, 7, null);
         } else {
             JsonUtil jsonUtil = JsonUtil.INSTANCE;
-            Object parsed = new d_2().i(json, PetDialogGuideShowData.class);
+            Object parsed = new Gson().fromJson(json, PetDialogGuideShowData.class);
             // A null parse result throws instead of falling back to the default.
             if (parsed == null) {
                 throw new NullPointerException();
@@ -132,7 +133,7 @@ public final class RateDialogPrefs {
     }
 
     public final long getCheckInTime() {
-        return CommonDBCache.INSTANCE.getLong(ResourceUtil.getString(R.string.db_key_successful_check_in_time) + SessionManager.getUserId(), 0L);
+        return CommonDBCache.INSTANCE.getLong(ResourceUtils.getString(R.string.db_key_successful_check_in_time) + SessionManager.getUserId(), 0L);
     }
 
     public final long getFirstRateDialogTime() {
@@ -150,17 +151,17 @@ public final class RateDialogPrefs {
     public final long getHeartUpdateTime() {
         // Defaults to the fixed start time, divided to seconds so it is in the same unit as
         // saveHeartUpdateTime.
-        return CommonDBCache.INSTANCE.getLong(ResourceUtil.getString(R.string.db_key_latest_update_heart_time) + SessionManager.getUserId(), TimeUtil.parseDateTime("2021-01-01 00:00:00") / 1000);
+        return CommonDBCache.INSTANCE.getLong(ResourceUtils.getString(R.string.db_key_latest_update_heart_time) + SessionManager.getUserId(), TimeUtil.parseDateTime("2021-01-01 00:00:00") / 1000);
     }
 
-    public final long getReadMsgTime(long targetId) {
+    public static long getReadMsgTime(long targetId) {
         // Returns 0 when nothing was read for this target.
-        return CommonDBCache.INSTANCE.getLong(ResourceUtil.getString(R.string.db_key_latest_read_msg_time) + targetId, 0L);
+        return CommonDBCache.INSTANCE.getLong(ResourceUtils.getString(R.string.db_key_latest_read_msg_time) + targetId, 0L);
     }
 
     public final long getMsgUpdateTime() {
         // Same seconds-based default as the heart time.
-        return CommonDBCache.INSTANCE.getLong(ResourceUtil.getString(R.string.db_key_latest_update_msg_time) + SessionManager.getUserId(), TimeUtil.parseDateTime("2021-01-01 00:00:00") / 1000);
+        return CommonDBCache.INSTANCE.getLong(ResourceUtils.getString(R.string.db_key_latest_update_msg_time) + SessionManager.getUserId(), TimeUtil.parseDateTime("2021-01-01 00:00:00") / 1000);
     }
 
     public final long getRateDialogTwice() {
@@ -176,7 +177,7 @@ public final class RateDialogPrefs {
             return new PetDialogGuideShowData(0, 0L, 0L, 7, null);
         }
         JsonUtil jsonUtil = JsonUtil.INSTANCE;
-        Object parsed = new d_2().i(json, PetDialogGuideShowData.class);
+        Object parsed = new Gson().fromJson(json, PetDialogGuideShowData.class);
         if (parsed == null) {
             throw new NullPointerException();
         }
@@ -184,11 +185,11 @@ public final class RateDialogPrefs {
     }
 
     public final boolean isCheckInInfoToday() {
-        return TimeUtil.isToday(CommonDBCache.INSTANCE.getLong(ResourceUtil.getString(R.string.db_key_get_check_in_info_time) + SessionManager.getUserId(), 0L));
+        return TimeUtil.isToday(CommonDBCache.INSTANCE.getLong(ResourceUtils.getString(R.string.db_key_get_check_in_info_time) + SessionManager.getUserId(), 0L));
     }
 
     public final boolean isFirstUseProduct() {
-        return CommonDBCache.INSTANCE.getBoolean(ResourceUtil.getString(R.string.db_key_first_use_product) + SessionManager.getUserId(), false);
+        return CommonDBCache.INSTANCE.getBoolean(ResourceUtils.getString(R.string.db_key_first_use_product) + SessionManager.getUserId(), false);
     }
 
     public final boolean isGoMarket() {
@@ -215,7 +216,7 @@ public final class RateDialogPrefs {
 
     public final boolean isShowCollectHeartGuide() {
         // Defaults to true, so the guide shows until it is explicitly turned off for this user.
-        return CommonDBCache.INSTANCE.getBoolean(ResourceUtil.getString(R.string.db_key_show_collect_heart_guide) + SessionManager.getUserId(), true);
+        return CommonDBCache.INSTANCE.getBoolean(ResourceUtils.getString(R.string.db_key_show_collect_heart_guide) + SessionManager.getUserId(), true);
     }
 
     public final boolean isRateDialogShownToday() {
@@ -223,7 +224,7 @@ public final class RateDialogPrefs {
     }
 
     public final void setFirstUseProduct(boolean enabled) {
-        CommonDBCache.INSTANCE.put(ResourceUtil.getString(R.string.db_key_first_use_product) + SessionManager.getUserId(), enabled);
+        CommonDBCache.INSTANCE.put(ResourceUtils.getString(R.string.db_key_first_use_product) + SessionManager.getUserId(), enabled);
     }
 
     public final void setGoMarket(boolean enabled) {
@@ -243,6 +244,6 @@ public final class RateDialogPrefs {
     }
 
     public final void setShowCollectHeartGuide(boolean enabled) {
-        CommonDBCache.INSTANCE.put(ResourceUtil.getString(R.string.db_key_show_collect_heart_guide) + SessionManager.getUserId(), enabled);
+        CommonDBCache.INSTANCE.put(ResourceUtils.getString(R.string.db_key_show_collect_heart_guide) + SessionManager.getUserId(), enabled);
     }
 }

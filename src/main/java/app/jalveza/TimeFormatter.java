@@ -2,7 +2,7 @@ package app.jalveza;
 
 import com.dranelix.lemonpet.petfree.R;
 
-import app.util.ResourceUtil;
+import app.util.ResourceUtils;
 
 import app.util.time.TimeUtil;
 
@@ -11,6 +11,8 @@ import app.util.time.TimeUtil;
  */
 public final class TimeFormatter {
     public static final TimeFormatter instance = new TimeFormatter();
+    /** The same formatter, for callers that name it Companion. */
+    public static final TimeFormatter Companion = instance;
 
     // Applies the default value of showSeconds when bit 1 of the mask is set.
     public static String formatDuration$default(TimeFormatter timeFormatter, long totalSeconds, boolean showSeconds, int mask, Object unused) {
@@ -18,7 +20,7 @@ public final class TimeFormatter {
         return timeFormatter.formatDuration(totalSeconds, (mask & 2) != 0 ? false : showSeconds);
     }
 
-    public final boolean isRecent(long timeMillis) {
+    public static boolean isRecent(long timeMillis) {
         // Inclusive 4000 ms window; future times also count, because the difference is negative.
         return System.currentTimeMillis() - timeMillis <= ((long) 4000);
     }
@@ -27,7 +29,12 @@ public final class TimeFormatter {
      * With days present, minutes and seconds are dropped: 90061 gives "1天1小时". Below a minute, it
      * shows seconds, or "1分钟" when showSeconds is false. Negative input returns an empty string.
      */
-    public final String formatDuration(long totalSeconds, boolean showSeconds) {
+    /** showSeconds defaults to false. */
+    public static String formatDuration(long totalSeconds) {
+        return formatDuration(totalSeconds, false);
+    }
+
+    public static String formatDuration(long totalSeconds, boolean showSeconds) {
         long days = (totalSeconds / 86400);
         long afterDays = totalSeconds - (86400 * days);
         long hours = (afterDays / 3600);
@@ -58,7 +65,7 @@ public final class TimeFormatter {
      * Hours and minutes from 1 to 9 get a leading zero, and zero hours are omitted: 3725 gives
      * "01:02:05", 5 gives "00:05", 60 gives "01:00", and 0 gives an empty string.
      */
-    public final String formatSeconds(int totalSeconds) {
+    public static String formatSeconds(int totalSeconds) {
         int hours = totalSeconds / 3600;
         int minutes = (totalSeconds % 3600) / 60;
         int seconds = totalSeconds % 60;
@@ -95,12 +102,12 @@ public final class TimeFormatter {
     /**
      * Today and yesterday use localized labels; anything else uses the full year-month-day.
      */
-    public final String formatDateLabel(long timeMillis) {
+    public static String formatDateLabel(long timeMillis) {
         if (TimeUtil.isToday(timeMillis)) {
-            return ResourceUtil.getString(R.string.time_today);
+            return ResourceUtils.getString(R.string.time_today);
         }
         if (TimeUtil.isYesterday(timeMillis)) {
-            return ResourceUtil.getString(R.string.time_yesterday);
+            return ResourceUtils.getString(R.string.time_yesterday);
         }
         return TimeUtil.formatYearMonthDay(timeMillis);
     }

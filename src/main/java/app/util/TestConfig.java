@@ -16,6 +16,16 @@ public class TestConfig {
         TestConfig.enabled = enabled;
     }
 
+    /** Same as isEnabled: the app runs with its test settings. */
+    public static boolean isDebug() {
+        return isEnabled();
+    }
+
+    /** Same as isTestAddress. */
+    public static boolean isTestEnv() {
+        return isTestAddress();
+    }
+
     /**
      * 是否是测试服务器
      */

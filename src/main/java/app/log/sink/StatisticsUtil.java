@@ -15,6 +15,7 @@ import java.util.HashMap;
  * 统计工具
  */
 public class StatisticsUtil {
+    public static final StatisticsUtil INSTANCE = new StatisticsUtil();
     /**
      * Starts false, so until setEnabled(true) is called every event below is only written to the
      * debug log.
@@ -40,6 +41,11 @@ public class StatisticsUtil {
         } else {
             Logger.d("StatisticsUtil", "onEvent# eventID = " + eventID + ", label = " + label);
         }
+    }
+
+    /** Same as onEventWithLabel. */
+    public static void report(String eventID, String label) {
+        onEventWithLabel(eventID, label);
     }
 
     public static void onEventWithMap(String eventID, HashMap<String, String> map) {

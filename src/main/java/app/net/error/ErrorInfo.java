@@ -12,7 +12,7 @@ import app.http.master.ErrorCodes;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.r;
+import retrofit2.Response;
 
 /**
  * 错误信息类
@@ -28,10 +28,15 @@ public class ErrorInfo {
      * 消息
      */
     public String message;
+    /**
+     * The same text as message, under the name some callers read.
+     */
+    public String msg;
 
     public ErrorInfo(int code, String message) {
         this.code = code;
         this.message = message;
+        this.msg = message;
     }
 
     public ErrorInfo() {
@@ -40,16 +45,17 @@ public class ErrorInfo {
     /**
      * 解析失败的response
      */
-    public static ErrorInfo parseResponse(r<HttpResponse> response) {
+    public static ErrorInfo parseResponse(Response<HttpResponse> response) {
         try {
-            if (response.d() != null) {
-                String error = response.d().toString();
+            if (response.errorBody() != null) {
+                String error = response.errorBody().toString();
                 Logger.debug("error: " + error);
                 JSONObject errorBody = new JSONObject(error);
                 JSONObject text = errorBody.getJSONObject("text");
                 ErrorInfo errorInfo = new ErrorInfo();
                 errorInfo.code = text.getInt("code");
                 errorInfo.message = text.getString("msg");
+                errorInfo.msg = errorInfo.message;
 
                 return errorInfo;
             }

@@ -3,6 +3,8 @@ package app.util.display;
 import android.content.res.Resources;
 
 public class DensityUtil {
+    /** The same helper, for callers that name it Companion. */
+    public static final DensityUtil Companion = new DensityUtil();
     /**
      * 0 means not loaded yet; it is read once from the system display metrics on the first
      * conversion.

@@ -105,6 +105,11 @@ public class NetworkUtil {
         return type;
     }
 
+    /** Same as isNetworkConnected. */
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
     public static boolean isNetworkConnected(Context context) {
         if (context == null) {
             return false;

@@ -173,6 +173,13 @@ public class TimeUtil {
     }
 
     /**
+     * yyyy年M月d日
+     */
+    public static String formatYearMonthDay(long time) {
+        return fullDateFormat.format(time);
+    }
+
+    /**
      * 判断传进来的时间与今天相差几天
      */
     public static int daysBetween(long day) {
