@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), a remote ad
+ * service that cannot run here. Written from this project's callers: no ad ever loads; every load
+ * ends in onAdFailedToLoad with a no-fill error, so the code's own no-ad path runs.
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem reward);
+}
