@@ -9,13 +9,13 @@ import com.dranelix.lemonpet.pet.api.bean.PetDetail;
 
 import java.util.List;
 
-import p.Call;
-import p.y.Field;
-import p.y.FormUrlEncoded;
-import p.y.GET;
-import p.y.POST;
-import p.y.Path;
-import p.y.Query;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ApiService {
 

@@ -3,7 +3,7 @@ package app.config;
 import cn.com.dranelix.db.CommonDBCache;
 import cn.com.dranelix.network.DataFrom;
 
-import com.dranelix.appbase.R$string;
+import com.dranelix.appbase.R;
 import com.dranelix.appbase.network.SystemLoginBean;
 
 import app.core.manager.Framework;
@@ -39,14 +39,14 @@ public final class DomainCallback implements Callback<SystemLoginBean> {
         if (bean != null && (staticDomain = bean.getStaticDomain()) != null && staticDomain.length() > 0) {
             Logger.debug("domain1:" + bean.getStaticDomain());
             CommonDBCache cache = CommonDBCache.INSTANCE;
-            cache.put(R$string.db_static_domain, bean.getStaticDomain());
+            cache.put(R.string.db_static_domain, bean.getStaticDomain());
             DomainConfig.setStaticDomain(DomainConfig.INSTANCE, bean.getStaticDomain());
         }
 
         if (bean != null && (staticDomain2 = bean.getStaticDomain2()) != null && staticDomain2.length() > 0) {
             Logger.debug("domain2:" + bean.getStaticDomain2());
             CommonDBCache cache = CommonDBCache.INSTANCE;
-            cache.put(R$string.db_static_domain2, bean.getStaticDomain2());
+            cache.put(R.string.db_static_domain2, bean.getStaticDomain2());
             DomainConfig.setStaticDomain2(DomainConfig.INSTANCE, bean.getStaticDomain2());
         }
 
@@ -54,7 +54,7 @@ public final class DomainCallback implements Callback<SystemLoginBean> {
             Logger.debug("website:" + bean.getWebsite());
             CommonDBCache cache = CommonDBCache.INSTANCE;
             // DomainConfig's initializer does not load this cached website back.
-            cache.put(R$string.db_website, bean.getWebsite());
+            cache.put(R.string.db_website, bean.getWebsite());
             DomainConfig.setWebsite(DomainConfig.INSTANCE, bean.getWebsite());
         }
         // Server time is synced for any non-null bean, even when every domain is blank.

@@ -3,7 +3,7 @@ package app.config;
 import cn.com.dranelix.db.CommonDBCache;
 import cn.com.dranelix.network.HttpMaster;
 
-import com.dranelix.appbase.R$string;
+import com.dranelix.appbase.R;
 
 import app.util.Logger;
 
@@ -26,17 +26,15 @@ public final class DomainConfig {
     static {
 
         // Cached values from an earlier success win over the defaults; an empty one falls back.
-        staticDomain = CommonDBCache.INSTANCE.getString(R$string.db_static_domain);
+        staticDomain = CommonDBCache.INSTANCE.getString(R.string.db_static_domain);
         if (staticDomain == null || staticDomain.length() == 0) {
             staticDomain = "https://cdn2.static.example";
         }
 
-        staticDomain2 = CommonDBCache.INSTANCE.getString(R$string.db_static_domain2);
+        staticDomain2 = CommonDBCache.INSTANCE.getString(R.string.db_static_domain2);
         if (staticDomain2 == null || staticDomain2.length() == 0) {
             staticDomain2 = "https://cdn.static.example";
         }
-        // Nothing in this class reassigns currentDomain after this, so setStaticDomain does not
-        // change getCurrentDomain.
         currentDomain = staticDomain;
 
     }
@@ -58,6 +56,7 @@ public final class DomainConfig {
 
     public static final void setStaticDomain(DomainConfig config, String domain) {
         staticDomain = domain;
+        currentDomain = domain;
     }
 
     public static final void setStaticDomain2(DomainConfig config, String domain) {

@@ -4,8 +4,8 @@ import cn.com.dranelix.network.respon.HttpResponse;
 
 import com.dranelix.appbase.network.SystemLoginBean;
 
-import p.Call;
-import p.y.f_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /**
  * Takes no parameters; the bean carries static domains, website and server timestamp.
@@ -14,6 +14,6 @@ public interface LoginApi {
     /**
      * 系统登录，获取静态域名域名信息
      */
-    @f_2("/v5/system/login")
+    @GET("/v5/system/login")
     Call<HttpResponse<SystemLoginBean>> systemLogin();
 }

@@ -6,7 +6,7 @@ import com.dranelix.appbase.network.SystemLoginBean;
 
 import app.ui.base.result.ServiceCache;
 
-import p.Call;
+import retrofit2.Call;
 
 public class SystemLoginRequest extends ServiceCache<SystemLoginBean> {
     /**

@@ -6,8 +6,8 @@ import app.util.TestConfig;
 import app.util.digest.UrlEncoder;
 import app.util.Logger;
 
-import i.t.Charsets;
-import i.t.m_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class UrlResolver {
 
@@ -30,9 +30,9 @@ public final class UrlResolver {
                 sb.append(", format url=");
                 sb.append(url);
                 sb.append(", old=");
-                sb.append(m_2.i(url, ".zip", version + ".zip", false, 4, null));
+                sb.append(StringsKt.replace(url, ".zip", version + ".zip", false));
                 Logger.debug(sb.toString());
-                return m_2.i(url, ".zip", version + ".zip", false, 4, null);
+                return StringsKt.replace(url, ".zip", version + ".zip", false);
             } else {
                 return url;
             }
@@ -48,17 +48,17 @@ public final class UrlResolver {
     public final String formatUrl(String url, String domain) {
         // Null, empty and already absolute http/https urls are returned unchanged.
         if (url != null &&
-                !m_2.k(url, "http://", false, 2, null) &&
-                !m_2.k(url, "https://", false, 2, null) &&
+                !StringsKt.startsWith(url, "http://", false) &&
+                !StringsKt.startsWith(url, "https://", false) &&
                 url.length() != 0) {
             try {
                 // 先尝试按base64编码的地址解码
                 byte[] bytes = URLUtil.decode(UrlEncoder.base64Decode(url));
-                String decoded = new String(bytes, Charsets.a);
+                String decoded = new String(bytes, Charsets.UTF_8);
                 // An already absolute decoded address is returned without any domain. Otherwise
                 // the decoded text replaces url for the join below.
-                if (m_2.k(decoded, "http://", false, 2, null)
-                        || m_2.k(decoded, "https://", false, 2, null)) {
+                if (StringsKt.startsWith(decoded, "http://", false)
+                        || StringsKt.startsWith(decoded, "https://", false)) {
                     return decoded;
                 }
                 url = decoded;

@@ -3,7 +3,7 @@ package app.fileloader;
 import android.content.Context;
 import android.os.Handler;
 
-import l.d0;
+import okhttp3.OkHttpClient;
 
 public class BaseDownloadTask extends Thread implements Runnable {
     //当前进度
@@ -16,7 +16,7 @@ public class BaseDownloadTask extends Thread implements Runnable {
     public DownloadManager manager;
     //消息执行Handler
     public Handler handler;
-    public d0 client;
+    public OkHttpClient client;
     /**
      * DownloadManager uses this as the key of both its maps.
      */
@@ -27,7 +27,7 @@ public class BaseDownloadTask extends Thread implements Runnable {
      */
     public boolean postToMain = true;
 
-    public BaseDownloadTask(Context context, d0 client,
+    public BaseDownloadTask(Context context, OkHttpClient client,
                             DownloadManager manager, Handler handler,
                             String key, boolean postToMain,
 							DownloadListener listener) {

@@ -10,9 +10,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import l.d0;
-import l.f0;
-import l.h0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Downloads into path + ".temp" and renames to path only when the whole body was read without
@@ -24,7 +24,7 @@ public class DownloadTask extends BaseDownloadTask {
     public DownloadListener listener;
 
     public DownloadTask(Context context,
-                        d0 client,
+                        OkHttpClient client,
                         DownloadManager manager,
                         Handler handler,
                         String url,
@@ -45,16 +45,16 @@ public class DownloadTask extends BaseDownloadTask {
         notifyStart(url);
         InputStream is = null;
         OutputStream os = null;
-        h0 response = null;
+        Response response = null;
         try{
-            f0 request = new f0.a().j(url).b();
-            response = client.a(request).U();
-            if (response == null || !response.M()) {
+            Request request = new Request.Builder().url(url).build();
+            response = client.newCall(request).execute();
+            if (response == null || !response.isSuccessful()) {
                 notifyError(url,context.getString(R.string.download_fail));
             } else {
                 // length falls back to 1 when the value is missing or not a number.
-                long length = FileLoaderLog.parseLongOr(response.F("Content-Length", "1"), 1L);
-                is = response.b().n();
+                long length = FileLoaderLog.parseLongOr(response.header("Content-Length", "1"), 1L);
+                is = response.body().byteStream();
                 os = new FileOutputStream(tempFile);
                 //存放长度
                 long total = 0L;
@@ -99,8 +99,8 @@ public class DownloadTask extends BaseDownloadTask {
             }
         } finally{
             try {
-                if(response != null && response.b() != null){
-                    response.b().close();
+                if(response != null && response.body() != null){
+                    response.body().close();
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();

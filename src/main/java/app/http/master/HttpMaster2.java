@@ -22,11 +22,12 @@ import cn.com.dranelix.network.R;
 import cn.com.dranelix.network.respon.HttpResponse;
 import cn.com.dranelix.network.respon.PageInfo;
 
-import g.j.d.d_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import p.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 网络网接口.
@@ -38,7 +39,7 @@ public class HttpMaster2 {
      */
     public long requestId;
 
-    public p.d_2 call;
+    public Call call;
     public BaseRequest options;
     public CachePolicy cachePolicy;
     public Callback callback;
@@ -61,9 +62,9 @@ public class HttpMaster2 {
         public boolean hit = false; // 是否命中缓存
     }
 
-    public d_2 gson = new d_2();
+    public Gson gson = new Gson();
 
-    public HttpMaster2(long requestId, p.d_2 call, BaseRequest options, CachePolicy cachePolicy, Callback callback, OnCompleteListener listener) {
+    public HttpMaster2(long requestId, Call call, BaseRequest options, CachePolicy cachePolicy, Callback callback, OnCompleteListener listener) {
             this.requestId = requestId;
         this.call = call;
         this.options = options;
@@ -88,7 +89,7 @@ public class HttpMaster2 {
      * Needs "data", "code" and "msg"; "page" is optional. A missing field, empty data or any parse
      * failure returns null.
      */
-    public final HttpResponse parseResponse(String str, BaseRequest options, d_2 gson) {
+    public final HttpResponse parseResponse(String str, BaseRequest options, Gson gson) {
         try {
             JSONObject obj = new JSONObject(str);
             String data = obj.get("data").toString();
@@ -103,10 +104,10 @@ public class HttpMaster2 {
             response.code = code;
             response.msg = msg;
             if (pageObj != null) {
-                response.page = gson.i(pageObj.toString(), PageInfo.class);
+                response.page = gson.fromJson(pageObj.toString(), PageInfo.class);
             }
 
-            response.data = gson.j(data.toString(), options.getType());
+            response.data = gson.fromJson(data.toString(), options.getType());
             return response;
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,21 +176,21 @@ public class HttpMaster2 {
             notifyError(DataFrom.Net, options, ErrorInfo.nullNetworkError(), callback);
             return;
         }
-        r response = null;
+        Response response = null;
         try {
-            response = call.U();
+            response = call.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // When call.T() is true, the run ends without any callback, even after an exception.
-        if (call.T()) {
+        // When call.isCanceled() is true, the run ends without any callback, even after an exception.
+        if (call.isCanceled()) {
             return;
         }
 
         if (response == null) {
             notifyError(DataFrom.Net, options, ErrorInfo.unknownError(), callback);
-        } else if (!response.e()) {// 不成功
+        } else if (!response.isSuccessful()) {// 不成功
             ErrorInfo errorInfo = ErrorInfo.parseResponse(response);
             if (errorInfo == null) {
                 errorInfo = new ErrorInfo(ErrorCodes.CODE_BIZ_ERROR, getParseErrorMessage());
@@ -200,11 +201,11 @@ public class HttpMaster2 {
             // Only when caching is enabled is the body read as HttpResponse and its code checked.
             boolean cacheActive = options.cacheConfig.enabled;
             if (cacheActive) {
-                r = (HttpResponse) response.a();
+                r = (HttpResponse) response.body();
                 if (r == null) {
                     notifyError(DataFrom.Net, options, ErrorInfo.serviceError(), callback);
                 } else if (r.code == 200) { // 后台返回成功，调用成功接口，并保存到缓存
-                    Logger.debug(gson.r(r));
+                    Logger.debug(gson.toJson(r));
                     // Saved before notifying, so later cache reads get this response.
                     saveCache(options, options.cacheConfig, r);
                     notifySuccess(DataFrom.Net, options, r, callback);
@@ -217,7 +218,7 @@ public class HttpMaster2 {
             } else {
                 // The raw body goes to onSuccess, which PageCallback and ResponseCallback leave
                 // empty, so those callbacks get no result here.
-                notifyRaw(DataFrom.Net, options, response.a(), callback);
+                notifyRaw(DataFrom.Net, options, response.body(), callback);
             }
         }
     }
@@ -269,7 +270,7 @@ public class HttpMaster2 {
         if (TextUtils.isEmpty(cacheConfig.key) || response == null) {
             return;
         }
-            String content = gson.r(response);
+            String content = gson.toJson(response);
             CommonDBCache.INSTANCE.put(buildCacheKey(options), content);
     }
 

@@ -7,7 +7,7 @@ import app.config.DomainConfig;
 public class SettingsInstallCheck implements InstallCheck {
     @Override
     public void handle(Context context, InstallCheck.Callback callback) {
-        DomainConfig.config.requestDomain();
+        DomainConfig.INSTANCE.requestDomain();
 
         if (callback != null) {
             callback.onNext();

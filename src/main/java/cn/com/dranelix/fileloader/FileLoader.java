@@ -12,7 +12,7 @@ import app.fileloader.DownloadTask;
 import java.io.File;
 import java.util.HashMap;
 
-import l.d0;
+import okhttp3.OkHttpClient;
 
 /**
  * Enum singleton holding one download engine for the process. setHttpClient must be called before
@@ -23,7 +23,7 @@ public enum FileLoader{
 
     private Handler mHandler;//主线程用户执行回调
     private DownloadManager mLoadingEngine;//下载引擎
-    private d0 mHttpClient;
+    private OkHttpClient mHttpClient;
     private Context mContext;
 
     private FileLoader() {
@@ -92,7 +92,7 @@ public enum FileLoader{
         return mLoadingEngine.isDownloading(url);
     }
 
-    public void setHttpClient(d0 client, Context context) {
+    public void setHttpClient(OkHttpClient client, Context context) {
         mHttpClient = client;
         mContext = context;
     }
@@ -121,7 +121,7 @@ public enum FileLoader{
     public void downloadFile(String desPath, final String url, boolean useCache, boolean isUiCallback, final DownloadListener listener){
         // Only network URLs pass. Anything else is reported through onError and nothing is queued.
         if(!URLUtil.isNetworkUrl(url)){//url不合法
-            dispatchCallback(url, mContext.getString(R$string.content_parameter_error), isUiCallback, listener);
+            dispatchCallback(url, mContext.getString(R.string.content_parameter_error), isUiCallback, listener);
             return;
         }
         if (useCache) {
@@ -159,12 +159,12 @@ public enum FileLoader{
         // A null path throws here on trim(). Errors below pass the local path, not the url, as the
         // first argument of onError.
         if(!URLUtil.isNetworkUrl(url) || "".equals(path.trim())){//非法地址
-            dispatchCallback(path, mContext.getString(R$string.content_parameter_error), isUiCallback, listener);
+            dispatchCallback(path, mContext.getString(R.string.content_parameter_error), isUiCallback, listener);
             return;
         }
         File file = new File(path);
         if(!file.exists()){//上传文件不存在
-            dispatchCallback(path, mContext.getString(R$string.content_file_not_exist), isUiCallback, listener);
+            dispatchCallback(path, mContext.getString(R.string.content_file_not_exist), isUiCallback, listener);
             return;
         }
     }

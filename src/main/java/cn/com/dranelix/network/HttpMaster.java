@@ -2,7 +2,7 @@ package cn.com.dranelix.network;
 
 import app.http.HttpSetup;
 import app.http.RequestOptions;
-import app.base.lib.http.callback.Callback;
+import app.http.callback.Callback;
 import app.http.master.BaseRequest;
 import app.http.master.HttpMaster2;
 import app.util.Logger;
@@ -14,13 +14,14 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.d0;
-import l.h0;
-import l.p_2;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
-import p.d_2;
-import p.s;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * <pre>
@@ -32,31 +33,29 @@ public enum HttpMaster {
     INSTANCE;
 
     /** Call 管理 */
-    private Map<Long, HttpMaster2> mCallMap;
+    private static Map<Long, HttpMaster2> mCallMap = new ConcurrentHashMap<>();
 
     /** http的一些相关配置等  */
-    private RequestOptions mConfigure;
+    private static RequestOptions mConfigure;
 
-    private a0 mInterceptor;
+    private static Interceptor mInterceptor;
 
     /** OkHttpClient */
-    private d0 mOkHttpClient;
+    private static OkHttpClient mOkHttpClient;
 
     /** retrofit */
-    private s mRetrofit;
+    private static Retrofit mRetrofit;
 
     /** 请求的唯一id */
-    private volatile long mTaskIdIndex;
+    private static volatile long mTaskIdIndex = 0L;
 
     HttpMaster() {
-        mTaskIdIndex = 0L;
-        mCallMap = new ConcurrentHashMap<>();
     }
 
     /**
      * 获取当前请求的根地址
      */
-    public final String getBaseUrl() {
+    public static String getBaseUrl() {
         RequestOptions configure = mConfigure;
         // Throws NullPointerException with this message if init has not been called.
         Objects.requireNonNull(configure, "请初始化相关配置信息");
@@ -64,13 +63,13 @@ public enum HttpMaster {
     }
 
     /** 获取新的taskId */
-    public final long nextTaskId(){
+    public static long nextTaskId(){
         // Returns the current value, then increments it. The first id is 0.
         return mTaskIdIndex++;
     }
 
     /** 根据 taskId 取消请求 */
-    public void cancel(long taskId){
+    public static void cancel(long taskId){
         // An unknown or already finished taskId is ignored.
         if(mCallMap.containsKey(taskId)){
             mCallMap.get(taskId).cancel();
@@ -79,13 +78,13 @@ public enum HttpMaster {
     }
 
     /** 创建api接口 */
-    public <T> T createApi(Class<T> clazz) {
+    public static <T> T createApi(Class<T> clazz) {
         // mRetrofit is set only by init, so init must be called first.
-        return mRetrofit.b(clazz);
+        return mRetrofit.create(clazz);
     }
 
     /** 获取OkHttpClient */
-    public d0 getHttpClient(){
+    public static OkHttpClient getHttpClient(){
         return mOkHttpClient;
     }
 
@@ -95,21 +94,21 @@ public enum HttpMaster {
      * @param interceptor   请求拦截器
      * @param config        相关配置项
      */
-    public void init(a0 interceptor, RequestOptions config){
+    public static void init(Interceptor interceptor, RequestOptions config){
         mInterceptor = interceptor;
         mConfigure = config;
-        s.b_2 builder = new s.b_2()
-                .b(getBaseUrl())
-                .a(p.x.a.a.f());
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create());
 
-        d0.b_2 clientBuilder = new d0.b_2()
-                .a(new a0() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public h0 a(a0.a chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         if (mInterceptor != null) {
-                            return mInterceptor.a(chain);
+                            return mInterceptor.intercept(chain);
                         } else {
-                            return chain.c(chain.S());
+                            return chain.proceed(chain.request());
                         }
                     }
                 });
@@ -118,24 +117,24 @@ public enum HttpMaster {
 
         // Values are in seconds, so a connectTimeout of 15 means 15 s. These are set after
         // HttpSetup.configureClient, so they override any timeouts it applied.
-        clientBuilder.c(config.connectTimeout, TimeUnit.SECONDS);   // 连接超时
-        clientBuilder.i(config.readTimeout, TimeUnit.SECONDS);      // 读取超时
-        clientBuilder.f(config.writeTimeout, TimeUnit.SECONDS);     // 写出超时
+        clientBuilder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);   // 连接超时
+        clientBuilder.readTimeout(config.readTimeout, TimeUnit.SECONDS);      // 读取超时
+        clientBuilder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS);     // 写出超时
 
-        clientBuilder.g(true);
-        clientBuilder.d(Arrays.asList(p_2.d, p_2.e, p_2.f));
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT));
 
-        mOkHttpClient = clientBuilder.b();
+        mOkHttpClient = clientBuilder.build();
 
         // The client must be built before it is handed to the Retrofit builder.
-        builder.f(mOkHttpClient);
+        builder.client(mOkHttpClient);
 
-        mRetrofit = builder.d();
+        mRetrofit = builder.build();
 
     }
 
     /** 基础请求 */
-    public long request(BaseRequest request, Callback callback){
+    public static long request(BaseRequest request, Callback callback){
         return request(request, CachePolicy.ONLY_NET, callback);
     }
 
@@ -148,14 +147,14 @@ public enum HttpMaster {
      *      返回 taskId, 供取消请求与回调
      *
      */
-    public long request(BaseRequest request, final CachePolicy policy, Callback callback){
+    public static long request(BaseRequest request, final CachePolicy policy, Callback callback){
 
         // prepare runs before the call is created from the request.
         request.prepare();
 
         final long taskId = nextTaskId();
 
-        d_2 oRequest;
+        Call oRequest;
 
         if (request.requestOptions.isUploadRequest) {
             oRequest = request.createUploadCall();
