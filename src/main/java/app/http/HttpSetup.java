@@ -2,7 +2,7 @@ package app.http;
 
 import android.app.Application;
 
-import l.d0;
+import okhttp3.OkHttpClient;
 
 /**
  * Both methods have no effect on their arguments or on any state.
@@ -11,6 +11,6 @@ public class HttpSetup {
     public static void init(Application context) {
     }
 
-    public static void configureClient(d0.b_2 builder) {
+    public static void configureClient(OkHttpClient.Builder builder) {
     }
 }
