@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.navigation.BaseActivity;
 import app.navigation.FragmentNavigator;
 import app.params.FragmentParams;
-import app.util2.FwLog;
+import app.util.Logger;
 import app.util2.ReflectionUtil;
 import cn.com.dranelix.genericframework.basic.IResultListener;
 import cn.com.dranelix.genericframework.ui.BaseFragment;
@@ -59,8 +59,8 @@ public final class EnvironmentImpl implements RouteManager {
     }
 
     @Override
-    public synchronized void addActivity(final Activity activity) {
-        FwLog.debug("EnvironmentImpl", "removeActivity activity = " + activity);
+    public synchronized void removeActivity(final Activity activity) {
+        Logger.debug("EnvironmentImpl", "removeActivity activity = " + activity);
 
         if (taskStacks.size() == 0) {
             // 没有记录的时候直接退出
@@ -106,13 +106,12 @@ public final class EnvironmentImpl implements RouteManager {
     }
 
     /**
-     * Despite the name, this records the activity on top of its task's stack, creating the stack
-     * on first use. It moves the task to the top of taskOrder and makes the activity
-     * currentActivity.
+     * Records the activity on top of its task's stack, creating the stack on first use. It moves
+     * the task to the top of taskOrder and makes the activity currentActivity.
      */
     @Override
-    public synchronized void removeActivity(final Activity activity) {
-        FwLog.debug("EnvironmentImpl", "pushToActivityStack activity = " + activity);
+    public synchronized void addActivity(final Activity activity) {
+        Logger.debug("EnvironmentImpl", "pushToActivityStack activity = " + activity);
 
         int taskId = activity.getTaskId();
         if (taskStacks.get(taskId) == null) {
@@ -227,9 +226,9 @@ public final class EnvironmentImpl implements RouteManager {
     @Override
     public synchronized void finishActivity(final Activity activity) {
         if (taskStacks.size() > 0) {
-            addActivity(activity);
+            removeActivity(activity);
         }
-        removeActivity(activity);
+        addActivity(activity);
     }
 
     @Override

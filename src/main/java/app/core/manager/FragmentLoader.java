@@ -11,7 +11,7 @@ public class FragmentLoader {
      * instance passes through.
      */
     public FrameworkHost loadHostFragment(final String target) {
-        return (HostFragment) ReflectionUtil.createInstance(target);
+        return (FrameworkHost) ReflectionUtil.createInstance(target);
     }
 
     public BaseDialogFragment loadDialog(final String target) {

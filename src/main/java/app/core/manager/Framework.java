@@ -60,6 +60,26 @@ public final class Framework {
         return component.getRouter();
     }
 
+    public RouteManager env() {
+        return getEnvironment();
+    }
+
+    public RouteManager getAppManager() {
+        return getEnvironment();
+    }
+
+    public RouteManager getHost() {
+        return getEnvironment();
+    }
+
+    public RouteManager getController() {
+        return getEnvironment();
+    }
+
+    public NotificationCenter getNotificationCenter() {
+        return ((EnvironmentImpl) getEnvironment()).notificationCenter;
+    }
+
     /**
      * 初始化框架
      *

@@ -23,6 +23,10 @@ public class Notification2 {
         return new Notification2(name);
     }
 
+    public static Notification2 create(final String name) {
+        return new Notification2(name);
+    }
+
     public static Notification2 ofWithData(final String name, Bundle data) {
         return new Notification2(name, data);
     }

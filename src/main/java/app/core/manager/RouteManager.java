@@ -66,4 +66,98 @@ public interface RouteManager {
     void navigateForResult(String viewKeyword, Bundle params, IResultListener resultListener);
 
     void requestWithCallback(String viewTag, Bundle inParam, IResultListener listener);
+
+    // The same operations under the other names that callers use.
+
+    default void startFragment(String fragmentName) {
+        postMessage(fragmentName, null);
+    }
+
+    default void startFragment(String fragmentName, Bundle args) {
+        postMessage(fragmentName, args);
+    }
+
+    default void startFragmentWithArgs(String fragmentName, Bundle args) {
+        postMessage(fragmentName, args);
+    }
+
+    default void openPage(String fragmentName, Bundle args) {
+        postMessage(fragmentName, args);
+    }
+
+    default void open(String fragmentName, Bundle args) {
+        postMessage(fragmentName, args);
+    }
+
+    default void pushFragment(String fragmentName) {
+        postMessage(fragmentName, null);
+    }
+
+    default void pushFragmentWithArgs(String fragmentName, Bundle args) {
+        postMessage(fragmentName, args);
+    }
+
+    default void startFragmentForResult(String fragmentName, Bundle args, IResultListener listener) {
+        requestFor(fragmentName, args, listener);
+    }
+
+    default void navigateTo(String fragmentName) {
+        navigateTo(fragmentName, null);
+    }
+
+    default void showFragment(String fragmentName) {
+        navigateTo(fragmentName, null);
+    }
+
+    default void showFragment(String fragmentName, Bundle args) {
+        navigateTo(fragmentName, args);
+    }
+
+    default void showDialog(String fragmentName, Bundle args) {
+        navigateTo(fragmentName, args);
+    }
+
+    default BaseFragment instantiateFragment(String fragmentName) {
+        return getFragment(fragmentName);
+    }
+
+    default Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
+    default void sendNotification(Notification2 notification) {
+        dispatchEvent(notification);
+    }
+
+    default void post(Notification2 notification) {
+        dispatchEvent(notification);
+    }
+
+    default void dispatch(Notification2 notification) {
+        dispatchEvent(notification);
+    }
+
+    default void notifyResult(Notification2 notification) {
+        dispatchEvent(notification);
+    }
+
+    default void registerNotification(String name, NotificationListener listener) {
+        registerListener(name, listener);
+    }
+
+    default void addNotificationListener(String name, NotificationListener listener) {
+        registerListener(name, listener);
+    }
+
+    default void register(String name, NotificationListener listener) {
+        registerListener(name, listener);
+    }
+
+    default void unregister(String name, NotificationListener listener) {
+        attachHandler(name, listener);
+    }
+
+    default void exitApp() {
+        clearStack();
+    }
 }

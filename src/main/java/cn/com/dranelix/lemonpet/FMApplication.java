@@ -28,7 +28,7 @@ import app.base.BaseApplication;
 import framework.platform.app.common.crash.CrashGuard;
 import framework.platform.app.common.crash.CrashGuardCallback;
 import app.locale.LocaleHelper;
-import framework.platform.app.common.thread.TaskExecutor;
+import app.base.thread.AppExecutors;
 import app.thread.task.BaseTask;
 import app.util.CommonUtils;
 import app.util.Logger;
@@ -43,7 +43,9 @@ import app.common.ToastUtil;
 import app.image.FrescoHelper;
 import app.log.sink.StatisticsUtil;
 
-import g.e.c0.f.l_2;
+import androidx.multidex.MultiDex;
+
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
 import java.util.Random;
 
@@ -58,8 +60,8 @@ public class FMApplication extends BaseApplication {
     public void attachBaseContext(Context base) {
         // Wraps the base context with the saved locale before the superclass sees it, so resources
         // resolve in that language from the first lookup.
-        super.attachBaseContext(LocaleHelper.instance.wrapWithSavedLocale(base));
-        c.r.a.l(this);
+        super.attachBaseContext(LocaleHelper.INSTANCE.wrapWithSavedLocale(base));
+        MultiDex.install(this);
     }
 
     public final void initCrashReport(){
@@ -200,7 +202,7 @@ public class FMApplication extends BaseApplication {
         AdManager.INSTANCE.preloadAd();
 
         // Remaining startup work runs off the main thread
-        TaskExecutor.execute(new BaseTask(NGRunnableEnum.OTHER) {
+        AppExecutors.execute(new BaseTask(NGRunnableEnum.OTHER) {
             @Override
             public void run() {
                 // The order matters. The counter is incremented before the report checks it, and
@@ -248,7 +250,7 @@ public class FMApplication extends BaseApplication {
         super.onTrimMemory(level);
         // Cleanup runs only at moderate or more severe trim levels.
         if (level >= TRIM_MEMORY_MODERATE) {
-            l_2.l().j().c();
+            ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
         }
     }
 

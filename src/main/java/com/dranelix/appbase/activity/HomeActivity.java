@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.locale.LocaleHelper;
 import app.log.sink.StatisticsUtil;
-import app.shared.base.ui.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class HomeActivity extends BaseActivity {
     @Override

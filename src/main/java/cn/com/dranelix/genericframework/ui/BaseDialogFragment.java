@@ -8,7 +8,7 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
-import c.l.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.com.dranelix.genericframework.basic.IResultListener;
 
@@ -41,8 +41,8 @@ public class BaseDialogFragment extends DialogFragment implements EnvironmentAwa
     }
 
     @Override
-    public Dialog V(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getContext(), T());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getContext(), getTheme());
         // configureDialog requests FEATURE_NO_TITLE, which Android accepts only before content is
         // added, so it runs right after construction.
         configureDialog(dialog);
@@ -57,15 +57,15 @@ public class BaseDialogFragment extends DialogFragment implements EnvironmentAwa
      * @return
      */
     @Override
-    public int a0(r transaction, String tag) {
+    public int show(FragmentTransaction transaction, String tag) {
         try{
             // Writes private fields by name to mirror the state the superclass would set. A
             // renamed or missing field drops to the default path below.
             ReflectionUtil.setFieldValue(this, "mDismissed", Boolean.FALSE);
             ReflectionUtil.setFieldValue(this, "mShownByMe", Boolean.TRUE);
-            transaction.f(this, tag);
+            transaction.add(this, tag);
             ReflectionUtil.setFieldValue(this, "mViewDestroyed", Boolean.FALSE);
-            int id = transaction.k();
+            int id = transaction.commit();
             ReflectionUtil.setFieldValue(this, "mBackStackId", id);
             return id;
         } catch (IllegalAccessException e) {
@@ -74,7 +74,7 @@ public class BaseDialogFragment extends DialogFragment implements EnvironmentAwa
             e.printStackTrace();
         }
         // Reached only when the reflection path threw.
-        return super.a0(transaction, tag);
+        return super.show(transaction, tag);
     }
 
     public Bundle getDialogData() {

@@ -22,7 +22,7 @@ import app.core.manager.NotificationListener;
 import app.core.manager.Notification2;
 import app.core.manager.ModuleListCompat;
 import app.core.manager.RouteManager;
-import app.util2.FwLog;
+import app.util.Logger;
 import app.navigation.BaseActivity;
 
 /**
@@ -143,12 +143,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void hideSoftInput(){
         Activity act = null;
         if(controller != null){
-            // Prefers the controller's top activity. Falls back to x() when there is no controller
+            // Prefers the controller's top activity. Falls back to getActivity() when there is no controller
             // or no top activity.
             act = controller.getTopActivity();
         }
         if(act == null){
-            act = x();
+            act = getActivity();
         }
         if (act != null && null != act.getCurrentFocus()) {
             IBinder windowToken = act.getCurrentFocus().getWindowToken();
@@ -176,16 +176,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void onCover() {
-        FwLog.debug("BaseFragment", String.format("onCover class=%s", new Object[]{getClass().getSimpleName()}) + ", ref=" + this);
+        Logger.debug("BaseFragment", String.format("onCover class=%s", new Object[]{getClass().getSimpleName()}) + ", ref=" + this);
     }
 
     public void onUncover() {
-        FwLog.debug("BaseFragment", String.format("onUncover class=%s", new Object[]{getClass().getSimpleName()}) + ", ref=" + this);
+        Logger.debug("BaseFragment", String.format("onUncover class=%s", new Object[]{getClass().getSimpleName()}) + ", ref=" + this);
     }
 
     public void finishHostIfIdle() {
-        if (this.x() instanceof BaseActivity) {
-            BaseActivity activity = (BaseActivity) this.x();
+        if (this.getActivity() instanceof BaseActivity) {
+            BaseActivity activity = (BaseActivity) this.getActivity();
             // Only a started, not-finishing BaseActivity host is asked to pop or exit. Any other
             // host is left alone.
             if (activity.isStarted() && !activity.isFinishing()) {
@@ -274,7 +274,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onAttach(Context context) {
-        FwLog.debug("BaseFragment", String.format("onAttach class=%s", new Object[]{getClass().getSimpleName()}) + ", ref=" + this);
+        Logger.debug("BaseFragment", String.format("onAttach class=%s", new Object[]{getClass().getSimpleName()}) + ", ref=" + this);
         super.onAttach(context);
     }
 
@@ -289,7 +289,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FwLog.debug("BaseFragment", String.format("onCreate class=%s", new Object[]{getClass().getSimpleName()}));
+        Logger.debug("BaseFragment", String.format("onCreate class=%s", new Object[]{getClass().getSimpleName()}));
         super.onCreate(savedInstanceState);
         if(controller == null){
             // Attaches to the global environment only if no RouteManager was injected.
@@ -301,7 +301,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FwLog.debug("BaseFragment", String.format("onCreateView class=%s", new Object[]{getClass().getSimpleName()}));
+        Logger.debug("BaseFragment", String.format("onCreateView class=%s", new Object[]{getClass().getSimpleName()}));
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -326,13 +326,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onDetach() {
-        FwLog.debug("BaseFragment", String.format("onDetach class=%s", new Object[]{getClass().getSimpleName()}) + ", ref=" + this);
+        Logger.debug("BaseFragment", String.format("onDetach class=%s", new Object[]{getClass().getSimpleName()}) + ", ref=" + this);
         super.onDetach();
     }
 
     @Override
     public void onResume() {
-        FwLog.debug("BaseFragment", String.format("onResume class=%s", new Object[]{getClass().getSimpleName()}));
+        Logger.debug("BaseFragment", String.format("onResume class=%s", new Object[]{getClass().getSimpleName()}));
         super.onResume();
     }
 

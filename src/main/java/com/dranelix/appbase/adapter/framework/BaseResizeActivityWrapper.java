@@ -1,6 +1,6 @@
 package com.dranelix.appbase.adapter.framework;
 
-import app.ui.base2.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * Adds no behaviour to BaseActivity.

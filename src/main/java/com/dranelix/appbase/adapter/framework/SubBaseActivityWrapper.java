@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import cn.com.dranelix.genericframework.ui.BaseFragment;
 
-import app.ui.base2.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class SubBaseActivityWrapper extends BaseActivity {
 
