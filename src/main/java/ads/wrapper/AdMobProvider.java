@@ -16,12 +16,12 @@ import app.util.Logger;
 
 import com.pet.admob.AppOpenManager;
 
-import g.j.b.c.a.e_2;
-import g.j.b.c.a.h_2;
-import g.j.b.c.a.j_2;
-import g.j.b.c.a.l_2;
-import g.j.b.c.a.n_2;
-import g.j.b.c.a.z.a;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 @SuppressLint("MissingPermission")
 public final class AdMobProvider implements AdProvider {
@@ -36,10 +36,10 @@ public final class AdMobProvider implements AdProvider {
 
     this.appContext = context;
 
-    n_2.a(context, new g.j.b.c.a.z.b_2() {
+    MobileAds.initialize(context, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
 
       @Override
-      public final void a(final a status) {
+      public final void onInitializationComplete(final InitializationStatus status) {
 
         Logger.debugWithTag("AdMobAd", "初始化admob成功");
 
@@ -93,26 +93,26 @@ public final class AdMobProvider implements AdProvider {
   @Override
   public void loadFeedAds(final AdCallback callback, ViewGroup interstitialBannerAdView, BinaryFunction<Object, Integer, Object> bannerBuilder, Activity activity, int requestHeight) {
 
-    j_2 adView;
+    BaseAdView adView;
 
-    // Only an h_2 container is used. Any other view, or null, leaves the callback uncalled.
-    if (!(interstitialBannerAdView instanceof h_2)) {
+    // Only an AdView container is used. Any other view, or null, leaves the callback uncalled.
+    if (!(interstitialBannerAdView instanceof AdView)) {
 
       adView = null;
 
     } else {
 
-      adView = (h_2) interstitialBannerAdView;
+      adView = (AdView) interstitialBannerAdView;
 
     }
 
     if (adView != null) {
 
-      // The listener is attached before adView.b starts the request, so it is in place for that
+      // The listener is attached before adView.loadAd starts the request, so it is in place for that
       // request's events.
-      adView.setAdListener(new g.j.b.c.a.b_2() {
+      adView.setAdListener(new com.google.android.gms.ads.AdListener() {
         @Override
-        public void i() {
+        public void onAdClosed() {
 
           Logger.debugWithTag("AdMobAd", "onAdClosed");
 
@@ -125,13 +125,13 @@ public final class AdMobProvider implements AdProvider {
         }
 
         @Override
-        public void k(l_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
 
           Logger.debugWithTag("AdMobAd", "onAdFailedToLoad " + error);
 
           if (callback != null) {
 
-            callback.onAdFailed(error.a(), error.c());
+            callback.onAdFailed(error.getCode(), error.getMessage());
 
           }
 
@@ -141,14 +141,14 @@ public final class AdMobProvider implements AdProvider {
         }
 
         @Override
-        public void n() {
+        public void onAdImpression() {
 
           Logger.debugWithTag("AdMobAd", "onAdImpression");
 
         }
 
         @Override
-        public void p() {
+        public void onAdLoaded() {
 
           Logger.debugWithTag("AdMobAd", "onAdLoaded");
 
@@ -164,14 +164,14 @@ public final class AdMobProvider implements AdProvider {
         }
 
         @Override
-        public void q() {
+        public void onAdOpened() {
 
           Logger.debugWithTag("AdMobAd", "onAdOpened");
 
         }
 
         @Override
-        public void s0() {
+        public void onAdClicked() {
 
           Logger.debugWithTag("AdMobAd", "onAdClicked");
 
@@ -185,7 +185,7 @@ public final class AdMobProvider implements AdProvider {
 
       });
 
-      adView.b(createAdRequest());
+      adView.loadAd(createAdRequest());
 
     }
 
@@ -194,9 +194,9 @@ public final class AdMobProvider implements AdProvider {
   /**
    * Returns a new instance on each call.
    */
-  public final e_2 createAdRequest() {
+  public final AdRequest createAdRequest() {
 
-    e_2 adRequest = new e_2.a().c();
+    AdRequest adRequest = new AdRequest.Builder().build();
 
     return adRequest;
 

@@ -4,16 +4,17 @@ import android.app.Activity;
 
 import cn.com.dranelix.appbase.env.RuntimeContext;
 
-import app.thread.AppExecutors;
+import app.base.thread.AppExecutors;
 
 import app.util.Logger;
 import app.util.TestConfig;
 
-import g.j.b.c.a.b0.a;
-import g.j.b.c.a.b0.b_2;
-import g.j.b.c.a.e_2;
-import g.j.b.c.a.k_2;
-import g.j.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class InterstitialAdManager {
 
@@ -26,7 +27,7 @@ public class InterstitialAdManager {
 
     }
 
-    public a interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
     public boolean loading = false;
 
     /**
@@ -58,9 +59,9 @@ public class InterstitialAdManager {
             loading = true;
             // Cancel a pending retry before starting a new load
             AppExecutors.removeCallbacks(retryRunnable);
-            b_2 callback = new b_2() {
+            InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
                 @Override
-                public void a(l_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // loading is cleared before the retry is scheduled; otherwise the retry's
                     // loadAd would return at once.
                     loading = false;
@@ -69,15 +70,15 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void b(a p0) {
-                    super.b(p0);
+                public void onAdLoaded(InterstitialAd p0) {
+                    super.onAdLoaded(p0);
                     loading = false;
                     retryCount = 5;
                     interstitialAd = p0;
                     Logger.debug("InterstitialAd preload onAdLoaded");
                 }
             };
-            a.a(RuntimeContext.getContext(), getAdUnitId(), new e_2.a().c(), callback);
+            InterstitialAd.load(RuntimeContext.getContext(), getAdUnitId(), new AdRequest.Builder().build(), callback);
         }
     }
 
@@ -104,10 +105,10 @@ public class InterstitialAdManager {
             return;
         }
 
-        // The listener is installed before d(activity), so the show events go to it.
-        interstitialAd.b(new k_2() {
+        // The listener is installed before show(activity), so the show events go to it.
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 Logger.debug("InterstitialAd on ad dismissed");
                 if (callback != null) {
                     callback.onDismissed();
@@ -116,21 +117,21 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void c() {
+            public void onAdImpression() {
                 Logger.debug("InterstitialAd onAdImpression");
             }
 
             @Override
-            public void b(g.j.b.c.a.a adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Logger.debug("InterstitialAd failed to show $p0");
                 if (callback != null) {
-                    callback.onShowFailed(adError.a(), adError.c());
+                    callback.onShowFailed(adError.getCode(), adError.getMessage());
                 }
                 resetAd();
             }
 
             @Override
-            public void d() {
+            public void onAdShowedFullScreenContent() {
                 Logger.debug("InterstitialAd on ad showed");
                 if (callback != null) {
                     callback.onShowed();
@@ -138,6 +139,6 @@ public class InterstitialAdManager {
                 resetAd();
             }
         });
-        interstitialAd.d(activity);
+        interstitialAd.show(activity);
     }
 }

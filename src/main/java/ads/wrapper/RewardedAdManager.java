@@ -4,18 +4,19 @@ import android.app.Activity;
 
 import cn.com.dranelix.appbase.env.RuntimeContext;
 
-import app.thread.AppExecutors;
+import app.base.thread.AppExecutors;
 
 import app.util.Logger;
 import app.util.TestConfig;
 
-import g.j.b.c.a.a;
-import g.j.b.c.a.e_2;
-import g.j.b.c.a.g0.b_2;
-import g.j.b.c.a.g0.c_2;
-import g.j.b.c.a.k_2;
-import g.j.b.c.a.l_2;
-import g.j.b.c.a.q;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class RewardedAdManager {
 
@@ -31,17 +32,17 @@ public class RewardedAdManager {
     public String type;
     public int amount;
     /**
-     * Copies a() into type and b() into amount.
+     * Copies getType() into type and getAmount() into amount.
      */
-    public static RewardedItem fromReward(g.j.b.c.a.g0.a reward) {
+    public static RewardedItem fromReward(RewardItem reward) {
       RewardedItem item = new RewardedItem();
-      item.type = reward.a();
-      item.amount = reward.b();
+      item.type = reward.getType();
+      item.amount = reward.getAmount();
       return item;
     }
   }
 
-  public b_2 rewardedAd = null;
+  public RewardedAd rewardedAd = null;
   public boolean loading = false;
 
   /**
@@ -76,9 +77,9 @@ public class RewardedAdManager {
         loading = true;
         // Cancel a pending retry before starting a new load
         AppExecutors.removeCallbacks(retryRunnable);
-        c_2 callback = new c_2() {
+        RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
           @Override
-          public void a(l_2 adError) {
+          public void onAdFailedToLoad(LoadAdError adError) {
             // Cleared before scheduleRetry so the retried loadAd is not blocked.
             loading = false;
             Logger.debug("rewarded ad onAdFailedToLoad");
@@ -86,13 +87,13 @@ public class RewardedAdManager {
           }
 
           @Override
-          public void b(b_2 p0) {
+          public void onAdLoaded(RewardedAd p0) {
             loading = false;
             rewardedAd = p0;
             Logger.debug("rewarded ad onAdLoaded");
           }
         };
-        b_2.a(RuntimeContext.getContext(), getAdUnitId(), new e_2.a().c(), callback);
+        RewardedAd.load(RuntimeContext.getContext(), getAdUnitId(), new AdRequest.Builder().build(), callback);
     }
   }
 
@@ -109,9 +110,9 @@ public class RewardedAdManager {
       }
       return;
     }
-    k_2 callbackInner = new k_2() {
+    FullScreenContentCallback callbackInner = new FullScreenContentCallback() {
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
             Logger.debug("Rewarded Ad onAdDismissed");
             // resetAd runs before the callback, so a callback that calls show again cannot reuse
             // the dismissed ad.
@@ -122,7 +123,7 @@ public class RewardedAdManager {
         }
 
         @Override
-        public void b(a error) {
+        public void onAdFailedToShowFullScreenContent(AdError error) {
             Logger.debug("Rewarded Ad onFailedToShow ${error?.code}, ${error?.message}, ${error?.cause?.message}");
             resetAd();
             if (callback != null) {
@@ -131,24 +132,24 @@ public class RewardedAdManager {
         }
 
         @Override
-        public void c() {
+        public void onAdImpression() {
             Logger.debug("Rewarded Ad onAdImpression");
         }
 
         @Override
-        public void d() {
+        public void onAdShowedFullScreenContent() {
             Logger.debug("Rewarded Ad onAdShowed");
             if (callback != null) {
                 callback.onShowed();
             }
         }
     };
-    // The k_2 listener is set before c(...) is called. Rewards arrive separately through the q
+    // The FullScreenContentCallback is set before show(...) is called. Rewards arrive separately through the OnUserEarnedReward
     // listener.
-    rewardedAd.b(callbackInner);
-    rewardedAd.c(activity, new q() {
+    rewardedAd.setFullScreenContentCallback(callbackInner);
+    rewardedAd.show(activity, new OnUserEarnedRewardListener() {
         @Override
-        public void a(g.j.b.c.a.g0.a rewardedItem) {
+        public void onUserEarnedReward(RewardItem rewardedItem) {
             Logger.debug("Rewarded Ad earn type=${rewardedItem.type}, amount=${rewardedItem.amount}");
             if (callback != null) {
                 callback.onRewarded(RewardedItem.fromReward(rewardedItem));

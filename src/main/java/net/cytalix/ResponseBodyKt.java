@@ -1,6 +1,6 @@
 package net.cytalix;
 
-import l.ResponseBody;
+import okhttp3.ResponseBody;
 
 public final class ResponseBodyKt {
 

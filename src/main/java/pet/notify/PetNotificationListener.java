@@ -19,8 +19,8 @@ import cn.com.dranelix.db.CommonDBCache;
 import com.dranelix.lemonpet.petfree.R;
 import com.dranelix.lemonpet.petfree.dorneren.DorneRenManager;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import pet.dialog.item.AppDialogItem;
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.util.DevSettings
 import app.util.TestConfig
-import app.base.core.common.view.ext.setGone
-import app.base.core.common.view.ext.setVisible
+import app.view.setGone
+import app.view.setVisible
 import com.dorrolia.loginaboard.api.ELoginType
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import kotlinx.android.synthetic.main.gp_fragment_dialog_login.*

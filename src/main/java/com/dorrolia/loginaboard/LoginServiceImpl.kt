@@ -1,14 +1,14 @@
 package com.dorrolia.loginaboard
 
 import androidx.annotation.Keep
-import app.base.core.framework.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import app.util2.BundleBuilder
 import com.dorrolia.annotation.ServiceRegister
 import com.dorrolia.loginaboard.api.ELoginType
 import com.dorrolia.loginaboard.api.ILoginService
 import com.dorrolia.loginaboard.api.pojo.UserOauthEntity
-import shared.user.profile.UserProfileModel
+import app.auth.account.AccountModel
 
 @Keep
 @ServiceRegister(serviceInterface = ILoginService::class)
@@ -20,7 +20,7 @@ class LoginServiceImpl : ILoginService {
      * created.
      */
     override fun googleLogin() {
-        FrameworkFacade.getInstance().environment.openPage(
+        Framework.getInstance().environment.openPage(
             LoginFragment::class.java.name,
             BundleBuilder().putInt(
                 "extra_login_type", ELoginType.GOOGLE.type
@@ -34,27 +34,27 @@ class LoginServiceImpl : ILoginService {
     }
 
     override fun updateUserProfileAndSendNot(refresh: Boolean, tag: String?) {
-        UserProfileModel.requestUserProfile(refresh, tag, null)
+        AccountModel.INSTANCE.requestUserProfile(refresh, tag, null)
     }
 
     override fun isVip(): Boolean {
-        return UserProfileModel.isVip
+        return AccountModel.INSTANCE.isVip
     }
 
-    override fun getExpireTime(): Long {
+    override val expireTime: Long get() {
         // Returns 0 when no oauth entity is stored.
-        return UserProfileModel.oauthEntity?.vipExpireTime ?: 0L
+        return AccountModel.oauthEntity?.vipExpireTime ?: 0L
     }
 
     override fun logout() {
-        UserProfileModel.logout()
+        AccountModel.INSTANCE.logout()
     }
 
     /**
      * showDev takes effect only if TestConfig is enabled. LoginDialogFragment checks both.
      */
     override fun loginDialog(showDev: Boolean) {
-        FrameworkFacade.getInstance().environment.openPage(
+        Framework.getInstance().environment.openPage(
             LoginDialogFragment::class.java.name,
             BundleBuilder()
                 .putBoolean("extra_show_dev", showDev)
@@ -63,7 +63,7 @@ class LoginServiceImpl : ILoginService {
     }
 
     override fun facebookLogin() {
-        FrameworkFacade.getInstance().environment.openPage(
+        Framework.getInstance().environment.openPage(
             LoginFragment::class.java.name,
             BundleBuilder().putInt(
                 "extra_login_type", ELoginType.FACEBOOK.type
@@ -74,22 +74,22 @@ class LoginServiceImpl : ILoginService {
     override fun updateUserOauthEntity(entity: UserOauthEntity) {
         // Only these four fields are copied into the stored entity, and its other fields stay as
         // they were. If nothing is stored, apply is skipped and oauthEntity stays null.
-        UserProfileModel.oauthEntity = UserProfileModel.oauthEntity?.apply {
+        AccountModel.oauthEntity = AccountModel.oauthEntity?.apply {
             this.vip = entity.vip
             this.vipExpireTime = entity.vipExpireTime
             this.totalCoin = entity.totalCoin
             this.status = entity.status
         }
         // Sent on every call, even when there was no stored entity to update.
-        FrameworkFacade.getInstance().environment.sendNotification(Notification2.of("notification_update_user_profile"))
+        Framework.getInstance().environment.sendNotification(Notification2.of("notification_update_user_profile"))
     }
 
-    override fun getUserOauthEntity(): UserOauthEntity? {
-        return UserProfileModel.oauthEntity
+    override val userOauthEntity: UserOauthEntity? get() {
+        return AccountModel.oauthEntity
     }
 
     override fun checkToken() {
-        UserProfileModel.checkTokenValid {  }
+        AccountModel.INSTANCE.checkTokenValid {  }
     }
 
 

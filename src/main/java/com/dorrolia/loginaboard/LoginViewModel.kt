@@ -3,8 +3,8 @@ package com.dorrolia.loginaboard
 import android.content.Intent
 import android.os.Bundle
 
-import c.n.c0
-import c.n.v
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import com.dorrolia.core.axis.Axis
 import com.dorrolia.loginaboard.api.ELoginType
@@ -17,14 +17,14 @@ import app.auth.facebook.FacebookLoginHelper
 import app.common.ToastUtil
 import app.log.sink.StatisticsUtil
 import app.util.ResourceUtils
-import platform.base.kit.framework.facade.FrameworkFacade
+import app.core.manager.Framework
 import app.net.error.ErrorInfo
 
 /**
  * loginResult gets false on every failure path and true only after the server accepts the login.
  */
-class LoginViewModel : c0() {
-    val loginResult = v<Boolean>()
+class LoginViewModel : ViewModel() {
+    val loginResult = MutableLiveData<Boolean>()
 
     /**
      * Types other than GOOGLE and FACEBOOK start nothing, so no result is ever posted for them.
@@ -41,8 +41,8 @@ class LoginViewModel : c0() {
             }
             ELoginType.FACEBOOK -> {
                 // The Facebook flow is tied to whatever activity is current when this runs.
-                FacebookLoginHelper
-                    .login(FrameworkFacade.getInstance().environment.currentActivity) { bundle ->
+                FacebookLoginHelper.INSTANCE
+                    .login(Framework.getInstance().environment.currentActivity) { bundle ->
                         handleResult(bundle, ELoginType.FACEBOOK)
                     }
             }
@@ -64,7 +64,7 @@ class LoginViewModel : c0() {
      * auth callback instead.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        FacebookLoginHelper.onActivityResult(requestCode, resultCode, data)
+        FacebookLoginHelper.INSTANCE.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
@@ -77,7 +77,7 @@ class LoginViewModel : c0() {
                 // An empty bundle counts as a failed provider sign-in. The failure is posted and
                 // the server is not contacted.
                 bundle.isEmpty -> {
-                    loginResult.j(false)
+                    loginResult.postValue(false)
                     ToastUtil.showLongMessage(ResourceUtils.getString2(R.string.login_failed))
                     when (type) {
                         ELoginType.GOOGLE -> {
@@ -115,10 +115,10 @@ class LoginViewModel : c0() {
      * GOOGLE and FACEBOOK still post a result and show a toast, but log no event.
      */
     fun loginToServer(loginType: ELoginType, result: Bundle) {
-        AccountModel
-            .loginWithResult(loginType, result, object : IUserLoginListener {
+        AccountModel.INSTANCE
+            .loginByThirdResult(loginType, result, object : IUserLoginListener {
                 override fun onLoginFailed(errorInfo: ErrorInfo) {
-                    loginResult.j(false)
+                    loginResult.postValue(false)
                     ToastUtil.showLongMessage(ResourceUtils.getString2(R.string.login_failed))
                     when (loginType) {
                         ELoginType.GOOGLE -> {
@@ -133,7 +133,7 @@ class LoginViewModel : c0() {
                 }
 
                 override fun onLoginSuccess(userOauthEntity: UserOauthEntity) {
-                    loginResult.j(true)
+                    loginResult.postValue(true)
                     ToastUtil.showLongMessage(ResourceUtils.getString2(R.string.login_successful))
                     when (loginType) {
                         ELoginType.GOOGLE -> {
@@ -161,10 +161,10 @@ class LoginViewModel : c0() {
         avatar: String,
         userInfo: String
     ) {
-        AccountModel
-            .loginWithThirdParty(loginType, token, name, avatar, userInfo, object : IUserLoginListener {
+        AccountModel.INSTANCE
+            .loginByThird(loginType, token, name, avatar, userInfo, object : IUserLoginListener {
                 override fun onLoginFailed(errorInfo: ErrorInfo) {
-                    loginResult.j(false)
+                    loginResult.postValue(false)
                     ToastUtil.showLongMessage(ResourceUtils.getString2(R.string.login_failed))
                     when (loginType) {
                         ELoginType.GOOGLE -> {
@@ -179,7 +179,7 @@ class LoginViewModel : c0() {
                 }
 
                 override fun onLoginSuccess(userOauthEntity: UserOauthEntity) {
-                    loginResult.j(true)
+                    loginResult.postValue(true)
                     ToastUtil.showLongMessage(ResourceUtils.getString2(R.string.login_successful))
                     when (loginType) {
                         ELoginType.GOOGLE -> {

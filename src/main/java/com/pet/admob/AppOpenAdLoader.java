@@ -9,13 +9,15 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.base.core.common.thread.HandlerUtil;
+import app.base.thread.AppExecutors;
 import app.util.Logger;
 
 import cn.com.dranelix.appbase.env.RuntimeContext;
 
-import g.j.b.c.a.e_2;
-import g.j.b.c.a.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -24,7 +26,7 @@ public final class AppOpenAdLoader implements Application.ActivityLifecycleCallb
 
     public static final Companion companion = new Companion(null);
 
-    public g.j.b.c.a.w.a appOpenAd;
+    public AppOpenAd appOpenAd;
     public boolean isLoading = false;
     public boolean isShowing;
     public Activity currentActivity = null;
@@ -64,12 +66,12 @@ public final class AppOpenAdLoader implements Application.ActivityLifecycleCallb
     {
         if(!this.isAdLoaded() && !this.isLoading){
             this.isLoading = true;
-            HandlerUtil.removeCallbacks(this.retryRunnable);
+            AppExecutors.removeCallbacks(this.retryRunnable);
             // the load callback handles no result
-            g.j.b.c.a.w.a.a_2 callback = new g.j.b.c.a.w.a.a_2()
+            AppOpenAd.AppOpenAdLoadCallback callback = new AppOpenAd.AppOpenAdLoadCallback()
             {
             };
-            g.j.b.c.a.w.a.a(RuntimeContext.getContext(), "", new e_2.a().c(), 2, callback);
+            AppOpenAd.load(RuntimeContext.getContext(), "", new AdRequest.Builder().build(), 2, callback);
         }
     }
 
@@ -84,36 +86,36 @@ public final class AppOpenAdLoader implements Application.ActivityLifecycleCallb
         Logger.log("SplashAdLoader", "showAdIfAvailable");
         if(!this.isShowing && this.isAdLoaded())
         {
-            k_2 fullScreenContentCallback = new k_2()
+            FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback()
             {
                 @Override
-                public void a()
+                public void onAdDismissedFullScreenContent()
                 {
                     AppOpenAdLoader.setShowing(AppOpenAdLoader.this, false);
                     AppOpenAdLoader.handleAdDismissed(AppOpenAdLoader.this);
                 }
 
                 @Override
-                public void b(g.j.b.c.a.a error)
+                public void onAdFailedToShowFullScreenContent(AdError error)
                 {
-                    super.b(error);
+                    super.onAdFailedToShowFullScreenContent(error);
                     AppOpenAdLoader.handleAdDismissed(AppOpenAdLoader.this);
                 }
 
                 @Override
-                public void d()
+                public void onAdShowedFullScreenContent()
                 {
                     AppOpenAdLoader.setShowing(AppOpenAdLoader.this, true);
                 }
             };
 
-            g.j.b.c.a.w.a ad = this.appOpenAd;
+            AppOpenAd ad = this.appOpenAd;
             if (ad != null) {
-                ad.b(fullScreenContentCallback);
+                ad.setFullScreenContentCallback(fullScreenContentCallback);
             }
             ad = this.appOpenAd;
             if (ad != null) {
-                ad.c(activity);
+                ad.show(activity);
             }
         }
     }

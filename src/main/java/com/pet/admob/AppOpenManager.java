@@ -10,9 +10,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.ad.listener.AdCallback;
 
-import g.j.b.c.a.e_2;
-import g.j.b.c.a.k_2;
-import g.j.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -21,11 +23,11 @@ import java.util.Date;
 public final class AppOpenManager implements LifecycleObserver {
     public static final Companion companion = new Companion(null);
 
-    public g.j.b.c.a.w.a appOpenAd;
+    public AppOpenAd appOpenAd;
     public boolean isShowingAd;
     public long loadTime;
     public final Activity activity;
-    public g.j.b.c.a.w.a.a_2 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final AdCallback adCallback;
 
     public AppOpenManager(Activity activity, AdCallback callback) {
@@ -64,9 +66,9 @@ public final class AppOpenManager implements LifecycleObserver {
             return;
         }
         Log.d("AppOpenManager" , "isAdUnavailable");
-        this.loadCallback = new g.j.b.c.a.w.a.a_2() {
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(g.j.b.c.a.w.a appOpenAd) {
+            public void onAdLoaded(AppOpenAd appOpenAd) {
                 Log.d("AppOpenManager" , "onAppOpenAdLoaded： " + appOpenAd.toString());
                 AppOpenManager.setAppOpenAd(AppOpenManager.this, appOpenAd);
                 AppOpenManager.setLoadTime(AppOpenManager.this, (new Date()).getTime());
@@ -74,11 +76,11 @@ public final class AppOpenManager implements LifecycleObserver {
             }
 
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("AppOpenManager" , loadAdError.toString());
                 AdCallback callback = AppOpenManager.getAdCallback(AppOpenManager.this);
                 if (callback != null) {
-                    callback.onAdFailed(loadAdError.a(), loadAdError.c());
+                    callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
                 }
             }
 
@@ -86,11 +88,11 @@ public final class AppOpenManager implements LifecycleObserver {
 
         };
 
-        g.j.b.c.a.w.a.a(activity, "", createAdRequest(), 1, loadCallback);
+        AppOpenAd.load(activity, "", createAdRequest(), 1, loadCallback);
     }
 
-    public final e_2 createAdRequest() {
-        return new e_2.a().c();
+    public final AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     public final boolean isAdAvailable() {
@@ -101,10 +103,10 @@ public final class AppOpenManager implements LifecycleObserver {
         if (! isShowingAd && isAdAvailable())
         {
             Log.d("AppOpenManager", "Will show ad");
-            k_2 fullScreenContentCallback = new k_2()
+            FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback()
             {
                 @Override
-                public void a()
+                public void onAdDismissedFullScreenContent()
                 {
                     AppOpenManager.setAppOpenAd(AppOpenManager.this, null);
                     AppOpenManager.setShowingAd(AppOpenManager.this, false);
@@ -115,16 +117,16 @@ public final class AppOpenManager implements LifecycleObserver {
                     }
                 }
                 @Override
-                public void b(g.j.b.c.a.a adError)
+                public void onAdFailedToShowFullScreenContent(AdError adError)
                 {
                     AdCallback callback = AppOpenManager.getAdCallback(AppOpenManager.this);
                     if (callback != null)
                     {
-                        callback.onAdFailed(adError.a(), adError.c());
+                        callback.onAdFailed(adError.getCode(), adError.getMessage());
                     }
                 }
                 @Override
-                public void d()
+                public void onAdShowedFullScreenContent()
                 {
                     AppOpenManager.setShowingAd(AppOpenManager.this, true);
                     AdCallback callback = AppOpenManager.getAdCallback(AppOpenManager.this);
@@ -135,14 +137,14 @@ public final class AppOpenManager implements LifecycleObserver {
                 }
             };
 
-            g.j.b.c.a.w.a ad = this.appOpenAd;
+            AppOpenAd ad = this.appOpenAd;
             if (ad != null) {
-                ad.b(fullScreenContentCallback);
+                ad.setFullScreenContentCallback(fullScreenContentCallback);
             }
             Activity activity = this.activity;
             ad = this.appOpenAd;
             if (ad != null) {
-                ad.c(activity);
+                ad.show(activity);
             }
         }
         else
@@ -164,7 +166,7 @@ public final class AppOpenManager implements LifecycleObserver {
         manager.isShowingAd = isShowingAd;
     }
 
-    public static final void setAppOpenAd(AppOpenManager manager, g.j.b.c.a.w.a appOpenAd) {
+    public static final void setAppOpenAd(AppOpenManager manager, AppOpenAd appOpenAd) {
         manager.appOpenAd = appOpenAd;
     }
 

@@ -16,6 +16,7 @@ import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.dorneren.PetRole
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType
+import com.dranelix.lemonpet.petfree.dorneren.petdialog.provider.DialogContentPriority
 import com.dranelix.lemonpet.petfree.dorneren.petdialog.provider.DialogSourcePriority
 
 import pet.dialog.viewholder.DialogItem
@@ -58,14 +59,14 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
     }
 
     fun buildDialog(hourOfDay: Int, petAttrBean: PetAttrBean, contentResId: Int, dialogListener: DialogListener): PetDialogContent {
-        val contentDialog = PetDialogContent(priority = DialogSourcePriority.Time)
+        val contentDialog = PetDialogContent(DialogContentPriority.Normal, DialogSourcePriority.Time)
         // 问候语允许点击，消失
         contentDialog.listener = dialogListener
         // This is non-null whenever the tips carry a weather list, even an empty one. In that case
         // the cloud bubble shows only the time-of-day prefix.
         val weatherText = weatherText(hourOfDay, petAttrBean)
         val greetingText = weatherText ?: ResourceUtils.getString(contentResId)
-        contentDialog.contentView = TextDialogItem(greetingText)
+        contentDialog.contentView = TextDialogItem(greetingText, 0)
         if (weatherText != null) {
             contentDialog.contentView?.leftResId = R.drawable.pet_dialog_cloud_bubble_left
             contentDialog.contentView?.rightResId = R.drawable.pet_dialog_cloud_bubble_right
@@ -153,7 +154,7 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
                 lastTimeText = time
                 val contentText = ResourceUtils.getFormattedString(R.string.pet_dialog_text_time, time)
                 content = PetDialogContent()
-                val item: DialogItem = TextDialogItem(contentText)
+                val item: DialogItem = TextDialogItem(contentText, 0)
                 item.leftResId = R.drawable.pet_dialog_rect_bubble_left
                 item.rightResId = R.drawable.pet_dialog_rect_bubble_right
                 content.contentView = item
@@ -183,7 +184,7 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
         var content: PetDialogContent? = null
         if (contentText != null) {
             content = PetDialogContent()
-            val item: DialogItem = TextDialogItem(contentText)
+            val item: DialogItem = TextDialogItem(contentText, 0)
             item.leftResId = R.drawable.pet_dialog_rect_bubble_left
             item.rightResId = R.drawable.pet_dialog_rect_bubble_right
             content.contentView = item

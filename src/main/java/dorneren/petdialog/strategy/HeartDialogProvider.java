@@ -40,19 +40,19 @@ public final class HeartDialogProvider implements DialogProvider {
     public final PetDialogManagerImpl manager;
 
     public HeartDialogProvider(PetDialogManagerImpl manager) {
-        Intrinsics.g(manager, "petDialogManager");
+        Intrinsics.checkNotNullParameter(manager, "petDialogManager");
         this.manager = manager;
     }
 
     @Override // dorneren.petdialog.strategy.DialogProvider
     public boolean canShow(PetRole petRole) {
-        Intrinsics.g(petRole, "petRole");
+        Intrinsics.checkNotNullParameter(petRole, "petRole");
         return DialogProvider.DefaultImpls.canShow(this, petRole);
     }
 
     @Override // dorneren.petdialog.strategy.DialogProvider
     public PetDialogContent provide(PetAttrBean petAttrBean, boolean isInSleepTime, PetAnimType animType) {
-        Intrinsics.g(petAttrBean, "petAttrBean");
+        Intrinsics.checkNotNullParameter(petAttrBean, "petAttrBean");
         return buildHeartDialog();
     }
 
@@ -78,8 +78,8 @@ public final class HeartDialogProvider implements DialogProvider {
             petDialogContent.setContentView(noticeDialogItem);
             // Shown for 5 seconds, one second longer than the notice and operation bubbles.
             petDialogContent.setDurationMillis(5000L);
-            View inflate = LayoutInflater.from(RuntimeContext.a()).inflate(R.layout.pet_dialog_love_tips_holder_layout, null);
-            Intrinsics.c(inflate, "itemLayout");
+            View inflate = LayoutInflater.from(RuntimeContext.getContext()).inflate(R.layout.pet_dialog_love_tips_holder_layout, null);
+            Intrinsics.checkNotNullExpressionValue(inflate, "itemLayout");
             petDialogContent.setContentHolder(new TextViewHolder(inflate));
             petDialogContent.setListener(new DialogListener() {
                 @Override // app.pet.dialog.DialogListener
@@ -89,7 +89,7 @@ public final class HeartDialogProvider implements DialogProvider {
 
                 @Override // app.pet.dialog.DialogListener
                 public void onShow(PetDialogView dialog) {
-                    Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     // Clearing the flag on show makes this a one-shot bubble. It is not offered
                     // again until the flag is set true again.
                     CommonDBCache.INSTANCE.put(R.string.db_key_show_heart_dialog, false);
@@ -97,22 +97,22 @@ public final class HeartDialogProvider implements DialogProvider {
 
                 @Override // app.pet.dialog.DialogListener
                 public void onDismissed(PetDialogView dialog, boolean isManual) {
-                    Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     DialogListener.DefaultImpls.onDismissed(this, dialog, isManual);
                 }
 
                 @Override // app.pet.dialog.DialogListener
                 public void onDismiss(PetDialogView dialog) {
-                    Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     DialogListener.DefaultImpls.onDismiss(this, dialog);
                 }
 
                 @Override // app.pet.dialog.DialogListener
                 public void onClick(PetDialogView dialog) {
-                    Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     // Dismiss first, then open the home page and record the click event.
                     getManager().dismissDialog(false);
-                    PageRouter.openExternal(RuntimeContext.a(), "samplefp://m.sample.example/share?pageType=cn.com.dranelix.lemonpet.business.home.HomeFragment&pullUpFrom=pet_dialog");
+                    PageRouter.openExternal(RuntimeContext.getContext(), "samplefp://m.sample.example/share?pageType=cn.com.dranelix.lemonpet.business.home.HomeFragment&pullUpFrom=pet_dialog");
                     StatisticsUtil.onEvent("pet_desktop_love_tips_dialog_click");
                 }
             });

@@ -15,7 +15,7 @@ import pet.dialog.viewholder.TextDialogItem;
 import pet.dialog.viewholder.TextViewHolder;
 import app.jalveza.RateDialogPrefs;
 
-import base.common.thread.AppExecutors;
+import app.base.thread.AppExecutors;
 import app.util.ResourceUtils;
 import app.util.time.TimeUtil;
 import app.router.PageRouter;
@@ -39,7 +39,7 @@ import app.log.sink.StatisticsUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 // 宠物对话框
@@ -112,7 +112,7 @@ public final class JalveZaManager implements DialogProvider {
                 commonDBCache.put(R.string.db_key_pet_show_guide_time, System.currentTimeMillis());
                 // Kotlin's random throws on an empty collection, which is why it is guarded by
                 // hasCandidates.
-                createTextDialog = CollectionsKt___CollectionsKt.random(step, Random.Default);
+                createTextDialog = CollectionsKt.random(step, Random.Default);
             }
         }
         // This is null when force is set and no text guide is due, or when the nickname guide was
@@ -235,7 +235,7 @@ public final class JalveZaManager implements DialogProvider {
             public void onDismiss(PetDialogView petDialogView) {
                 // Dismissing this view also asks the manager to dismiss, using the manager's
                 // default for its flag.
-                PetDialogManager.DefaultImpls.dismissDialog$default(JalveZaManager.this.getManager(), false, 1, null);
+                PetDialogManager.PetDialogManagerDefaults.dismissDialog$default(JalveZaManager.this.getManager(), false, 1, null);
             }
 
             @Override
@@ -316,7 +316,7 @@ public final class JalveZaManager implements DialogProvider {
             CommonDBCache commonDBCache = CommonDBCache.INSTANCE;
             int key = R.string.db_gp_pet_dialog_double_tap_data;
             PetDialogGuideShowData petDialogGuideShowData = this.showData;
-            commonDBCache.put(key, JsonUtil.INSTANCE.toJson(petDialogGuideShowData));
+            commonDBCache.put(key, JsonUtil.INSTANCE.toJson2(petDialogGuideShowData));
         }
     }
 }

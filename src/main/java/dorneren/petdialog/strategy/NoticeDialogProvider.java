@@ -24,7 +24,7 @@ import com.dranelix.lemonpet.petfree.dorneren.petdialog.provider.DialogSourcePri
 
 import java.util.Collection;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
@@ -39,19 +39,19 @@ public final class NoticeDialogProvider implements DialogProvider {
     public final PetDialogManagerImpl manager;
 
     public NoticeDialogProvider(PetDialogManagerImpl manager) {
-        Intrinsics.g(manager, "petDialogManager");
+        Intrinsics.checkNotNullParameter(manager, "petDialogManager");
         this.manager = manager;
     }
 
     @Override // dorneren.petdialog.strategy.DialogProvider
     public boolean canShow(PetRole petRole) {
-        Intrinsics.g(petRole, "petRole");
+        Intrinsics.checkNotNullParameter(petRole, "petRole");
         return petRole == PetRole.Main;
     }
 
     @Override // dorneren.petdialog.strategy.DialogProvider
     public PetDialogContent provide(PetAttrBean petAttrBean, boolean isInSleepTime, PetAnimType animType) {
-        Intrinsics.g(petAttrBean, "petAttrBean");
+        Intrinsics.checkNotNullParameter(petAttrBean, "petAttrBean");
         if (isInSleepTime) {
             return null;
         }
@@ -70,9 +70,9 @@ public final class NoticeDialogProvider implements DialogProvider {
             notices = null;
         }
         if (notices != null) {
-            final PetTipsBean.NoticesBean noticesBean = (PetTipsBean.NoticesBean) CollectionsKt___CollectionsKt.y(notices, Random.Default);
+            final PetTipsBean.NoticesBean noticesBean = (PetTipsBean.NoticesBean) CollectionsKt.random(notices, Random.Default);
             CommonDBCache commonDBCache = CommonDBCache.INSTANCE;
-            Intrinsics.c(noticesBean, "notice");
+            Intrinsics.checkNotNullExpressionValue(noticesBean, "notice");
             // For each notice, its date string keys the last shown time and date + "times" keys
             // the show count. Once the count reaches getLevel() the notice is never shown again. A
             // level of 0 or less blocks it from the start.
@@ -90,46 +90,46 @@ public final class NoticeDialogProvider implements DialogProvider {
                 // the level. That makes the cap check above reject this notice from then on.
                 @Override // app.pet.dialog.DialogListener
                 public void onCreate(PetDialogView dialog) {
-                    Intrinsics.c(noticesBean, "notice");
+                    Intrinsics.checkNotNullExpressionValue(noticesBean, "notice");
                     PageRouter.handleUrl(noticesBean.getUrl());
                     CommonDBCache commonDBCache2 = CommonDBCache.INSTANCE;
-                    Intrinsics.c(noticesBean, "notice");
+                    Intrinsics.checkNotNullExpressionValue(noticesBean, "notice");
                     String str = noticesBean.getDate() + "times";
-                    Intrinsics.c(noticesBean, "notice");
+                    Intrinsics.checkNotNullExpressionValue(noticesBean, "notice");
                     commonDBCache2.put(str, noticesBean.getLevel());
                     getManager().dismissDialog(true);
                 }
 
                 @Override // app.pet.dialog.DialogListener
                 public void onShow(PetDialogView dialog) {
-                    Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     CommonDBCache commonDBCache2 = CommonDBCache.INSTANCE;
-                    Intrinsics.c(noticesBean, "notice");
+                    Intrinsics.checkNotNullExpressionValue(noticesBean, "notice");
                     String key = noticesBean.getDate();
                     commonDBCache2.put(key, System.currentTimeMillis());
                     CommonDBCache commonDBCache3 = CommonDBCache.INSTANCE;
-                    Intrinsics.c(noticesBean, "notice");
+                    Intrinsics.checkNotNullExpressionValue(noticesBean, "notice");
                     String tKey = noticesBean.getDate() + "times";
-                    Intrinsics.c(noticesBean, "notice");
+                    Intrinsics.checkNotNullExpressionValue(noticesBean, "notice");
                     int tIntVal = commonDBCache3.getInt(noticesBean.getDate() + "times", 0) + 1;
                     commonDBCache3.put(tKey, tIntVal);
                 }
 
                 @Override // app.pet.dialog.DialogListener
                 public void onDismissed(PetDialogView dialog, boolean isManual) {
-                    Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     DialogListener.DefaultImpls.onDismissed(this, dialog, isManual);
                 }
 
                 @Override // app.pet.dialog.DialogListener
                 public void onDismiss(PetDialogView dialog) {
-                    Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     DialogListener.DefaultImpls.onDismiss(this, dialog);
                 }
 
                 @Override // app.pet.dialog.DialogListener
                 public void onClick(PetDialogView dialog) {
-                    Intrinsics.g(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     DialogListener.DefaultImpls.onClick(this, dialog);
                 }
             };
@@ -141,12 +141,12 @@ public final class NoticeDialogProvider implements DialogProvider {
             // A count of exactly 1 uses the rect bubble layout. Any other value, including 0, uses
             // the cloud bubble layout.
             if (noticesBean.getCount() == 1) {
-                View view = LayoutInflater.from(RuntimeContext.a()).inflate(R.layout.pet_dialog_notice_rect_bubble, null);
-                Intrinsics.c(view, "LayoutInflater.from(Runt\u2026notice_rect_bubble, null)");
+                View view = LayoutInflater.from(RuntimeContext.getContext()).inflate(R.layout.pet_dialog_notice_rect_bubble, null);
+                Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(Runt\u2026notice_rect_bubble, null)");
                 dialogViewHolder = new PetDialogNoticeRectBubbleHolder(view);
             } else {
-                View view = LayoutInflater.from(RuntimeContext.a()).inflate(R.layout.pet_dialog_notice_rect_cloud_bubble, null);
-                Intrinsics.c(view, "LayoutInflater.from(Runt\u2026_rect_cloud_bubble, null)");
+                View view = LayoutInflater.from(RuntimeContext.getContext()).inflate(R.layout.pet_dialog_notice_rect_cloud_bubble, null);
+                Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(Runt\u2026_rect_cloud_bubble, null)");
                 dialogViewHolder = new PetDialogNoticeRectCloudBubbleHolder(view);
             }
             petDialogContent.setContentHolder(dialogViewHolder);

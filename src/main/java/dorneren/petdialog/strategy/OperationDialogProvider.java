@@ -22,7 +22,7 @@ import com.dranelix.lemonpet.petfree.dorneren.petdialog.provider.DialogSourcePri
 
 import java.util.Collection;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
@@ -34,19 +34,19 @@ public final class OperationDialogProvider implements DialogProvider {
     public final PetDialogManagerImpl manager;
 
     public OperationDialogProvider(PetDialogManagerImpl manager) {
-        Intrinsics.g(manager, "petDialogManager");
+        Intrinsics.checkNotNullParameter(manager, "petDialogManager");
         this.manager = manager;
     }
 
     @Override // dorneren.petdialog.strategy.DialogProvider
     public boolean canShow(PetRole petRole) {
-        Intrinsics.g(petRole, "petRole");
+        Intrinsics.checkNotNullParameter(petRole, "petRole");
         return petRole == PetRole.Main;
     }
 
     @Override // dorneren.petdialog.strategy.DialogProvider
     public PetDialogContent provide(PetAttrBean petAttrBean, boolean isInSleepTime, PetAnimType animType) {
-        Intrinsics.g(petAttrBean, "petAttrBean");
+        Intrinsics.checkNotNullParameter(petAttrBean, "petAttrBean");
         if (isInSleepTime) {
             return null;
         }
@@ -68,9 +68,9 @@ public final class OperationDialogProvider implements DialogProvider {
             return null;
         }
         Random.Default defaultRandom = Random.Default;
-        OperationPassage operation = (OperationPassage) CollectionsKt___CollectionsKt.y(operationPassages, defaultRandom);
+        OperationPassage operation = (OperationPassage) CollectionsKt.random(operationPassages, defaultRandom);
         CommonDBCache commonDBCache = CommonDBCache.INSTANCE;
-        Intrinsics.c(operation, "operation");
+        Intrinsics.checkNotNullExpressionValue(operation, "operation");
         String id = operation.getId();
         // The id keys the last show time and id + "times" keys the show count. A getShowTime() of
         // 0 or less blocks the passage entirely.
@@ -83,7 +83,7 @@ public final class OperationDialogProvider implements DialogProvider {
             return null;
         }
         // 30%概率显示，且距上次显示对话框已超过5分钟
-        int random = defaultRandom.e(10);
+        int random = defaultRandom.nextInt(10);
         // The random draw and the global gap are checked only after the passage's own checks pass.
         // A gap of exactly 5 minutes still blocks, because the test is <=.
         if (random >= 3 || System.currentTimeMillis() - CommonDBCache.INSTANCE.getLong(R.string.db_key_last_show_dialog_time) <= 300000) {
@@ -100,8 +100,8 @@ public final class OperationDialogProvider implements DialogProvider {
             text.setRightResId(R.drawable.pet_dialog_rect_cloud_right);
         }
         petDialogContent.setContentView(text);
-        View inflate = LayoutInflater.from(RuntimeContext.a()).inflate(R.layout.pet_dialog_operation, null);
-        Intrinsics.c(inflate, "itemLayout");
+        View inflate = LayoutInflater.from(RuntimeContext.getContext()).inflate(R.layout.pet_dialog_operation, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemLayout");
         petDialogContent.setContentHolder(new TextViewHolder(inflate));
         petDialogContent.setDurationMillis(4000L);
         petDialogContent.setContentPriority(DialogContentPriority.High);
@@ -114,38 +114,38 @@ public final class OperationDialogProvider implements DialogProvider {
 
             @Override // app.pet.dialog.DialogListener
             public void onShow(PetDialogView dialog) {
-                Intrinsics.g(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 CommonDBCache commonDBCache2 = CommonDBCache.INSTANCE;
                 OperationPassage operation2 = operation;
-                Intrinsics.c(operation2, "operation");
+                Intrinsics.checkNotNullExpressionValue(operation2, "operation");
                 commonDBCache2.put(operation2.getId(), System.currentTimeMillis());
                 CommonDBCache commonDBCache3 = CommonDBCache.INSTANCE;
                 StringBuilder sb = new StringBuilder();
                 OperationPassage operation3 = operation;
-                Intrinsics.c(operation3, "operation");
+                Intrinsics.checkNotNullExpressionValue(operation3, "operation");
                 sb.append(operation3.getId());
                 sb.append("times");
                 String sb2 = sb.toString();
                 OperationPassage operation4 = operation;
-                Intrinsics.c(operation4, "operation");
+                Intrinsics.checkNotNullExpressionValue(operation4, "operation");
                 commonDBCache3.put(sb2, commonDBCache3.getInt(operation4.getId() + "times", 0) + 1);
             }
 
             @Override // app.pet.dialog.DialogListener
             public void onDismissed(PetDialogView dialog, boolean isManual) {
-                Intrinsics.g(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 DialogListener.DefaultImpls.onDismissed(this, dialog, isManual);
             }
 
             @Override // app.pet.dialog.DialogListener
             public void onDismiss(PetDialogView dialog) {
-                Intrinsics.g(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 DialogListener.DefaultImpls.onDismiss(this, dialog);
             }
 
             @Override // app.pet.dialog.DialogListener
             public void onClick(PetDialogView dialog) {
-                Intrinsics.g(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // A click only dismisses the bubble; no page is opened and no event is recorded.
                 getManager().dismissDialog(true);
             }

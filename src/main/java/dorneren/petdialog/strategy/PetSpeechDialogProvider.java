@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
 
@@ -82,7 +82,7 @@ public final class PetSpeechDialogProvider implements DialogProvider {
             int i = isFp ? 3 : 10;
             int f = Random.Default.nextInt(i);
             if (f < 3) {
-                dialogueDialog = CollectionsKt___CollectionsKt.random(sugarAndDialogues, Random.Default);
+                dialogueDialog = CollectionsKt.random(sugarAndDialogues, Random.Default);
             } else {
                 dialogueDialog = null;
             }

@@ -1,7 +1,7 @@
 package dorneren.petdialog.strategy;
 
 import app.util2.BundleBuilder;
-import base.framework.core.FrameworkFacade;
+import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import app.core.manager.RouteManager;
 
@@ -23,7 +23,7 @@ public final class ShowNotificationRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        FrameworkFacade facade = FrameworkFacade.getInstance();
+        Framework facade = Framework.getInstance();
         RouteManager routeManager = facade.getEnvironment();
         BundleBuilder putString = new BundleBuilder().putString(this.action + "id", this.petAttrBean.getPetDetailBean().getId()).putString(this.action + "name", this.petAttrBean.getPetDetailBean().getName());
         PetDetailBean petDetailBean = this.petAttrBean.getPetDetailBean();

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranelix.lemonpet.pet.api.payment.bean.MemberPlan;
 import com.dranelix.lemonpet.petfree.widget.dialog.vh.MemberPlanViewHolder;
 
-import i.h_2;
-import i.n.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ import java.util.List;
  */
 public final class MemberPlanAdapter extends RecyclerView.Adapter<MemberPlanViewHolder> {
 
-    public l_2<? super MemberPlan, h_2> planClickListener;
+    public Function1<? super MemberPlan, Unit> planClickListener;
     public List<MemberPlan> plans;
 
-    public MemberPlanAdapter(l_2<? super MemberPlan, h_2> planClickListener, List<MemberPlan> plans) {
+    public MemberPlanAdapter(Function1<? super MemberPlan, Unit> planClickListener, List<MemberPlan> plans) {
         this.planClickListener = planClickListener;
         this.plans = plans;
     }
 
     @Override
     public void onBindViewHolder(MemberPlanViewHolder holder, int position) {
-        i.n.c.h_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // getItemCount returns 0 for a null list, so binding normally only runs with a list, and
         // position is below its size.
         holder.bind(plans == null ? null : plans.get(position), planClickListener);
@@ -35,7 +35,7 @@ public final class MemberPlanAdapter extends RecyclerView.Adapter<MemberPlanView
 
     @Override
     public MemberPlanViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        i.n.c.h_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         return MemberPlanViewHolder.Companion.create(parent);
     }
 

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 /**
@@ -113,7 +113,7 @@ public final class MotionStateCache {
         // The list is rebuilt on every pick, so flag changes apply to the next pick.
         List<MotionStateAction> motionList = getMotionList(
                 limitWalkToStart, limitWalkToEnd);
-        return CollectionsKt___CollectionsKt.y(
+        return CollectionsKt.random(
                 motionList, Random.Default);
     }
 

@@ -7,7 +7,7 @@ import com.dranelix.lemonpet.petfree.R;
 import g.d.a.a.a.BaseQuickAdapter;
 import g.d.a.a.a.BaseViewHolder;
 
-import i.n.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Binds each coin package into one item view and keeps track of a single selected position.

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image span with extra horizontal space before and after the image.

@@ -1,10 +1,14 @@
 package com.dorrolia.core.axis;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Axis {
     public static final Companion Companion = new Companion(null);
+
+    public static <T> T getService(Class<T> serviceInterface) {
+        return Companion.getService(serviceInterface);
+    }
 
     public static final class Companion {
         private Companion() {
@@ -21,7 +25,7 @@ public final class Axis {
          * @return Service实例
          */
         public final <T> T getService(Class<T> serviceInterface) {
-            Intrinsics.g(serviceInterface, "serviceInterface");
+            Intrinsics.checkNotNullParameter(serviceInterface, "serviceInterface");
             // ServiceCenter builds and caches the service on first use. This returns null when the
             // service cannot be built.
             return ServiceCenter.Companion.getAxisPoint(serviceInterface);
@@ -33,7 +37,7 @@ public final class Axis {
          * @param serviceInterface Service的接口
          */
         public final <T> void destroyService(Class<T> serviceInterface) {
-            Intrinsics.g(serviceInterface, "serviceInterface");
+            Intrinsics.checkNotNullParameter(serviceInterface, "serviceInterface");
             // Drops the cached instance and runs its unInit(). The next getService builds a new
             // one.
             ServiceCenter.Companion.removeAxisPoint(serviceInterface);

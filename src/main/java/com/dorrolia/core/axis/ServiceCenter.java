@@ -2,9 +2,9 @@ package com.dorrolia.core.axis;
 
 import android.util.Log;
 
-import i.Unit;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,7 +30,7 @@ public final class ServiceCenter {
          * @param clazz service的接口
          */
         public final <T> T getAxisPoint(Class<T> clazz) {
-            Intrinsics.g(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             T result = (T) mCenter.get(clazz);
             if (result == null) {
                 // Locks per interface and looks again inside the lock, so concurrent first calls
@@ -77,7 +77,7 @@ public final class ServiceCenter {
          * @param clazz service的接口
          */
         public final <T> void removeAxisPoint(Class<T> clazz) {
-            Intrinsics.g(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             // Removed before unInit(), so later lookups build a fresh instance. An unknown
             // interface leaves nothing to uninit.
             Object instance = mCenter.remove(clazz);

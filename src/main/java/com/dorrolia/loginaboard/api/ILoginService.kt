@@ -22,9 +22,9 @@ interface ILoginService {
      */
     fun loginDialog(t : Boolean = false)
 
-    val isVip :Boolean
+    fun isVip(): Boolean
 
-    fun updateUserProfileAndSendNot(sendNot :Boolean, source : String)
+    fun updateUserProfileAndSendNot(sendNot :Boolean, source : String?)
 
     fun updateUserOauthEntity(userOauthEntity : UserOauthEntity)
 

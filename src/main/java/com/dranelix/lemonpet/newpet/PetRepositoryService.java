@@ -40,13 +40,13 @@ public final class PetRepositoryService implements IPetRepositoryService {
     @Nullable
     @Override
     public Object fetchHomePageDataFromRemoteAsJson(@NotNull String category, @NotNull Continuation<? super String> continuation) {
-        return repository.fetchHomePageDataAsJson(category, continuation);
+        return repository.fetchHomePageDataFromRemoteAsJson(category, continuation);
     }
 
     @Nullable
     @Override
     public Object fetchMorePetsFromRemoteAsJson(@NotNull String category, int page, int pageSize, @NotNull Continuation<? super String> continuation) {
-        return repository.fetchMorePetsAsJson(category, page, pageSize, continuation);
+        return repository.fetchMorePetsFromRemoteAsJson(category, page, pageSize, continuation);
     }
 
     /**
@@ -56,19 +56,19 @@ public final class PetRepositoryService implements IPetRepositoryService {
     @Nullable
     @Override
     public Object fetchHomePageDataFromRemote(@NotNull String homeCategory, @NotNull Continuation<? super List<SectionData>> $completion) throws IOException {
-        return repository.fetchHomePageData(homeCategory, $completion);
+        return repository.fetchHomePageDataFromRemote(homeCategory, $completion);
     }
 
     @Nullable
     @Override
     public Object fetchMorePetsFromRemote(@NotNull String category, int page, int pageSize, @NotNull Continuation<? super APIResponse<List<Pet>>> $completion) {
-        return repository.fetchMorePets(category, page, pageSize, $completion);
+        return repository.fetchMorePetsFromRemote(category, page, pageSize, $completion);
     }
 
     @Nullable
     @Override
     public Object fetchCharacterDetailFromRemote(@NotNull String petCode, @NotNull String category, @NotNull Continuation<? super PetDetail> $completion) {
-        return repository.fetchCharacterDetail(petCode, category, $completion);
+        return repository.fetchCharacterDetailFromRemote(petCode, category, $completion);
     }
 
     /**
@@ -78,13 +78,13 @@ public final class PetRepositoryService implements IPetRepositoryService {
     @Nullable
     @Override
     public Object fetchBulletScreenContentFromRemote(@NotNull String petCode, @NotNull String category, int page, int pageSize, Boolean useDataAsMock, @NotNull Continuation<? super List<BulletScreenItem>> $completion) {
-        return repository.fetchBulletScreenContent(petCode, category, page, pageSize, useDataAsMock, $completion);
+        return repository.fetchBulletScreenContentFromRemote(petCode, category, page, pageSize, useDataAsMock, $completion);
     }
 
     @Nullable
     @Override
     public Object requireRemoteServiceSubmitBulletScreenItem(@NotNull String petCode, @NotNull String content, @NotNull Continuation<? super APIResponse<BulletScreenItem>> $completion) {
-        return repository.submitBulletScreenItem(petCode, content, $completion);
+        return repository.requireRemoteServiceSubmitBulletScreenItem(petCode, content, $completion);
     }
 
     /**
@@ -93,19 +93,19 @@ public final class PetRepositoryService implements IPetRepositoryService {
     @Nullable
     @Override
     public Object requireRemoteServiceGiveALikeForBulletScreenItem(@NotNull String contentId, boolean cancel, @NotNull Continuation<? super APIResponse<Object>> $completion) {
-        return repository.giveALikeForBulletScreenItem(contentId, cancel, $completion);
+        return repository.requireRemoteServiceGiveALikeForBulletScreenItem(contentId, cancel, $completion);
     }
 
     @Nullable
     @Override
     public Object requireRemoteServiceReportForBulletScreenItem(@NotNull String contentId, @NotNull Continuation<? super APIResponse<Object>> $completion) {
-        return repository.reportBulletScreenItem(contentId, $completion);
+        return repository.requireRemoteServiceReportForBulletScreenItem(contentId, $completion);
     }
 
     @org.jetbrains.annotations.Nullable
     @Override
     public Object fetchBannerAdvertisementsFromRemote(int position, @NotNull Continuation<? super List<Advertisement>> continuation) throws IOException {
-        return repository.fetchBannerAdvertisements(position, continuation);
+        return repository.fetchBannerAdvertisementsFromRemote(position, continuation);
     }
 
     /**
@@ -115,6 +115,6 @@ public final class PetRepositoryService implements IPetRepositoryService {
     @org.jetbrains.annotations.Nullable
     @Override
     public Object fetchMineNotificationMessagesFromRemote(int count, int page, Boolean useDataAsMock, @NotNull Continuation<? super String> continuation) {
-        return repository.fetchMineNotificationMessages(count, page, useDataAsMock, continuation);
+        return repository.fetchMineNotificationMessagesFromRemote(count, page, useDataAsMock, continuation);
     }
 }

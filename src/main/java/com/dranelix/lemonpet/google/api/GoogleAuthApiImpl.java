@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GoogleAuthApiImpl implements IGoogleAuthApi {
     @Override
     public void auth(final Function1<? super Bundle, Unit> onResult) {
-        Intrinsics.g(onResult, "onResult");
+        Intrinsics.checkNotNullParameter(onResult, "onResult");
         Framework framework = Framework.getInstance();
-        Intrinsics.c(framework, "FrameworkFacade.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(framework, "FrameworkFacade.getInstance()");
         // Sends no launch arguments and passes the fragment's result Bundle directly to onResult.
         framework.getEnvironment()
                 .launchFragmentForResult(
@@ -44,7 +44,7 @@ public final class GoogleAuthApiImpl implements IGoogleAuthApi {
     @Override
     public void signOut() {
         Framework framework = Framework.getInstance();
-        Intrinsics.c(framework, "FrameworkFacade.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(framework, "FrameworkFacade.getInstance()");
         // Sign-out reuses GoogleAuthFragment with extra_sing_out set to 1 instead of an empty
         // Bundle, and has no listener, so no result comes back.
         framework.getEnvironment()

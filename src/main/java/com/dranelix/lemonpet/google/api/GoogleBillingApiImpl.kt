@@ -12,7 +12,7 @@ import com.dorrolia.annotation.ServiceRegister
 import com.dranelix.lemonpet.google.billing.GoogleBillingModel
 import com.dranelix.lemonpet.google.simple.GoogleAuthSimpleFragment
 import com.dranelix.lemonpet.google.simple.GoogleBillingSimpleFragment
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 
 @ServiceRegister(serviceInterface = IGoogleBillingApi::class)
 @Keep
@@ -55,7 +55,7 @@ class GoogleBillingApiImpl : IGoogleBillingApi {
         return mBillingModel.launchBillingFlow(activity, skuDetails)
     }
 
-    override fun queryPurchases(skuType: String): List<Purchase> {
+    override fun queryPurchases(skuType: String): List<Purchase>? {
         return mBillingModel.queryPurchases(skuType)
     }
 
@@ -74,13 +74,13 @@ class GoogleBillingApiImpl : IGoogleBillingApi {
 
     override fun startGoogleAuthSimpleFragment() {
         // The fragment is started by class name with no arguments.
-        FrameworkFacade.getInstance().environment.startFragment(
+        Framework.getInstance().environment.startFragment(
             GoogleAuthSimpleFragment::class.java.name, Bundle.EMPTY
         )
     }
 
     override fun startGoogleBillingSimpleFragment() {
-        FrameworkFacade.getInstance().environment.startFragment(
+        Framework.getInstance().environment.startFragment(
             GoogleBillingSimpleFragment::class.java.name, Bundle.EMPTY
         )
     }

@@ -21,7 +21,7 @@ public final class GoogleSimpleApiImpl implements IGoogleSimpleApi {
     @Override
     public void startGoogleSimpleFragment() {
         Framework framework = Framework.getInstance();
-        Intrinsics.c(framework, "FrameworkFacade.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(framework, "FrameworkFacade.getInstance()");
         framework.getEnvironment()
                 .launchFragment(GoogleSimpleFragment.class.getName(), Bundle.EMPTY);
     }

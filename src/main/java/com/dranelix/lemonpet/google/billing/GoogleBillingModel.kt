@@ -2,7 +2,7 @@ package com.dranelix.lemonpet.google.billing
 
 import android.app.Activity
 import android.os.Bundle
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.log.sink.StatisticsUtil
 import app.util.Logger
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -62,7 +62,7 @@ class GoogleBillingModel {
 
     private val mBillingClient: BillingClient by lazy {
         // Built lazily on first use from whatever activity is on top at that moment.
-        BillingClient.newBuilder(FrameworkFacade.getInstance().environment.topActivity)
+        BillingClient.newBuilder(Framework.getInstance().environment.topActivity)
             .setListener(mPurchasesUpdatedListener)
             .enablePendingPurchases()
             .build()

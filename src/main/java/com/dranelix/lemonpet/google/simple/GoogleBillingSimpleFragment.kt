@@ -35,7 +35,7 @@ class GoogleBillingSimpleFragment : BaseFragmentWrapper() {
     private fun bindBillingCallback() {
 
         // Cancel and error events are received but not acted on.
-        val billingCallback = object : IGoogleBillingCallback {
+        val billingCallback = object : IGoogleBillingCallback() {
             override fun onPurchaseResult(purchase: Purchase) {
                 watchPurchaseResult(purchase)
             }

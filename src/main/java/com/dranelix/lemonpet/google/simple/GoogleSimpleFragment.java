@@ -27,7 +27,7 @@ public final class GoogleSimpleFragment extends BaseFragmentWrapper {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         ((Button) _$_findCachedViewById(R.id.mBtnStartAuthSimple)).setOnClickListener(

@@ -4,7 +4,7 @@ import cn.com.dranelix.network.HttpMaster
 
 import subtitle.api.SubtitleApi
 
-import l.i0
+import okhttp3.ResponseBody
 
 /*
  * 仓库：远端
@@ -14,12 +14,12 @@ class RemoteRepository {
     /**
      * The API instance is created once per repository and shared by every call below.
      */
-    private val api: SubtitleApi = HttpMaster.createApi(SubtitleApi::class.java)
+    private val api: SubtitleApi = HttpMaster.INSTANCE.createApi(SubtitleApi::class.java)
 
     suspend fun fetchHomePageDataFromRemote(
         token: String,
         userId: String
-    ): i0? {
+    ): ResponseBody? {
         // Every method here turns any thrown Exception into null, so null means the request failed
         // for any reason. CancellationException is also an Exception, so a cancelled coroutine
         // returns null here instead of propagating.
@@ -40,8 +40,8 @@ class RemoteRepository {
     suspend fun fetchCharacterDetailFromRemote(
         token: String,
         characterId: String,
-        petId: String
-    ): i0? {
+        petId: String?
+    ): ResponseBody? {
         return try {
             // petId is sent as uid and characterId as toUid.
             api.getPetDetail(
@@ -62,7 +62,7 @@ class RemoteRepository {
         page: Int,
         pageSize: Int,
         petId: String
-    ): i0? {
+    ): ResponseBody? {
         return try {
             api.getPetList(
                 /* uid = */ petId,
@@ -88,7 +88,7 @@ class RemoteRepository {
         page: Int,
         pageSize: Int,
         isMine: Boolean?
-    ): i0? {
+    ): ResponseBody? {
         // A null isMine is sent as "false". A null or blank type selects the untyped list call, so
         // an empty type is never sent to the server.
         return try {
@@ -126,7 +126,7 @@ class RemoteRepository {
         token: String,
         petId: String,
         content: String
-    ): i0? {
+    ): ResponseBody? {
         return try {
             api.addSubtitle(
                 /* accessToken = */ token,
@@ -144,7 +144,7 @@ class RemoteRepository {
     suspend fun requireRemoteServiceReportForBulletScreenItem(
         identify: String,
         token: String
-    ): i0? {
+    ): ResponseBody? {
         return try {
             api.reportSubtitle(
                 /* lid = */ identify,
@@ -162,7 +162,7 @@ class RemoteRepository {
         identify: String,
         isLike: Boolean,
         token: String
-    ): i0? {
+    ): ResponseBody? {
         return try {
             //判断isLike，如果为true，设置为"0"，否则设置为"-1"
             val isLikeString = if (isLike) "0" else "-1"
@@ -185,7 +185,7 @@ class RemoteRepository {
         page: Int,
         pageSize: Int,
         isReadAll: Boolean?
-    ): i0? {
+    ): ResponseBody? {
         return try {
             //判断isReadAll，如果为true，设置为"true"，否则设置为"false"
             val isReadAllString = if (isReadAll == true) "true" else "false"
@@ -207,7 +207,7 @@ class RemoteRepository {
     suspend fun fetchBannerAdvertisementsFromRemote(
         from: Int,
         token: String
-    ): i0? {
+    ): ResponseBody? {
         // 调用 getAds 方法，传入 from 和 token 参数，返回 ads  否则返回 null
         return try {
             // from is sent as the type parameter.

@@ -1,15 +1,15 @@
 package com.dranelix.lemonpet.newpet.repository
 
 import app.auth.session.SessionManager
-import app.net.body.convert.util.ext.bodyToString
+import net.cytalix.ResponseBodyKt
 import com.dranelix.lemonpet.pet.api.bean.APIResponse
 import com.dranelix.lemonpet.pet.api.bean.Advertisement
 import com.dranelix.lemonpet.pet.api.bean.BulletScreenItem
 import com.dranelix.lemonpet.pet.api.bean.Pet
 import com.dranelix.lemonpet.pet.api.bean.PetDetail
 import com.dranelix.lemonpet.pet.api.bean.SectionData
-import g.j.d.d
-import g.j.d.s.a
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class Repository {
     /**
@@ -26,17 +26,17 @@ class Repository {
         return remoteRepository.fetchHomePageDataFromRemote(
             SessionManager.getToken(),
             pageId
-        ).bodyToString()
+        ).let(ResponseBodyKt::readString)
     }
 
     // Response bodies that fail to parse as JSON yield null instead of an error.
     suspend fun fetchHomePageDataFromRemote(pageId: String): List<SectionData>? {
         return remoteRepository
             .fetchHomePageDataFromRemote(SessionManager.getToken(), pageId)
-            ?.P()?.let {
+            ?.string()?.let {
                 try {
-                    d().j<APIResponse<List<SectionData>>>(it,
-                        object : a<APIResponse<List<SectionData>>>() {}.e()
+                    Gson().fromJson<APIResponse<List<SectionData>>>(it,
+                        object : TypeToken<APIResponse<List<SectionData>>>() {}.type
                     )
                 } catch (e: Exception) {
                     null
@@ -51,10 +51,10 @@ class Repository {
     suspend fun fetchBannerAdvertisementsFromRemote(bannerType: Int): List<Advertisement>? {
         return remoteRepository
             .fetchBannerAdvertisementsFromRemote(bannerType, SessionManager.getToken())
-            ?.P()?.let {
+            ?.string()?.let {
                 try {
-                    d().j<APIResponse<List<Advertisement>>>(it,
-                        object : a<APIResponse<List<Advertisement>>>() {}.e()
+                    Gson().fromJson<APIResponse<List<Advertisement>>>(it,
+                        object : TypeToken<APIResponse<List<Advertisement>>>() {}.type
                     )
                 } catch (e: Exception) {
                     null
@@ -76,7 +76,7 @@ class Repository {
                 page,
                 pageSize,
                 SessionManager.getToken()
-            ).bodyToString()
+            ).let(ResponseBodyKt::readString)
     }
 
     /**
@@ -94,10 +94,10 @@ class Repository {
                 page,
                 pageSize,
                 SessionManager.getToken()
-            )?.P()?.let {
+            )?.string()?.let {
                 try {
-                    d().j<APIResponse<List<Pet>>>(it,
-                        object : a<APIResponse<List<Pet>>>() {}.e()
+                    Gson().fromJson<APIResponse<List<Pet>>>(it,
+                        object : TypeToken<APIResponse<List<Pet>>>() {}.type
                     )
                 } catch (e: Exception) {
                     null
@@ -120,22 +120,22 @@ class Repository {
                 page,
                 pageSize,
                 isReaded
-            ).bodyToString()
+            ).let(ResponseBodyKt::readString)
     }
 
     suspend fun fetchCharacterDetailFromRemote(
         pageId: String,
-        model: String
+        model: String?
     ): PetDetail? {
         return remoteRepository
             .fetchCharacterDetailFromRemote(
                 pageId,
                 SessionManager.getToken(),
                 model
-            )?.P()?.let {
+            )?.string()?.let {
                 try {
-                    d().j<APIResponse<PetDetail>>(it,
-                        object : a<APIResponse<PetDetail>>() {}.e()
+                    Gson().fromJson<APIResponse<PetDetail>>(it,
+                        object : TypeToken<APIResponse<PetDetail>>() {}.type
                     )
                 } catch (e: Exception) {
                     null
@@ -154,10 +154,10 @@ class Repository {
         return remoteRepository
             .fetchBulletScreenContentFromRemote(
                 id, channel, SessionManager.getToken(), page, pageSize, type
-            )?.P()?.let {
+            )?.string()?.let {
                 try {
-                    d().j<APIResponse<List<BulletScreenItem>>>(it,
-                        object : a<APIResponse<List<BulletScreenItem>>>() {}.e()
+                    Gson().fromJson<APIResponse<List<BulletScreenItem>>>(it,
+                        object : TypeToken<APIResponse<List<BulletScreenItem>>>() {}.type
                     )
                 } catch (e: Exception) {
                     null
@@ -175,10 +175,10 @@ class Repository {
     ): APIResponse<Any>? {
         return remoteRepository.requireRemoteServiceGiveALikeForBulletScreenItem(
             id, isLiked, SessionManager.getToken()
-        )?.P()?.let {
+        )?.string()?.let {
             try {
-                d().j<APIResponse<Any>>(it,
-                    object : a<APIResponse<Any>>() {}.e()
+                Gson().fromJson<APIResponse<Any>>(it,
+                    object : TypeToken<APIResponse<Any>>() {}.type
                 )
             } catch (e: Exception) {
                 null
@@ -189,10 +189,10 @@ class Repository {
     suspend fun requireRemoteServiceReportForBulletScreenItem(id: String): APIResponse<Any>? {
         return remoteRepository.requireRemoteServiceReportForBulletScreenItem(
             id, SessionManager.getToken()
-        )?.P()?.let {
+        )?.string()?.let {
             try {
-                d().j<APIResponse<Any>>(it,
-                    object : a<APIResponse<Any>>() {}.e()
+                Gson().fromJson<APIResponse<Any>>(it,
+                    object : TypeToken<APIResponse<Any>>() {}.type
                 )
             } catch (e: Exception) {
                 null
@@ -207,10 +207,10 @@ class Repository {
     suspend fun requireRemoteServiceSubmitBulletScreenItem(content: String, channel: String): APIResponse<BulletScreenItem>? {
         return remoteRepository.requireRemoteServiceSubmitBulletScreenItem(
             channel, content, SessionManager.getToken()
-        )?.P()?.let {
+        )?.string()?.let {
             try {
-                d().j<APIResponse<BulletScreenItem>>(it,
-                    object : a<APIResponse<BulletScreenItem>>() {}.e()
+                Gson().fromJson<APIResponse<BulletScreenItem>>(it,
+                    object : TypeToken<APIResponse<BulletScreenItem>>() {}.type
                 )
             } catch (e: Exception) {
                 null

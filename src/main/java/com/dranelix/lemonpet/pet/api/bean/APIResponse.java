@@ -2,9 +2,9 @@ package com.dranelix.lemonpet.pet.api.bean;
 
 import androidx.annotation.Keep;
 
-import g.j.d.q.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import i.n.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Response envelope. The serialized-name annotations fix the JSON keys, so a field can be renamed

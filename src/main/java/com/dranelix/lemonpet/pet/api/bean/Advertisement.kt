@@ -1,9 +1,9 @@
 package com.dranelix.lemonpet.pet.api.bean
 
 import androidx.annotation.Keep
-import g.j.d.Gson
-import g.j.d.q.SerializedName
-import g.j.d.s.TypeToken
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
 
 @Keep
@@ -20,9 +20,9 @@ data class Advertisement(
             var advertisements: List<Advertisement>? = null
             try {
                 Gson()
-                advertisements = Gson().j(
+                advertisements = Gson().fromJson(
                     JSONObject(data).optJSONArray("data").toString(),
-                    object : TypeToken<List<Advertisement?>?>() {}.e()
+                    object : TypeToken<List<Advertisement?>?>() {}.type
                 )
             } catch (ex: Exception) {
                 println(ex.message)

@@ -1,7 +1,7 @@
 package com.dranelix.lemonpet.pet.api.bean
 
 import androidx.annotation.Keep
-import g.j.d.q.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only isHot lacks a default, so code that builds an item must always pass it.

@@ -1,7 +1,7 @@
 package com.dranelix.lemonpet.pet.api.bean
 
 import androidx.annotation.Keep
-import g.j.d.q.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so a missing value is never null.

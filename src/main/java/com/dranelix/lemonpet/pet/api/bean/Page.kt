@@ -1,8 +1,8 @@
 package com.dranelix.lemonpet.pet.api.bean
 
 import androidx.annotation.Keep
-import g.j.d.Gson
-import g.j.d.s.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 @Keep
 data class Page(
@@ -20,7 +20,7 @@ data class Page(
             var page: Page? = null
             try {
                 val gson = Gson()
-                page = gson.j(json, object : TypeToken<Page?>() {}.e())
+                page = gson.fromJson(json, object : TypeToken<Page?>() {}.type)
             } catch (ex: Exception) {
                 println(ex.message)
             }

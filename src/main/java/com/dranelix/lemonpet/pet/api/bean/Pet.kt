@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import g.j.d.d_2
-import g.j.d.s.a
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import org.json.JSONObject
 
@@ -73,9 +73,9 @@ data class Pet(
 
     companion object {
 
-        internal class PetTypeToken : a<Pet>()
+        internal class PetTypeToken : TypeToken<Pet>()
 
-        internal class PetListTypeToken : a<List<Pet>>()
+        internal class PetListTypeToken : TypeToken<List<Pet>>()
 
 
         @JvmField
@@ -89,9 +89,9 @@ data class Pet(
         fun parsePet(json: String): Pet? {
             try {
                 // Only the "data" object is passed on. Its string form is re-parsed into a Pet.
-                return d_2().j(
+                return Gson().fromJson(
                     JSONObject(json).optJSONObject("data")!!.toString(),
-                    PetTypeToken().e()
+                    PetTypeToken().type
                 )
             } catch (e: Exception) {
                 println(e.message)
@@ -105,9 +105,9 @@ data class Pet(
          */
         fun parsePetList(json: String): List<Pet>? {
             try {
-                return d_2().j(
+                return Gson().fromJson(
                     JSONObject(json).optJSONArray("data")!!.toString(),
-                    PetListTypeToken().e()
+                    PetListTypeToken().type
                 )
             } catch (e: Exception) {
                 println(e.message)

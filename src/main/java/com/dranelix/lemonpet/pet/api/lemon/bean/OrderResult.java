@@ -37,7 +37,7 @@ public final class OrderResult implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match the read order in OrderResult(Parcel): orderID, orderResult,
         // then payed.
         parcel.writeString(this.orderID);
@@ -53,7 +53,7 @@ public final class OrderResult implements Parcelable {
     }
 
     private static Parcel requireParcel(Parcel parcel) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -108,7 +108,7 @@ public final class OrderResult implements Parcelable {
 
         @Override
         public OrderResult createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new OrderResult(parcel);
         }
 

@@ -2,6 +2,8 @@ package com.dranelix.lemonpet.pet.api.payment.bean;
 
 import androidx.annotation.Keep;
 
+import com.dranelix.lemonpet.pet.api.bean.Page;
+
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -19,7 +21,7 @@ public class PaymentAPIResponse<T> {
     @SerializedName("msg")
     private final String msg;
     @SerializedName("page")
-    private final PaymentAPIPage page;
+    private final Page page;
 
     public final int getCode() {
         return this.code;
@@ -33,19 +35,19 @@ public class PaymentAPIResponse<T> {
         return this.msg;
     }
 
-    public final PaymentAPIPage getPage() {
+    public final Page getPage() {
         return this.page;
     }
 
-    public PaymentAPIResponse(T data, int code, String msg, PaymentAPIPage page) {
-        Intrinsics.g(msg, "msg");
+    public PaymentAPIResponse(T data, int code, String msg, Page page) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.data = data;
         this.code = code;
         this.msg = msg;
         this.page = page;
     }
 
-    public PaymentAPIResponse(Object data, int code, String msg, PaymentAPIPage page, int mask, DefaultConstructorMarker marker) {
+    public PaymentAPIResponse(Object data, int code, String msg, Page page, int mask, DefaultConstructorMarker marker) {
         // Each mask bit defaults one field: bit 0 data to null, bit 1 code to 0, bit 2 msg, bit 3
         // page to null.
         this((T) ((mask & 1) != 0 ? null : data), (mask & 2) != 0 ? 0 : code, (mask & 4) != 0 ? "" : msg, (mask & 8) != 0 ? null : page);
