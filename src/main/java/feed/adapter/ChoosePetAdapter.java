@@ -8,15 +8,15 @@ import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean;
 
 import app.image.FrescoHelper;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists adopted pets and marks which ones currently need the chosen kind of care.
  */
-public final class ChoosePetAdapter extends b_2<AdoptedPetBean, c_2> {
+public final class ChoosePetAdapter extends BaseQuickAdapter<AdoptedPetBean, BaseViewHolder> {
     public String feedType;
 
     public ChoosePetAdapter() {
@@ -33,7 +33,7 @@ public final class ChoosePetAdapter extends b_2<AdoptedPetBean, c_2> {
     }
 
     @Override
-    public void P(c_2 holder, AdoptedPetBean item) {
+    public void convert(BaseViewHolder holder, AdoptedPetBean item) {
         // A null item leaves the row untouched. needsCare starts true and only the check below
         // clears it.
         boolean needsCare = true;
@@ -43,41 +43,41 @@ public final class ChoosePetAdapter extends b_2<AdoptedPetBean, c_2> {
                 needsCare = false;
             }
             if (holder != null) {
-                holder.f0(R.id.mTvStatus, needsCare ? R.string.pet_feed_choose_pet_choose : R.string.pet_feed_choose_pet_no_need_to_feed);
+                holder.setText(R.id.mTvStatus, needsCare ? R.string.pet_feed_choose_pet_choose : R.string.pet_feed_choose_pet_no_need_to_feed);
             }
-            SimpleDraweeView simpleDraweeView = holder != null ? (SimpleDraweeView) holder.Z(R.id.mSdvImage) : null;
+            SimpleDraweeView simpleDraweeView = holder != null ? (SimpleDraweeView) holder.getView(R.id.mSdvImage) : null;
             if (simpleDraweeView != null) {
                 FrescoHelper.loadDecrypted(simpleDraweeView, item.getPetImage());
             }
             if (holder != null) {
-                holder.b0(R.id.mTvStatus, needsCare ? R.drawable.pet_feed_dialog_shape_choose_btn : R.drawable.pet_feed_dialog_shape_needless_btn);
+                holder.setBackgroundRes(R.id.mTvStatus, needsCare ? R.drawable.pet_feed_dialog_shape_choose_btn : R.drawable.pet_feed_dialog_shape_needless_btn);
             }
-            // Pets needing care get the pink label, true for c0 and the X call. Others get grey
-            // and false, with no X call.
+            // Pets needing care get the pink label, true for setEnabled and the addOnClickListener call. Others get grey
+            // and false, with no addOnClickListener call.
             if (needsCare) {
                 if (holder != null) {
-                    holder.b0(R.id.mTvStatus, R.drawable.pet_feed_dialog_shape_choose_btn);
+                    holder.setBackgroundRes(R.id.mTvStatus, R.drawable.pet_feed_dialog_shape_choose_btn);
                 }
                 if (holder != null) {
-                    holder.h0(R.id.mTvStatus, Color.parseColor("#FFEF8996"));
+                    holder.setTextColor(R.id.mTvStatus, Color.parseColor("#FFEF8996"));
                 }
                 if (holder != null) {
-                    holder.c0(R.id.mTvStatus, true);
+                    holder.setEnabled(R.id.mTvStatus, true);
                 }
                 if (holder != null) {
-                    holder.X(R.id.mTvStatus);
+                    holder.addOnClickListener(R.id.mTvStatus);
                 }
                 // Returning here keeps the grey styling below from overriding the pink one.
                 return;
             }
             if (holder != null) {
-                holder.b0(R.id.mTvStatus, R.drawable.pet_feed_dialog_shape_needless_btn);
+                holder.setBackgroundRes(R.id.mTvStatus, R.drawable.pet_feed_dialog_shape_needless_btn);
             }
             if (holder != null) {
-                holder.h0(R.id.mTvStatus, Color.parseColor("#FF8E8E8E"));
+                holder.setTextColor(R.id.mTvStatus, Color.parseColor("#FF8E8E8E"));
             }
             if (holder != null) {
-                holder.c0(R.id.mTvStatus, false);
+                holder.setEnabled(R.id.mTvStatus, false);
             }
         }
     }

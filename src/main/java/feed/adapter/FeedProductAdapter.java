@@ -8,41 +8,41 @@ import app.image.FrescoHelper;
 
 import app.util.ResourceUtils;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Shows feed products with name, description, image, activity name and price.
  */
-public final class FeedProductAdapter extends b_2<FeedGoodsInfo, c_2> {
+public final class FeedProductAdapter extends BaseQuickAdapter<FeedGoodsInfo, BaseViewHolder> {
     public FeedProductAdapter() {
         super(R.layout.pet_feed_rv_item_product);
     }
 
     @Override
-    public void P(c_2 holder, FeedGoodsInfo item) {
+    public void convert(BaseViewHolder holder, FeedGoodsInfo item) {
         if (item != null) {
             if (holder != null) {
-                holder.g0(R.id.mTvName, item.getProductName());
+                holder.setText(R.id.mTvName, item.getProductName());
             }
             if (holder != null) {
-                holder.g0(R.id.mTvHeart, item.getProductDescription());
+                holder.setText(R.id.mTvHeart, item.getProductDescription());
             }
-            SimpleDraweeView simpleDraweeView = holder != null ? (SimpleDraweeView) holder.Z(R.id.mSdvImage) : null;
+            SimpleDraweeView simpleDraweeView = holder != null ? (SimpleDraweeView) holder.getView(R.id.mSdvImage) : null;
             if (simpleDraweeView != null) {
                 FrescoHelper.loadDecrypted(simpleDraweeView, item.getProductImage());
             }
             if (holder != null) {
-                holder.g0(R.id.mTvTime, item.getSubActivityName());
+                holder.setText(R.id.mTvTime, item.getSubActivityName());
             }
             if (holder != null) {
                 // A discount price of exactly 0 shows the localized free text. Any other value,
                 // negative included, is printed as a number.
-                holder.g0(R.id.mTvPrice, item.getDiscountPrice() == 0 ? ResourceUtils.getString(R.string.pet_feed_product_free) : String.valueOf(item.getDiscountPrice()));
+                holder.setText(R.id.mTvPrice, item.getDiscountPrice() == 0 ? ResourceUtils.getString(R.string.pet_feed_product_free) : String.valueOf(item.getDiscountPrice()));
             }
             if (holder != null) {
-                // mTvUse goes through X on every bind, so each row gets it again after recycling.
-                holder.X(R.id.mTvUse);
+                // mTvUse goes through addOnClickListener on every bind, so each row gets it again after recycling.
+                holder.addOnClickListener(R.id.mTvUse);
             }
         }
     }

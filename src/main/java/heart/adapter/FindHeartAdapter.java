@@ -6,23 +6,23 @@ import com.dranelix.lemonpet.petfree.remote.pojo.HeartUserInfo;
 
 import app.image.FrescoHelper;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Shows users found for hearts with avatar, gender icon and name.
  */
-public final class FindHeartAdapter extends b_2<HeartUserInfo, c_2> {
+public final class FindHeartAdapter extends BaseQuickAdapter<HeartUserInfo, BaseViewHolder> {
     public FindHeartAdapter() {
         super(R.layout.pet_heart_rv_item_find_heart);
     }
 
     @Override
-    public void P(c_2 helper, HeartUserInfo item) {
+    public void convert(BaseViewHolder helper, HeartUserInfo item) {
         if (item != null) {
             item.getUserAvatar();
             if (helper != null) {
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.Z(R.id.mSdvAvatar);
+                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.getView(R.id.mSdvAvatar);
                 if (simpleDraweeView != null) {
                     // The logged-out portrait is the placeholder while the avatar loads or when it
                     // is missing.
@@ -31,10 +31,10 @@ public final class FindHeartAdapter extends b_2<HeartUserInfo, c_2> {
             }
             if (helper != null) {
                 // Gender 0 shows the female icon. Every other value shows the male icon.
-                helper.e0(R.id.mIvGender, item.getUserGender() == 0 ? R.drawable.pet_gender_female : R.drawable.pet_gender_male);
+                helper.setImageResource(R.id.mIvGender, item.getUserGender() == 0 ? R.drawable.pet_gender_female : R.drawable.pet_gender_male);
             }
             if (helper != null) {
-                helper.g0(R.id.mTvName, item.getUserName());
+                helper.setText(R.id.mTvName, item.getUserName());
             }
         }
     }

@@ -6,32 +6,32 @@ import com.dranelix.lemonpet.petfree.remote.pojo.UserRanking;
 
 import app.image.FrescoHelper;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Ranking rows with position, name, heart count and avatar.
  */
-public final class RankingAdapter extends b_2<UserRanking, c_2> {
+public final class RankingAdapter extends BaseQuickAdapter<UserRanking, BaseViewHolder> {
     public RankingAdapter() {
         super(R.layout.pet_heart_rv_item_ranking);
     }
 
     @Override
-    public void P(c_2 helper, UserRanking item) {
+    public void convert(BaseViewHolder helper, UserRanking item) {
         if (item != null) {
             if (helper != null) {
                 // The ranking is shown exactly as received, with no offset added.
-                helper.g0(R.id.mTvRanking, String.valueOf(item.getRanking()));
+                helper.setText(R.id.mTvRanking, String.valueOf(item.getRanking()));
             }
             if (helper != null) {
-                helper.g0(R.id.mTvName, item.getUserName());
+                helper.setText(R.id.mTvName, item.getUserName());
             }
             if (helper != null) {
-                helper.g0(R.id.mTvHeartNumber, String.valueOf(item.getHeartCount()));
+                helper.setText(R.id.mTvHeartNumber, String.valueOf(item.getHeartCount()));
             }
             if (helper != null) {
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.Z(R.id.mSdvAvatar);
+                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.getView(R.id.mSdvAvatar);
                 if (simpleDraweeView != null) {
                     // Same placeholder as FindHeartAdapter, so missing avatars look alike in both
                     // lists.

@@ -4,8 +4,8 @@ import com.dranelix.lemonpet.petfree.R;
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartInfo;
 import com.dranelix.lemonpet.petfree.widget.TopHeartItem;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import kotlin.ranges.RangesKt;
 /**
  * Binds floating heart items. clickListener is only stored and read by callers.
  */
-public final class TopHeartAdapter extends b_2<HeartInfo, c_2> {
+public final class TopHeartAdapter extends BaseQuickAdapter<HeartInfo, BaseViewHolder> {
     public OnHeartClickListener clickListener;
 
     public interface OnHeartClickListener {
@@ -26,12 +26,12 @@ public final class TopHeartAdapter extends b_2<HeartInfo, c_2> {
     }
 
     @Override
-    public void P(c_2 helper, HeartInfo item) {
+    public void convert(BaseViewHolder helper, HeartInfo item) {
         // Both item and helper must be non-null, or the row is left as it was.
         if (!(item == null || helper == null)) {
-            TopHeartItem heartItem = (TopHeartItem) helper.Z(R.id.mHeartItem);
+            TopHeartItem heartItem = (TopHeartItem) helper.getView(R.id.mHeartItem);
             if (heartItem != null) {
-                helper.X(heartItem.getClickId());
+                helper.addOnClickListener(heartItem.getClickId());
                 heartItem.bindHeartInfo(item);
                 // Only available hearts are passed true, so the floating state follows
                 // isAvailable.
@@ -51,22 +51,22 @@ public final class TopHeartAdapter extends b_2<HeartInfo, c_2> {
     // Removes the heart when the user found it, otherwise marks it received and lowers its count
     public final void updateHeartState(int position, HeartInfo collectResult, boolean userFind) {
         if (userFind) {
-            // When e() is 0, nothing happens. Otherwise position is clamped to 0..e()-1, so 7 with
-            // e() == 5 becomes 4.
-            if (e() != 0) {
-                z0(RangesKt.coerceIn(position, 0, e() - 1));
+            // When getItemCount() is 0, nothing happens. Otherwise position is clamped to
+            // 0..getItemCount()-1, so 7 with getItemCount() == 5 becomes 4.
+            if (getItemCount() != 0) {
+                remove(RangesKt.coerceIn(position, 0, getItemCount() - 1));
             } else {
                 return;
             }
         } else if (collectResult != null) {
-            HeartInfo heart = Z(position);
+            HeartInfo heart = getItem(position);
             if (heart != null) {
                 heart.setReceived(true);
                 // No floor is applied, so 3 - 5 gives -2.
                 heart.setHeartCount(heart.getHeartCount() - collectResult.getHeartCount());
             }
-            // Runs even when Z returns null, and position is not clamped on this path.
-            k(position);
+            // Runs even when getItem returns null, and position is not clamped on this path.
+            notifyItemChanged(position);
         }
     }
 }

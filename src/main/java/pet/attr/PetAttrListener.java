@@ -3,30 +3,53 @@ package pet.attr;
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean;
 
 /**
- * There are no default methods, so every implementer must provide all eleven callbacks.
+ * Every callback does nothing by default, so an implementer overrides only the ones it needs.
  */
 public interface PetAttrListener {
 
-    void onStart();
+    default void onStart() {}
 
-    void onAttrUpdated(PetAttrBean attr);
+    default void onAttrUpdated(PetAttrBean attr) {}
     
-    void onPause();
+    default void onPause() {}
 
-    void onResume();
+    default void onResume() {}
 
-    void onStop();
+    default void onStop() {}
 
-    void onReset();
+    default void onReset() {}
 
-    void onClear();
+    default void onClear() {}
 
-    void onRefresh();
+    default void onRefresh() {}
 
-    void onShow();
+    default void onShow() {}
 
-    void onHide();
+    default void onHide() {}
 
-    void onDismiss();
+    default void onDismiss() {}
+
+    /**
+     * The default bodies as static helpers, for implementers that hand a callback back to them.
+     */
+    final class PetAttrListenerDefaults {
+        public static void onStart(PetAttrListener listener) {}
+
+        public static void onAttrUpdated(PetAttrListener listener) {}
+
+        public static void onPause(PetAttrListener listener) {}
+
+        public static void onResume(PetAttrListener listener) {}
+
+        public static void onStop(PetAttrListener listener) {}
+
+        public static void onReset(PetAttrListener listener) {}
+
+        public static void onClear(PetAttrListener listener) {}
+
+        public static void onRefresh(PetAttrListener listener) {}
+
+        public static void onShow(PetAttrListener listener) {}
+    }
 
 }

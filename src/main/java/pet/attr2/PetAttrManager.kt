@@ -9,14 +9,14 @@ import app.auth.session.SessionManager
 import app.config.UrlResolver
 import app.common.CryptoUtil
 import app.log.sink.StatisticsUtil
-import base.sdk.core.common.util.FileUtils
+import app.util.FileUtils
 import app.util.Logger
 import app.util.ResourceUtils
 import app.util.display.DensityUtil
 import app.util.time.TimeUtil
 import app.fileloader.DownloadListener
 import app.core.manager.Framework
-import base.sdk.core.framework.facade.Notification
+import app.core.manager.Notification2
 import cn.com.dranelix.appbase.util.AppCacheFileUtil
 import cn.com.dranelix.db.CommonDBCache
 import cn.com.dranelix.fileloader.FileLoader
@@ -39,7 +39,7 @@ object PetAttrManager {
     fun unzipFile(filePath: String): List<File>? {
         val fileOrigin = File(filePath)
         val fileTarget =
-            AppCacheFileUtil.c(AppCacheFileUtil.CacheFileType.AndrTempCache)
+            AppCacheFileUtil.getCacheDir(AppCacheFileUtil.CacheFileType.AndrTempCache)
         Logger.debug("unzip File, origin=" + fileOrigin.absolutePath + ", target=" + fileTarget?.absolutePath)
         return FileUtils.unzipFile(fileOrigin, fileTarget)
     }
@@ -48,19 +48,19 @@ object PetAttrManager {
         val unzipFiles = unzipFile(filePath)
         // The event fires for any non-null result, including an empty list.
         if (unzipFiles != null) {
-            Framework.getInstance().environment.dispatchEvent(Notification.of("START_ANIMATION"))
+            Framework.getInstance().environment.dispatchEvent(Notification2.of("START_ANIMATION"))
         }
     }
 
     fun applyPreviewSetting(petDetailBean: PetDetailBean, petPreviewSettingBean: PetPreviewSettingBean) {
         savePreviewSetting(
             petDetailBean, petPreviewSettingBean.getTimeType(), DensityUtil.dipToPx(
-                petPreviewSettingBean.getSize()
+                petPreviewSettingBean.getSize().toFloat()
             ), petPreviewSettingBean.getAlpha()
         )
     }
 
-    fun createPetAttr(petDetail: PetDetailBean, petPreviewSettingBean: PetPreviewSettingBean): PetAttrBean {
+    fun buildPetAttr(petDetail: PetDetailBean, petPreviewSettingBean: PetPreviewSettingBean): PetAttrBean {
         // This stores the setting before reading it back, so the defaults below apply only when
         // that read returns null. The defaults are 65 dp, alpha 255 and time type 2.
         applyPreviewSetting(petDetail, petPreviewSettingBean)
@@ -77,7 +77,7 @@ object PetAttrManager {
             getPetTips(),
             previewSetting.getTimeType(),
             previewSetting.getAlpha(),
-            DensityUtil.dipToPx(previewSetting.getSize())
+            DensityUtil.dipToPx(previewSetting.getSize().toFloat())
         )
     }
 
@@ -129,7 +129,7 @@ object PetAttrManager {
             return
         }
         val saveFile = File(
-            AppCacheFileUtil.c(AppCacheFileUtil.CacheFileType.AndrTempCache),
+            AppCacheFileUtil.getCacheDir(AppCacheFileUtil.CacheFileType.AndrTempCache),
             saveFileName
         )
         // A cached file skips both the download and the unzip. Here the message is the file path,
@@ -138,7 +138,7 @@ object PetAttrManager {
             callback?.invoke(true, saveFile.absolutePath)
         } else {
             Logger.debug("pet download url:$downloadUrl, resource url:$resourceUrl, pet id=$petId, save file:${saveFile.absolutePath}")
-            FileLoader.downloadFile(
+            FileLoader.INSTANCE.downloadFile(
                 saveFile.absolutePath,
                 downloadUrl,
                 DownloadCallback(saveFile, callback, petId, reload)
@@ -262,7 +262,7 @@ object PetAttrManager {
         Logger.debug("downloadUrl:$downloadUrl saveFileName: $saveFileName1")
         saveFileName = if (saveFileName1 != null) {
             File(
-                AppCacheFileUtil.c(AppCacheFileUtil.CacheFileType.AndrTempCache),
+                AppCacheFileUtil.getCacheDir(AppCacheFileUtil.CacheFileType.AndrTempCache),
                 saveFileName1
             )
         } else null
@@ -301,6 +301,7 @@ object PetAttrManager {
      * A positive value gives a random number from 0 to value - 1, e.g. 5 gives 0..4. Zero or a
      * negative value gives 1.
      */
+    @JvmStatic
     fun clampToPositive(value: Int) = if (value > 0) Random.nextInt(value) else 1
 
     /**
@@ -325,7 +326,7 @@ object PetAttrManager {
         val saveFileName = getSaveFileName(downloadUrl)
         petFile = if (saveFileName != null) {
             val cacheDir =
-                AppCacheFileUtil.c(AppCacheFileUtil.CacheFileType.AndrTempCache)
+                AppCacheFileUtil.getCacheDir(AppCacheFileUtil.CacheFileType.AndrTempCache)
             // Drops the last four characters to get the unzip folder name, e.g. "pet01.zip" gives
             // "pet01". The name must be at least four characters long.
             val s = saveFileName.substring(0, saveFileName.length - 4)
@@ -336,6 +337,7 @@ object PetAttrManager {
         return petFile
     }
 
+    @JvmStatic
     fun getPetAttrList(): ArrayList<PetAttrBean> {
         val setListJson = CommonDBCache.getString(R.string.db_pet_attr_bean_list)
         return if (setListJson.isNullOrEmpty()) ArrayList<PetAttrBean>() else Gson().fromJson<ArrayList<PetAttrBean>>(
@@ -404,7 +406,7 @@ object PetAttrManager {
         var previewSetting = getPreviewSettingByKey(settingKey)
         if (previewSetting == null) previewSetting = PetPreviewSettingBean()
         // The preview setting keeps the size in dp, while the attr list keeps the same size in px.
-        previewSetting.setSize(DensityUtil.pxToDp(petSize))
+        previewSetting.setSize(DensityUtil.pxToDp(petSize.toFloat()))
         previewSetting.setAlpha(alpha)
         previewSetting.setTimeType(timeType)
         val previewSettingJson = Gson().toJson(previewSetting)

@@ -1,6 +1,6 @@
 package pet.notify;
 
-import c.n.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds one flag that starts enabled. Setting it stores the value and notifies nobody.

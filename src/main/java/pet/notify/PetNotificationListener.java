@@ -119,8 +119,8 @@ public final class PetNotificationListener extends NotificationListenerService {
     }
 
     public final void flashEdgeIfEnabled() {
-        if (FlashResourceCache.Companion.isEdgeFlashShown()) {
-            EdgeFlashController.playLatestFlashDefault$default(EdgeFlashController.INSTANCE, null, 1, null);
+        if (FlashResourceCache.INSTANCE.isEdgeFlashShown()) {
+            EdgeFlashController.INSTANCE.playLatestFlash();
             StatisticsUtil.onEvent("pet_show_notification_show_edge_flash");
         }
     }

@@ -11,7 +11,7 @@ import app.log.sink.StatisticsUtil;
 import com.dranelix.lemonpet.petfree.R;
 import com.dranelix.lemonpet.petfree.detail.VideoAdDialogData;
 
-import f.a.a.b.b.BaseDialog;
+import app.view2.BaseDialog;
 
 /**
  * Video ad tips dialog

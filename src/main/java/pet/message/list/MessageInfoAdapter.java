@@ -10,10 +10,10 @@ import com.dranelix.lemonpet.petfree.remote.pojo.MessageInfo;
 import app.jalveza.AppCounters;
 import app.jalveza.RateDialogPrefs;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public final class MessageInfoAdapter extends b_2<MessageInfo, c_2> {
+public final class MessageInfoAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder> {
 
     /**
      * One layout serves every row.
@@ -23,23 +23,23 @@ public final class MessageInfoAdapter extends b_2<MessageInfo, c_2> {
     }
 
     @Override
-    public void P(c_2 holder, MessageInfo item) {
+    public void convert(BaseViewHolder holder, MessageInfo item) {
         if (item == null) {
             return;
         }
         if (holder != null) {
-            holder.g0(R.id.mTvName, item.getUserName());
+            holder.setText(R.id.mTvName, item.getUserName());
         }
         if (holder != null) {
-            holder.g0(R.id.mTvContent, item.getContent());
+            holder.setText(R.id.mTvContent, item.getContent());
         }
         if (holder != null) {
-            holder.e0(R.id.mIvGender, item.getUserId() == AppCounters.INSTANCE.getLastTimestamp() ? R.drawable.chat_official_icon : (item.getUserGender() == 0 ? R.drawable.pet_gender_female : (item.getUserGender() != 1 ? R.drawable.pet_gender_male : R.drawable.pet_gender_male)));
+            holder.setImageResource(R.id.mIvGender, item.getUserId() == AppCounters.instance.getLastTimestamp() ? R.drawable.chat_official_icon : (item.getUserGender() == 0 ? R.drawable.pet_gender_female : (item.getUserGender() != 1 ? R.drawable.pet_gender_male : R.drawable.pet_gender_male)));
         }
         if (holder != null) {
-            SimpleDraweeView avatarView = (SimpleDraweeView) holder.Z(R.id.mSdvAvatar);
+            SimpleDraweeView avatarView = (SimpleDraweeView) holder.getView(R.id.mSdvAvatar);
             if (avatarView != null) {
-                if (item.getUserId() == AppCounters.INSTANCE.getLastTimestamp()) {
+                if (item.getUserId() == AppCounters.instance.getLastTimestamp()) {
                     FrescoHelper.loadResource(avatarView, R.drawable.chat_official_avater);
                 } else {
                     FrescoHelper.loadDecrypted(avatarView, item.getUserAvatar());
@@ -48,12 +48,12 @@ public final class MessageInfoAdapter extends b_2<MessageInfo, c_2> {
         }
         if (holder != null) {
             // createTime is scaled by 1000 before formatting; for example, 60 becomes 60000.
-            holder.g0(R.id.mTvTime, TimeUtil.formatRelativeTime(item.getCreateTime() * 1000));
+            holder.setText(R.id.mTvTime, TimeUtil.formatRelativeTime(item.getCreateTime() * 1000));
         }
         if (holder != null) {
             // The unread flag is true only when the message is newer than the read time stored for
             // that user id. Equal times count as read.
-            holder.d0(R.id.mTvUnread, item.getCreateTime() > RateDialogPrefs.getReadMsgTime(item.getUserId()));
+            holder.setGone(R.id.mTvUnread, item.getCreateTime() > RateDialogPrefs.instance.getReadMsgTime(item.getUserId()));
         }
     }
 }

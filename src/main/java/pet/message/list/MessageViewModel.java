@@ -1,7 +1,7 @@
 package pet.message.list;
 
-import c.n.c0;
-import c.n.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.common.ToastUtil;
 import app.http.callback.Callback;
@@ -20,7 +20,7 @@ import java.util.List;
 import pet.chat.remote.ChatHistoryRequest;
 import app.jalveza.RateDialogPrefs;
 
-public final class MessageViewModel extends c0 {
+public final class MessageViewModel extends ViewModel {
 
     // Kotlin default-argument bridge for loadMessages
     public static void loadMessages$default(MessageViewModel messageViewModel, boolean z, int i2, int i3, int i4, Object obj) {
@@ -38,15 +38,15 @@ public final class MessageViewModel extends c0 {
         messageViewModel.loadMessages(z, i2, i3);
     }
 
-    public final v<Boolean> noMoreData = new v();
+    public final MutableLiveData<Boolean> noMoreData = new MutableLiveData<>();
 
-    public final v<Boolean> getNoMoreData() {
+    public final MutableLiveData<Boolean> getNoMoreData() {
         return noMoreData;
     }
 
-    public final v<List<MessageInfo>> messageList = new v();
+    public final MutableLiveData<List<MessageInfo>> messageList = new MutableLiveData<>();
 
-    public final v<List<MessageInfo>> getMessageList() {
+    public final MutableLiveData<List<MessageInfo>> getMessageList() {
         return messageList;
     }
 
@@ -62,12 +62,12 @@ public final class MessageViewModel extends c0 {
     public final void loadMessages(final boolean local, final int page, int pageSize) {
         if (page == 0) {
             // Page 0 writes false first, so the check below never blocks a reload from the top.
-            this.noMoreData.l(false);
+            this.noMoreData.setValue(false);
         }
-        if (Intrinsics.areEqual(this.noMoreData.e(), true)) {
+        if (Intrinsics.areEqual(this.noMoreData.getValue(), true)) {
             return;
         }
-        if (this.noMoreData.e() == null || Intrinsics.areEqual(this.noMoreData.e(), false)) {
+        if (this.noMoreData.getValue() == null || Intrinsics.areEqual(this.noMoreData.getValue(), false)) {
             // currentPage follows the page of the last request that passed the gate, not the last
             // one answered.
             this.currentPage = page;
@@ -79,12 +79,12 @@ public final class MessageViewModel extends c0 {
                 // nothing.
                 updateLastReadTime(response);
                 if (response != null && !response.isEmpty()) {
-                    messageList.l(response);
+                    messageList.setValue(response);
                 } else {
                     // A null or empty page posts an empty list and marks the end, so later
                     // non-zero pages return early.
-                    messageList.l(new ArrayList<>());
-                    noMoreData.l(true);
+                    messageList.setValue(new ArrayList<>());
+                    noMoreData.setValue(true);
                 }
             }
 
@@ -93,7 +93,7 @@ public final class MessageViewModel extends c0 {
                 ToastUtil.showLongMessage(err != null ? err.message : null);
                 // Errors post an empty list but leave noMoreData unchanged, so the same page can
                 // be requested again.
-                messageList.l(new ArrayList<>());
+                messageList.setValue(new ArrayList<>());
             }
         });
     }
@@ -106,7 +106,7 @@ public final class MessageViewModel extends c0 {
         boolean noUnread = true;
         if (response != null) {
             for (MessageInfo it : response) {
-                if (it.getCreateTime() > RateDialogPrefs.getReadMsgTime(it.getUserId())) {
+                if (it.getCreateTime() > RateDialogPrefs.instance.getReadMsgTime(it.getUserId())) {
                     noUnread = false;
                 }
             }
@@ -114,6 +114,6 @@ public final class MessageViewModel extends c0 {
         if (!(response != null && !response.isEmpty() && noUnread)) {
             return;
         }
-        RateDialogPrefs.saveMsgUpdateTime(System.currentTimeMillis());
+        RateDialogPrefs.instance.saveMsgUpdateTime(System.currentTimeMillis());
     }
 }

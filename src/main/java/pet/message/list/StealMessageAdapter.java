@@ -18,13 +18,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import g.d.a.a.a.a;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Row type 1 binds a date header and row type 2 binds one steal entry from MessageInfo.
  */
-public final class StealMessageAdapter extends a<MessageItem, c_2> {
+public final class StealMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, BaseViewHolder> {
 
     /**
      * When true, the row layout depends on info.getType(). When false, every entry uses the
@@ -32,11 +32,15 @@ public final class StealMessageAdapter extends a<MessageItem, c_2> {
      */
     public boolean selfView;
 
+    public StealMessageAdapter() {
+        this(null);
+    }
+
     public StealMessageAdapter(List<MessageItem> list) {
         super(list);
-        // Type ids 1 and 2 must match the cases in P; rows of any other type get nothing bound.
-        K0(1, R.layout.pet_heart_record_date_rv_item);
-        K0(2, R.layout.pet_heart_record_rv_item);
+        // Type ids 1 and 2 must match the cases in convert; rows of any other type get nothing bound.
+        addItemType(1, R.layout.pet_heart_record_date_rv_item);
+        addItemType(2, R.layout.pet_heart_record_rv_item);
     }
 
     public final void setSelfView(boolean selfView) {
@@ -44,7 +48,7 @@ public final class StealMessageAdapter extends a<MessageItem, c_2> {
     }
 
     @Override
-    public void P(c_2 holder, MessageItem item) {
+    public void convert(BaseViewHolder holder, MessageItem item) {
         if (item == null) {
             return;
         }
@@ -58,7 +62,7 @@ public final class StealMessageAdapter extends a<MessageItem, c_2> {
         }
     }
 
-    public final void bindDateItem(c_2 holder, MessageItem item) {
+    public final void bindDateItem(BaseViewHolder holder, MessageItem item) {
         if (item == null) {
             return;
         }
@@ -68,11 +72,11 @@ public final class StealMessageAdapter extends a<MessageItem, c_2> {
             return;
         }
         if (holder != null) {
-            holder.g0(R.id.mTvDate, date);
+            holder.setText(R.id.mTvDate, date);
         }
     }
 
-    public final void bindStealItem(c_2 holder, MessageItem item) {
+    public final void bindStealItem(BaseViewHolder holder, MessageItem item) {
         if (item == null) {
             return;
         }
@@ -94,13 +98,13 @@ public final class StealMessageAdapter extends a<MessageItem, c_2> {
                 case 0:
                     userName = truncateName(userName, 7);
                     if (holder != null) {
-                        holder.f0(R.id.mTvPrefix, R.string.pet_heart_steal_from_me);
+                        holder.setText(R.id.mTvPrefix, R.string.pet_heart_steal_from_me);
                     }
                     if (holder != null) {
-                        holder.d0(R.id.mTvVisit, true);
+                        holder.setGone(R.id.mTvVisit, true);
                     }
                     if (holder != null) {
-                        holder.d0(R.id.mTvName, true);
+                        holder.setGone(R.id.mTvName, true);
                     }
                     break;
                 case 1:
@@ -113,72 +117,72 @@ public final class StealMessageAdapter extends a<MessageItem, c_2> {
                     // For example, "Alice" gives the range 1 to 6.
                     sb.setSpan(boldSpan, 1, userName.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     if (holder != null) {
-                        holder.g0(R.id.mTvPrefix, sb);
+                        holder.setText(R.id.mTvPrefix, sb);
                     }
                     if (holder != null) {
-                        holder.d0(R.id.mTvVisit, true);
+                        holder.setGone(R.id.mTvVisit, true);
                     }
                     if (holder != null) {
-                        holder.d0(R.id.mTvName, false);
+                        holder.setGone(R.id.mTvName, false);
                     }
                     break;
                 case 2:
                     if (holder != null) {
-                        holder.f0(R.id.mTvPrefix, R.string.pet_heart_steal_myself);
+                        holder.setText(R.id.mTvPrefix, R.string.pet_heart_steal_myself);
                     }
                     if (holder != null) {
-                        holder.d0(R.id.mTvVisit, false);
+                        holder.setGone(R.id.mTvVisit, false);
                     }
                     if (holder != null) {
-                        holder.d0(R.id.mTvName, false);
+                        holder.setGone(R.id.mTvName, false);
                     }
                     break;
                 default:
                     if (holder != null) {
-                        holder.f0(R.id.mTvPrefix, R.string.pet_heart_others_steal_from_user);
+                        holder.setText(R.id.mTvPrefix, R.string.pet_heart_others_steal_from_user);
                     }
                     if (holder != null) {
-                        holder.d0(R.id.mTvVisit, true);
+                        holder.setGone(R.id.mTvVisit, true);
                     }
                     if (holder != null) {
-                        holder.d0(R.id.mTvName, true);
+                        holder.setGone(R.id.mTvName, true);
                     }
                     break;
             }
         } else {
             userName = truncateName(userName, 10);
             if (holder != null) {
-                holder.f0(R.id.mTvPrefix, R.string.pet_heart_others_steal_from_user);
+                holder.setText(R.id.mTvPrefix, R.string.pet_heart_others_steal_from_user);
             }
             if (holder != null) {
                 // The flag is false only for entries whose user id matches the signed-in user.
-                holder.d0(R.id.mTvVisit, info.getUserId() != SessionManager.getUserId());
+                holder.setGone(R.id.mTvVisit, info.getUserId() != SessionManager.instance.getUserId());
             }
             if (holder != null) {
-                holder.d0(R.id.mTvName, true);
+                holder.setGone(R.id.mTvName, true);
             }
         }
 
         // Every branch reaches this point, so name, count, avatar and time are bound for all
         // types, even when mTvName was given false.
         if (holder != null) {
-            holder.g0(R.id.mTvName, userName);
+            holder.setText(R.id.mTvName, userName);
         }
         if (holder != null) {
-            holder.g0(R.id.mTvNum, ResourceUtils.getFormattedString(R.string.pet_heart_steal_number, info.getContent()));
+            holder.setText(R.id.mTvNum, ResourceUtils.getFormattedString(R.string.pet_heart_steal_number, info.getContent()));
         }
 
         if (holder != null) {
-            SimpleDraweeView avatarView = (SimpleDraweeView) holder.Z(R.id.mSdvAvatar);
+            SimpleDraweeView avatarView = (SimpleDraweeView) holder.getView(R.id.mSdvAvatar);
             if (avatarView != null) {
                 FrescoHelper.loadDecryptedWithPlaceholder(avatarView, info.getUserAvatar(), R.drawable.com_shape_transparent);
             }
         }
         if (holder != null) {
-            holder.g0(R.id.mTvTime, info.getShowTime());
+            holder.setText(R.id.mTvTime, info.getShowTime());
         }
         if (holder != null) {
-            holder.X(R.id.mTvVisit);
+            holder.addOnClickListener(R.id.mTvVisit);
         }
     }
 

@@ -4,8 +4,8 @@ import com.dranelix.lemonpet.gp.shop.coins.uicomponents.CoinsPackageItemView;
 import com.dranelix.lemonpet.gp.shop.coins.vo.CoinsPackage;
 import com.dranelix.lemonpet.petfree.R;
 
-import g.d.a.a.a.BaseQuickAdapter;
-import g.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -33,17 +33,17 @@ public final class CoinsPackageAdapter extends BaseQuickAdapter<CoinsPackage, Ba
         if (item == null) return;
         if (helper == null) return;
 
-        CoinsPackageItemView itemView = helper.Z(R.id.mCoinsPackageItemView);
+        CoinsPackageItemView itemView = helper.getView(R.id.mCoinsPackageItemView);
         if (itemView == null) return;
 
         itemView.setFormattedCoinValue(item.getFormattedValue());
         itemView.setFormattedCoinValueAsGift(item.getFormattedValueOfGift());
         itemView.setFormattedPrice(item.getFormattedPrice());
         itemView.setFormattedOriginalPrice(item.getFormattedOriginalPrice());
-        // The item is drawn selected only when selectedPosition equals helper.u().
-        itemView.setItemSelected(selectedPosition == helper.u());
+        // The item is drawn selected only when selectedPosition equals helper.getLayoutPosition().
+        itemView.setItemSelected(selectedPosition == helper.getLayoutPosition());
 
-        helper.X(R.id.mCoinsPackageItemView);
+        helper.addOnClickListener(R.id.mCoinsPackageItemView);
     }
 
     public final int getSelectedPosition() {

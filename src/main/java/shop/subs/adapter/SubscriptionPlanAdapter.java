@@ -4,8 +4,8 @@ import com.dranelix.lemonpet.gp.shop.subs.uicomponents.PlanItemView;
 import com.dranelix.lemonpet.gp.shop.subs.vo.SubscriptionPlan;
 import com.dranelix.lemonpet.petfree.R;
 
-import g.d.a.a.a.BaseQuickAdapter;
-import g.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -30,7 +30,7 @@ public final class SubscriptionPlanAdapter extends BaseQuickAdapter<Subscription
     public void convert(BaseViewHolder helper, SubscriptionPlan item) {
         if (helper == null) return;
 
-        PlanItemView itemView = helper.Z(R.id.mPlanItemView);
+        PlanItemView itemView = helper.getView(R.id.mPlanItemView);
 
         // A missing item view or a null item leaves the recycled view unbound and showing its old
         // content.
@@ -40,10 +40,10 @@ public final class SubscriptionPlanAdapter extends BaseQuickAdapter<Subscription
         itemView.setFormattedOriginalPrice(item.getFormattedOriginalPrice());
         itemView.setFormattedPrice(item.getFormattedPrice());
         itemView.setFormattedDiscountPercent(item.getFormattedDiscountPercent());
-        // The item is drawn selected only when selectedPosition equals helper.u().
-        itemView.setItemSelected(selectedPosition == helper.u());
+        // The item is drawn selected only when selectedPosition equals helper.getLayoutPosition().
+        itemView.setItemSelected(selectedPosition == helper.getLayoutPosition());
 
-        helper.X(R.id.mPlanItemView);
+        helper.addOnClickListener(R.id.mPlanItemView);
     }
 
     public final int getSelectedPosition() {
