@@ -15,7 +15,7 @@ import app.util.ResourceUtils
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import com.dranelix.appbase.adapter.framework.BaseResizeActivityWrapper
 import app.log.sink.StatisticsUtil
-import com.dranelix.appbase.util.view.setClickListener
+import app.bean.list.setClickListener
 import com.dranelix.lemonpet.petfree.R
 import chat.holder.ChatAdapter
 import pet.chat.model.ChatMessage

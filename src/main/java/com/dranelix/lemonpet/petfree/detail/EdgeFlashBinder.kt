@@ -3,15 +3,15 @@ package com.dranelix.lemonpet.petfree.detail
 import androidx.constraintlayout.widget.Group
 import app.image.FrescoHelper
 import app.bean.list.BeanViewHolder
-import app.core.base.common.list.setClickListener
+import app.bean.list.setClickListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dranelix.lemonpet.pet.api.bean.PetEdgeFlashBean
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.home.top.dialog.SetNotificationDialog
 import app.util2.BundleBuilder
-import lib.android.kit.view.ext.visibility.setGone
-import lib.android.kit.view.ext.visibility.setInvisible
-import lib.android.kit.view.ext.visibility.setVisible
+import app.view.setGone
+import app.view.setInvisible
+import app.view.setVisible
 
 private class EdgeFlashBinder(
     private val fragment: FreePetDetailFragment,

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.TextView
 import app.common.UrlUtil
 import app.bean.list.BeanViewHolder
-import app.core.base.common.list.setImageUrl
+import app.bean.list.setImageUrl
 import com.dranelix.lemonpet.pet.api.bean.TopUser
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.widget.cv.CircleIconView

@@ -32,9 +32,9 @@ import app.shared.common.util.ImagePathUtils
 import app.common.StatsLogger
 import app.common.ToastUtil
 import app.image.FrescoHelper
-import app.shared.common.util.view.setClickListener
-import app.shared.common.util.view.setImageUrl
-import app.shared.common.util.view.setupSimpleAdapter
+import app.bean.list.setClickListener
+import app.bean.list.setImageUrl
+import app.bean.list.setupSimpleAdapter
 import pet.notify.FlagViewModel
 import app.pet.danmaku.render.DanmakuOverlay
 import pet.attr2.PetAttrManager
@@ -57,11 +57,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import app.util2.BundleBuilder
-import lib.base.kit.framework.core.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.ModuleListCompat
 import app.core.manager.Notification2
-import lib.base.kit.utils.ext.view.setGone
-import lib.base.kit.utils.ext.view.setVisible
+import app.view.setGone
+import app.view.setVisible
 import app.util.Logger
 import app.util.ResourceUtils
 import master.flame.danmaku.danmaku.model.BaseDanmaku
@@ -616,7 +616,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                     Toast.makeText(requireContext(), result.orderResult, Toast.LENGTH_SHORT).show()
                     freePetDetailViewModel.fetchCharacterDetail(petGroupId, "true")
 
-                    FrameworkFacade.getInstance().environment.dispatchEvent(Notification2.of("REQUIRE_FORCE_REFRESH"))
+                    Framework.getInstance().environment.dispatchEvent(Notification2.of("REQUIRE_FORCE_REFRESH"))
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import app.util.CommonUtils
 import app.util.Logger
 import app.util.TestConfig
-import sdk.core.base.framework.facade.FrameworkFacade
+import app.core.manager.Framework
 import kotlin.random.Random
 
 /**
@@ -133,7 +133,7 @@ class PetDetailAdViewModel(application: Application) : AndroidViewModel(applicat
             // 展示对话框
             val data: VideoAdDialogData = mDialogContentList[Random.nextInt(mDialogContentList.size)]
             // The current top activity hosts the dialog and is also passed to the video ad.
-            val context = FrameworkFacade.getInstance().environment.topActivity
+            val context = Framework.getInstance().environment.topActivity
             VideoAdTipsDialog.show(context, data, object : AdDialogListener {
                 override fun onConfirm(dialog: VideoAdTipsDialog) {
                     dialog.dismiss()

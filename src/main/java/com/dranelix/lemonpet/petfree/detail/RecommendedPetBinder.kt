@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.common.StatsLogger
 import app.image.FrescoHelper
 import app.bean.list.BeanViewHolder
-import app.base.core.util.list.setClickListener
+import app.bean.list.setClickListener
 import app.log.sink.StatisticsUtil
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dranelix.lemonpet.pet.api.bean.RecommendPet

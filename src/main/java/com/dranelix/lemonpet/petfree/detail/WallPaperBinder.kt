@@ -3,7 +3,7 @@ package com.dranelix.lemonpet.petfree.detail
 import android.graphics.Color
 import app.image.FrescoHelper
 import app.bean.list.BeanViewHolder
-import app.base.core.util.list.setClickListener
+import app.bean.list.setClickListener
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView

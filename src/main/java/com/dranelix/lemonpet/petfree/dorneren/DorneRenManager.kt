@@ -8,11 +8,11 @@ import cn.com.dranelix.appbase.env.RuntimeContext
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
 import com.dranelix.lemonpet.pet.api.bean.PetTipsBean
 
-import app.overlay.OverlayPermission
+import app.overlay2.OverlayPermission
 import app.overlay2.OverlayManager
 import app.pet.desktop.DorneRenController
-import app.pet.desktop.PetFrameSet
-import app.pet.desktop.PetWindowProxy
+import app.pet.desktop.PetAnimDrawableData
+import app.pet.desktop.PetWindowManager
 import pet.dialog.item.AppDialogItem
 import app.util.CommonUtils
 import app.util.Logger
@@ -25,7 +25,7 @@ import app.pet.free.ui.store.HomePetStore
 @SuppressLint("StaticFieldLeak")
 object DorneRenManager {
     private val pets = mutableListOf<DorneRenController>()
-    private val petWindowManager = PetWindowProxy(RuntimeContext.getApplicationContext())
+    private val petWindowManager = PetWindowManager(RuntimeContext.getApplicationContext())
 
     private var hidden = false
     /**
@@ -103,7 +103,7 @@ object DorneRenManager {
     /**
      * 添加宠物
      */
-    fun addPet(petAttr: PetAttrBean, petAnimDrawableData: PetFrameSet) {
+    fun addPet(petAttr: PetAttrBean, petAnimDrawableData: PetAnimDrawableData) {
         Logger.debug("addPet=" + petAttr.getPetSize())
         // An id already present updates that controller and returns, so no duplicate is added and
         // roles and visibility are left unchanged.
@@ -122,7 +122,7 @@ object DorneRenManager {
         reassignRoles()
         // A new pet starts paused. hidePets then stops every pet, not only the new one.
         pet.pauseAnimation()
-        if (hidden || !OverlayPermission.canSkipOverlayCheck(RuntimeContext.getApplicationContext())) {
+        if (hidden || !OverlayPermission.canDrawOverlays(RuntimeContext.getApplicationContext())) {
             hidePets()
         }
     }
@@ -160,7 +160,7 @@ object DorneRenManager {
     /**
      * 替换第一只宠物
      */
-    fun replacePet(attr: PetAttrBean, petAnimDrawableData: PetFrameSet) {
+    fun replacePet(attr: PetAttrBean, petAnimDrawableData: PetAnimDrawableData) {
         if (!CommonUtils.isEmpty(pets)) {
             // If the new id matches a remaining pet, addPet updates that pet rather than adding
             // one.

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import cn.com.dranelix.genericframework.ui.BaseDialogFragment
 import app.core.manager.Notification2
-import general.helper.app.extension.view.setClickListener
+import app.bean.list.setClickListener
 
 import com.dranelix.lemonpet.petfree.R
 

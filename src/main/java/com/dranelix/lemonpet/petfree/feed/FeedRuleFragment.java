@@ -89,6 +89,10 @@ public final class FeedRuleFragment extends BaseFragmentWithToolbar {
 
     public static final FeedRuleFragment.Companion companion = new FeedRuleFragment.Companion();
 
+    public static void open(int from) { companion.open(from); }
+    public static void show(int from) { companion.open(from); }
+    public static void start(int from) { companion.open(from); }
+
     public static final class Companion {
 
         public final void open(int from) {

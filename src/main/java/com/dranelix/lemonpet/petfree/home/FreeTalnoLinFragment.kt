@@ -48,21 +48,20 @@ import app.core.manager.Framework
 import app.core.manager.ModuleListCompat
 import app.core.manager.Notification2
 import app.util2.BundleBuilder
-import app.overlay.OverlayPermission
-import lib.common.android.util.thread.AppExecutors
+import app.overlay2.OverlayPermission
+import app.base.thread.AppExecutors
 import app.util.Logger
-import lib.common.android.util.tools.net.NetworkUtil
-import lib.common.android.util.view.ext.gone
-import lib.common.android.util.view.ext.invisible
-import lib.common.android.util.view.ext.visible
+import app.util.net.NetworkUtil
+import app.view.gone
+import app.view.setInvisible
+import app.view.visible
 import app.auth.session.SessionManager
 import app.common.FormatUtil
 import app.common.StatsLogger
 import app.common.ToastUtil
 import app.log.sink.StatisticsUtil
-import app.pet.base.util.click.setClickListener
-import app.pet.base.util.click.setOnLoadMoreListener
-import app.pet.base.util.click.setTrackedClickListener
+import app.bean.list.setClickListener
+import app.bean.list.setOnLoadMoreListener
 import heart.adapter.TopHeartAdapter
 import app.talnolin.adapter.HomeRecyclerAdapter
 import app.pet.task.TopTaskAdapter
@@ -108,7 +107,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
     // Periodically reloads the top data while logged in and online
     private val refreshRunnable = Runnable {
         if (SessionManager.instance.isLoggedIn() && isAdded) {
-            if (NetworkUtil.isNetworkAvailable(requireContext())) {
+            if (NetworkUtil.isNetworkConnected(requireContext())) {
                 reloadInbox()
                 fetchTopData()
                 scheduleRefresh()
@@ -170,12 +169,12 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
                 }
                 refreshList = false
             } else {
-                requireView().findViewById<FixedPTRRecyclerView>(R.id.mDataSets).invisible()
+                requireView().findViewById<FixedPTRRecyclerView>(R.id.mDataSets).setInvisible()
                 requireView().findViewById<View>(R.id.mRefreshView).visible()
             }
         })
         requireView().findViewById<TextView>(R.id.mTvRefresh).setClickListener({
-            if (NetworkUtil.isNetworkAvailable(requireContext())) {
+            if (NetworkUtil.isNetworkConnected(requireContext())) {
                 refresh()
             } else if (!TimeFormatter.instance.isRecent(lastRefreshTime)) {
                 lastRefreshTime = System.currentTimeMillis()
@@ -289,7 +288,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
             PetFloatService.initPets(requireContext())
             // The top layout is only revealed when pet attrs exist, the user is logged in and the
             // overlay check can be skipped.
-            if (PetAttrManager.hasPetAttrs() && SessionManager.instance.isLoggedIn() && OverlayPermission.canSkipOverlayCheck(
+            if (PetAttrManager.hasPetAttrs() && SessionManager.instance.isLoggedIn() && OverlayPermission.canDrawOverlays(
                     requireContext()
                 )
             ) {
@@ -426,7 +425,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
             }
         }
         requireView().findViewById<FloatingActionButton>(R.id.mBtnFloatingPetSetting)
-            .setTrackedClickListener({
+            .setClickListener({
                 val attrs = PetAttrManager.getPetAttrList()
                 // Only the first pet attr is previewed, and nothing opens when there is none.
                 if (attrs.isNotEmpty()) {

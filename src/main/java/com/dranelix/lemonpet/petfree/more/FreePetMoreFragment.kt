@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.common.view.ext.setClickListener
-import app.shared.common.view.ext.setOnLoadMoreListener
+import app.bean.list.setClickListener
+import app.bean.list.setOnLoadMoreListener
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import com.dranelix.lemonpet.petfree.R
 import app.pet.free.ui.more.adapter.PetListAdapter

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.util.Base64
 import app.common.CryptoUtil
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.pet.free.ui.desktop.PetAnimDrawable
 import app.pet.free.ui.desktop.PetAnimFactory
 import java.io.File
@@ -19,7 +19,7 @@ class MotionAnimationParser {
     fun toBitmapDrawable(bitmap: Bitmap?): BitmapDrawable? {
         return bitmap?.let {
             // Resources come from the current activity, which sets the drawable's density.
-            val topActivity = FrameworkFacade.getInstance().environment.currentActivity
+            val topActivity = Framework.getInstance().environment.currentActivity
             BitmapDrawable(topActivity.resources, bitmap)
         }
     }

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.dranelix.genericframework.basic.IResultListener
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import app.log.sink.StatisticsUtil
-import com.dranelix.appbase.util.view.setClickListener
+import app.bean.list.setClickListener
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.chat.ChatFragment
-import framework.generic.lib.core.facade.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import app.util2.BundleBuilder
-import framework.generic.lib.ui.ext.view.setGone
-import framework.generic.lib.ui.ext.view.setInvisible
-import framework.generic.lib.ui.ext.view.setVisible
+import app.view.setGone
+import app.view.setInvisible
+import app.view.setVisible
 
 class MyMessageFragment : BaseFragmentWrapper() {
 
@@ -53,7 +53,7 @@ class MyMessageFragment : BaseFragmentWrapper() {
             adapter = mAdapter
             mAdapter.setOnItemClickListener { _, _, position ->
                 mAdapter.getItem(position)?.let { userInfo ->
-                    FrameworkFacade.getInstance().environment.startFragmentForResult(
+                    Framework.getInstance().environment.startFragmentForResult(
                         ChatFragment::class.java.name,
                         BundleBuilder()
                             .putInt("extra_from", 1)

@@ -16,14 +16,14 @@ import app.auth.session.SessionManager
 import app.common.StatsLogger
 import app.common.ToastUtil
 import app.image.FrescoHelper
-import app.main.base.common.click.setClickListener
+import app.bean.list.setClickListener
 import app.log.sink.StatisticsUtil
 import app.jalveza.TimeFormatter
 import app.pet.home2.AdoptedPetViewModel
 import app.pet.home2.PetPreviewTopAdapter
 import app.util.display.DensityUtil
-import lib.core.android.common.ext.view.setGone
-import lib.core.android.common.ext.view.setVisible
+import app.view.setGone
+import app.view.setVisible
 import lib.core.android.common.ext.viewmodel.createViewModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.session.SessionManager
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.log.sink.StatisticsUtil
 import app.util2.BundleBuilder
 import app.view.gone
@@ -38,7 +38,7 @@ class UserTalnoLinFragment : BaseFragmentWrapper() {
             val bundle = BundleBuilder().putString("extra_user_id", userId.toString())
                 .putInt("extra_from", from)
                 .create()
-            FrameworkFacade.getInstance().environment
+            Framework.getInstance().environment
                 .launchFragment(UserTalnoLinFragment::class.java.name, bundle)
         }
     }
@@ -93,7 +93,7 @@ class UserTalnoLinFragment : BaseFragmentWrapper() {
                         val bundle = BundleBuilder().putString("extra_user_id", targetUserId.toString())
                             .putInt("extra_from", 5)
                             .create()
-                        FrameworkFacade.getInstance().environment
+                        Framework.getInstance().environment
                             .startFragment(UserTalnoLinFragment::class.java.name, bundle)
                     }
                     StatisticsUtil.onEvent("pet_user_home_msg_item_visit_click")

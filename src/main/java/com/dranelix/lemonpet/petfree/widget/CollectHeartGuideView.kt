@@ -12,13 +12,13 @@ import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartInfo
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartListItem
 import kotlinx.android.synthetic.main.collect_heart_guide_layout.view.*
-import core.frame.lib.util.ext.view.gone
-import core.frame.lib.util.ext.view.visible
+import app.view.gone
+import app.view.visible
 import app.util.Logger
-import core.frame.lib.framework.facade.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import app.core.manager.NotificationListener
-import base.pet.common.util.click.setClickListener
+import app.bean.list.setClickListener
 import app.jalveza.AppCounters
 import app.jalveza.RateDialogPrefs
 
@@ -39,7 +39,7 @@ class CollectHeartGuideView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.collect_heart_guide_layout, this)
-        FrameworkFacade.getInstance().environment.registerListener(
+        Framework.getInstance().environment.registerListener(
                 "notification_show_thumb_anim", this)
     }
 

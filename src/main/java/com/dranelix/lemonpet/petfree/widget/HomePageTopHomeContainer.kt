@@ -9,10 +9,10 @@ import cn.com.dranelix.db.CommonDBCache
 import app.auth.session.SessionManager
 import app.common.StatsLogger
 import app.common.ToastUtil
-import base.pet.common.util.click.setClickListener
-import core.frame.lib.util.ext.view.gone
-import core.frame.lib.util.ext.view.visible
-import core.frame.lib.framework.facade.FrameworkFacade
+import app.bean.list.setClickListener
+import app.view.gone
+import app.view.visible
+import app.core.manager.Framework
 import app.util2.BundleBuilder
 import app.pet.home.anim.TalnoLinTopLayout
 import pet.attr2.PetAttrManager
@@ -36,7 +36,7 @@ class HomePageTopHomeContainer : TalnoLinTopLayout {
         // opens.
         setClickListener(mIvVendingMachine, {
             if (SessionManager.instance.isLoggedIn) {
-                FrameworkFacade.getInstance().environment.startFragmentWithArgs(
+                Framework.getInstance().environment.startFragmentWithArgs(
                         FeedShopFragment::class.java.name,
                         BundleBuilder()
                                 .putInt("extra_from", 4)
@@ -56,7 +56,7 @@ class HomePageTopHomeContainer : TalnoLinTopLayout {
                 // The inbox stores true under its key, while the vending machine stores false
                 // under its own.
                 CommonDBCache.put(R.string.db_key_show_inbox_string, true)
-                FrameworkFacade.getInstance().environment.startFragment(MyMessageFragment::class.java.name)
+                Framework.getInstance().environment.startFragment(MyMessageFragment::class.java.name)
             } else {
                 StatsLogger.logLoginMulti("收件箱")
             }

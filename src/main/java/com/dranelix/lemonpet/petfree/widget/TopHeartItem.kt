@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.session.SessionManager
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import app.jalveza.TimeFormatter
 import app.view.setInvisible
@@ -178,7 +178,7 @@ class TopHeartItem @JvmOverloads constructor(
             mIvAvailable.setVisible()
             mIvAvailable.setImageResource(if (heartInfo.myself) R.drawable.pet_heart_available_str else R.drawable.pet_heart_steal_str)
             // Sent on every bind while collectable, including rebinds.
-            FrameworkFacade.getInstance().environment.sendNotification(Notification2.of("notification_show_thumb_anim"))
+            Framework.getInstance().environment.sendNotification(Notification2.of("notification_show_thumb_anim"))
         } else if (heartInfo.received || stolen) {
             mTvHeartTotal.setTextColor(Color.parseColor("#FF905959"))
             mTvHeartTotal.text = "${heartInfo.heartCount}"

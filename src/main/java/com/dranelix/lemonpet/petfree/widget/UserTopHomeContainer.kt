@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.auth.session.SessionManager
 import app.bean.list.setClickListener
 import app.common.StatsLogger
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.log.sink.StatisticsUtil
 import app.pet.home.anim.TalnoLinTopLayout
 import app.util2.BundleBuilder
@@ -29,7 +29,7 @@ class UserTopHomeContainer(context: Context, attrs: AttributeSet?) : TalnoLinTop
         mIvInbox.setClickListener({ v ->
             if (SessionManager.isLoggedIn()) {
                 mUserProfile?.let {
-                    FrameworkFacade.getInstance().environment.startFragment(
+                    Framework.getInstance().environment.startFragment(
                         ChatFragment::class.java.name, BundleBuilder()
                             .putParcelable(
                                 "extra_user_id",

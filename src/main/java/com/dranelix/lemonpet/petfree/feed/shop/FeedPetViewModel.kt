@@ -15,7 +15,7 @@ import feed.shop.protocol.ShopGoodsRequest
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean
 import com.dranelix.lemonpet.petfree.petservice.info.IPetInfoService
 
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import app.util2.BundleBuilder
 import app.common.ToastUtil
@@ -33,7 +33,7 @@ class FeedPetViewModel : ViewModel() {
 
 
     fun requestShopInfo(type : String){
-        HttpMaster.request(ShopGoodsRequest(type = type),object : Callback<FeedShopInfo>(){
+        HttpMaster.request(ShopGoodsRequest(type = type),object : Callback<FeedShopInfo> {
             override fun onError(from: DataFrom?, info: ErrorInfo?) {
                 // A null error info shows no toast.
                 info?.let { ToastUtil.showLongMessage(info.message) }
@@ -96,7 +96,7 @@ class FeedPetViewModel : ViewModel() {
                 }
 
                 //通知显示喂食动画
-                FrameworkFacade.getInstance().environment.post(
+                Framework.getInstance().environment.post(
                     Notification2.ofWithData(
                         "notification_show_feed_anim",
                         BundleBuilder().putString("bundle_key_pet_id",petId)

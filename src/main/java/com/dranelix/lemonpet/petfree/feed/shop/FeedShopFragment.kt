@@ -8,18 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.auth.session.UserSession
 import app.auth.session.SessionManager
 import app.common.ThrottleUtil
 import app.common.ToastUtil
 import app.log.sink.StatisticsUtil
-import app.core.base.util.view.setClickListener
+import app.bean.list.setClickListener
 import pet.attr2.PetAttrManager
 import app.jalveza.AppCounters
 import app.jalveza.TimeFormatter
-import base.ui.kit.core.ext.view.isVisible
-import base.ui.kit.core.ext.view.setGone
-import base.ui.kit.core.ext.view.setVisible
+import app.view.isVisible
+import app.view.setGone
+import app.view.setVisible
 import app.util.ResourceUtils
 import cn.com.dranelix.db.CommonDBCache
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
@@ -28,6 +27,8 @@ import com.dranelix.lemonpet.petfree.feed.FeedCoinNotEnoughDialog
 import com.dranelix.lemonpet.petfree.feed.FeedRuleFragment
 import com.dranelix.lemonpet.petfree.feed.pojo.FeedGoodsInfo
 import com.dranelix.lemonpet.petfree.feed.pojo.FeedShopInfo
+import feed.adapter.ChoosePetAdapter
+import feed.adapter.FeedProductAdapter
 import kotlinx.android.synthetic.main.fragment_pet_feed_shop.*
 
 class FeedShopFragment : BaseFragmentWrapper() {
@@ -39,8 +40,8 @@ class FeedShopFragment : BaseFragmentWrapper() {
     private var selectedGoods: FeedGoodsInfo? = null
 
     private val mModel: FeedPetViewModel by lazy { ViewModelProvider(this).get(FeedPetViewModel::class.java) }
-    private val mAdapter: FeedShopGoodsListAdapter by lazy { FeedShopGoodsListAdapter() }
-    private val mChoosePetAdapter: FeedShopChoosePetListAdapter by lazy { FeedShopChoosePetListAdapter() }
+    private val mAdapter: FeedProductAdapter by lazy { FeedProductAdapter() }
+    private val mChoosePetAdapter: ChoosePetAdapter by lazy { ChoosePetAdapter() }
     private val mCountDownRunnable: CountDownRunnable by lazy { CountDownRunnable() }
 
     override fun onCreateContent(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?) {
@@ -68,9 +69,9 @@ class FeedShopFragment : BaseFragmentWrapper() {
         }
 
         // Both lists fill the same adapter, so the grid shows whichever list emitted last.
-        mModel.getHungerGoods().observe(viewLifecycleOwner) { mAdapter.setNewData(it) }
-        mModel.getCleanGoods().observe(viewLifecycleOwner) { mAdapter.setNewData(it) }
-        mModel.getUsingPets().observe(viewLifecycleOwner) {
+        mModel.hungerGoods.observe(viewLifecycleOwner) { mAdapter.setNewData(it) }
+        mModel.cleanGoods.observe(viewLifecycleOwner) { mAdapter.setNewData(it) }
+        mModel.usingPets.observe(viewLifecycleOwner) {
             // A null or empty list leaves the chooser hidden.
             if (it != null && it.isNotEmpty()) {
                 mLayoutChoosePet.setVisible()
@@ -79,7 +80,7 @@ class FeedShopFragment : BaseFragmentWrapper() {
                 StatisticsUtil.onEvent("pet_shop_show_choose_pet")
             }
         }
-        mModel.getUseResult().observe(viewLifecycleOwner) {
+        mModel.useResult.observe(viewLifecycleOwner) {
             selectedGoods?.let { g -> StatisticsUtil.onEventWithLabel("pet_feed_successful_multi", g.productName) }
             ToastUtil.showResToast(R.string.pet_feed_fed_successful)
             // 标记需要展示爱心弹框
@@ -88,17 +89,17 @@ class FeedShopFragment : BaseFragmentWrapper() {
             CommonDBCache.put(R.string.db_key_feed_time, System.currentTimeMillis())
             finishHostIfIdle()
         }
-        mModel.getAdoptedPet().observe(viewLifecycleOwner) {
+        mModel.adoptedPet.observe(viewLifecycleOwner) {
             when {
                 it == null -> ToastUtil.showResToast(R.string.str_error_unknown)
                 // Food or cleaning is only used when the pet needs it; any other goods type goes
                 // straight to use.
-                goodsType == "free_hunger" && !it.isHungry -> ToastUtil.showResToast(R.string.pet_feed_no_need_to_eat_food)
-                goodsType == "free_clean" && !it.isDirty -> ToastUtil.showResToast(R.string.pet_feed_no_need_to_clean)
+                goodsType == "free_hunger" && !it.isHungry() -> ToastUtil.showResToast(R.string.pet_feed_no_need_to_eat_food)
+                goodsType == "free_clean" && !it.isDirty() -> ToastUtil.showResToast(R.string.pet_feed_no_need_to_clean)
                 else -> useGoods(it.petId)
             }
         }
-        mModel.getShopInfo().observe(viewLifecycleOwner) {
+        mModel.shopInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 shopInfo = it
                 // Any type other than free_clean uses the feeding text.
@@ -177,7 +178,7 @@ class FeedShopFragment : BaseFragmentWrapper() {
                 return@setOnItemClickListener
             }
             if (isReady()) {
-                if (UserSession.isLoggedIn()) {
+                if (SessionManager.instance.isLoggedIn()) {
                     if (PetAttrManager.hasPetAttrs()) {
                         val bean = mAdapter.getItem(position) ?: return@setOnItemClickListener
                         selectedGoods = bean
@@ -301,7 +302,7 @@ class FeedShopFragment : BaseFragmentWrapper() {
         }
     }
 
-    private fun isReady() = ThrottleUtil.isReady()
+    private fun isReady() = ThrottleUtil.isThrottled()
 
     private fun hideChoosePetPanel() {
         mLayoutChoosePet.setGone()

@@ -1,5 +1,6 @@
 package com.dranelix.lemonpet.petfree.feed.status
 
+import app.image.FrescoHelper
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -16,9 +17,8 @@ import com.dranelix.lemonpet.petfree.feed.FeedRuleFragment
 import com.dranelix.lemonpet.petfree.feed.shop.FeedShopFragment
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean
 import com.dranelix.lemonpet.petfree.petservice.info.IPetInfoService
-import app.image.loadDecrypted
-import app.util.ResourceUtil
-import app.core.manager.FrameworkFacade
+import app.util.ResourceUtils
+import app.core.manager.Framework
 import app.util2.BundleBuilder
 import app.log.sink.StatisticsUtil
 import app.bean.list.setClickListener
@@ -95,7 +95,7 @@ class FeedStatusDialog : BaseDialogFragment() {
                 } else {
                     "free_hunger"
                 }
-                FrameworkFacade.getInstance().environment.startFragment(
+                Framework.getInstance().environment.startFragment(
                     FeedShopFragment::class.java.name,
                     BundleBuilder()
                         .putString(
@@ -149,11 +149,11 @@ class FeedStatusDialog : BaseDialogFragment() {
         // A null bean leaves the image and list as they were.
         if (bean != null) {
             val feedStatuses = ArrayList<FeedStatus>()
-            mSdvPet.loadDecrypted(bean.petImage)
+            FrescoHelper.loadDecrypted(mSdvPet, bean.petImage)
             feedStatuses.add(
                 FeedStatus(
                     R.drawable.pet_feed_pet_status_food,
-                    ResourceUtil.getString(R.string.pet_feed_status_fullness),
+                    ResourceUtils.getString(R.string.pet_feed_status_fullness),
                     bean,
                     AppCounters.guideCount * 60000L,
                     "free_hunger"
@@ -163,7 +163,7 @@ class FeedStatusDialog : BaseDialogFragment() {
             feedStatuses.add(
                 FeedStatus(
                     R.drawable.pet_feed_pet_status_clean,
-                    ResourceUtil.getString(R.string.pet_feed_status_cleanness),
+                    ResourceUtils.getString(R.string.pet_feed_status_cleanness),
                     bean,
                     AppCounters.openCount * 60000L,
                     "free_clean"

@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Bundle
 import app.common.ToastUtil
 import app.log.sink.StatisticsUtil
-import app.main.base.util.view.setClickListener
+import app.bean.list.setClickListener
 import heart.adapter.FindHeartAdapter
 import app.heart.protocol.HeartUsersProtocol
 import app.http.callback.Callback
 import app.net.error.ErrorInfo
-import base.core.frame.widget.dialog.ContextDialog
+import app.view2.BaseDialog
 import cn.com.dranelix.network.DataFrom
 import cn.com.dranelix.network.HttpMaster
 import com.dranelix.lemonpet.petfree.R
@@ -18,7 +18,7 @@ import com.dranelix.lemonpet.petfree.remote.pojo.HeartUserInfo
 import com.dranelix.lemonpet.petfree.userhome.UserTalnoLinFragment
 import kotlinx.android.synthetic.main.pet_heart_dialog_find_heart.*
 
-class HeartFindHeartDialog(context: Context) : ContextDialog(context) {
+class HeartFindHeartDialog(context: Context) : BaseDialog(context) {
 
     // Loads the list as soon as the dialog opens; the random button at 27 repeats the same
     // request.

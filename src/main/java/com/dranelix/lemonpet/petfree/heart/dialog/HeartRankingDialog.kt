@@ -1,5 +1,6 @@
 package com.dranelix.lemonpet.petfree.heart.dialog
 
+import app.image.FrescoHelper
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -11,17 +12,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.session.SessionManager
 import app.common.ToastUtil
-import app.main.base.util.image.loadDecryptedWithPlaceholder
 import app.log.sink.StatisticsUtil
-import app.main.base.util.view.setClickListener
+import app.bean.list.setClickListener
 import heart.adapter.RankingAdapter
 import heart.adapter.TopThreeRankingAdapter
 import app.heart.protocol.HeartRankingProtocol
 import app.http.callback.Callback
 import app.net.error.ErrorInfo
 import app.util.ResourceUtils
-import base.core.frame.util.view.ext.setVisible
-import base.core.frame.widget.dialog.BaseDialog
+import app.view.setVisible
+import app.view2.BaseDialog
 import cn.com.dranelix.network.DataFrom
 import cn.com.dranelix.network.HttpMaster
 import com.facebook.drawee.view.SimpleDraweeView
@@ -76,7 +76,7 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
         // three entries, which keeps the index inside topThreeAvatarViews.
         rankings.forEachIndexed { index, ranking ->
             topThreeAvatarViews[index].first.setVisible()
-            topThreeAvatarViews[index].second.loadDecryptedWithPlaceholder(ranking.userAvatar, R.drawable.com_shape_transparent)
+            FrescoHelper.loadDecryptedWithPlaceholder(topThreeAvatarViews[index].second, ranking.userAvatar, R.drawable.com_shape_transparent)
             topThreeAvatarViews[index].second.setOnClickListener(RankingClickListener(ranking, this))
         }
     }
@@ -122,7 +122,7 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
                 ResourceUtils.getString(R.string.pet_heart_ranking_far_from_top)
             }
             mTvMyHeartNumber.text = myRanking.heartCount.toString()
-            mSdvMyAvatar.loadDecryptedWithPlaceholder(myRanking.userAvatar, R.drawable.com_shape_transparent)
+            FrescoHelper.loadDecryptedWithPlaceholder(mSdvMyAvatar, myRanking.userAvatar, R.drawable.com_shape_transparent)
         } ?: run {
             mTvMyRanking.text = context.getString(R.string.pet_heart_ranking_far_from_top)
             mTvMyHeartNumber.text = "0"

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.kit.ext.view.visibility.setGone
-import app.ui.kit.ext.view.visibility.setVisible
+import app.view.setGone
+import app.view.setVisible
 import app.ui.base.BaseToolbar
 import c.n.w
 import app.auth.session.SessionManager

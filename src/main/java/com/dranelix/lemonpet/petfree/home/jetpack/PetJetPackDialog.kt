@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.base.util.PetEntranceTracker
+import app.common.StatsLogger
 import app.image.FrescoHelper
 import app.log.sink.StatisticsUtil
-import app.common.base.util.view.setClickListener
+import app.bean.list.setClickListener
 import cn.com.dranelix.genericframework.ui.BaseDialogFragment
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrolia.core.axis.Axis
@@ -94,7 +94,7 @@ class PetJetPackDialog: BaseDialogFragment() {
                 val petGroupId = this.petGroupId
                 if (petGroupId != null) {
                     Axis.getService(IFreePetService::class.java)?.launchFreePetFragmentName(petGroupId)
-                    PetEntranceTracker.logPetDetailEntrance()
+                    StatsLogger.INSTANCE.logPetDetailEntrance()
                     StatisticsUtil.onEventWithLabel("statistics_key_pet_entry", "随机分配宠物弹框")
                     dismiss()
                 }

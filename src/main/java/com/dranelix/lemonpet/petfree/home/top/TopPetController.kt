@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.log.sink.StatisticsUtil
 import app.pet.home.anim.PetFeedAnimView
 import pet.attr2.PetAttrManager
-import app.pet.desktop.PetFrameSet
+import app.pet.desktop.PetAnimDrawableData
 import app.overlay.window.FloatWindowView
 import app.overlay.window.PetWindowInfo
 import app.pet.hometop.floatwindow.PetAnimationListener
@@ -14,7 +14,7 @@ import app.pet.hometop.floatwindow.PetFloatController
 import app.pet.hometop.floatwindow.PetRoleProvider
 import app.pet.hometop.floatwindow.PetWindowHolder
 import app.pet.dialog.action.ViewActionListener
-import app.module.pet.free.home.top.petdialog.TopPetDialogManager
+import app.pet.dialog3.TopPetDialogManager
 import cn.com.dranelix.appbase.env.RuntimeContext
 import cn.com.dranelix.db.CommonDBCache
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
@@ -26,14 +26,14 @@ import com.dranelix.lemonpet.petfree.home.top.dialog.SetNicknameDialog
 import com.dranelix.lemonpet.petfree.home.top.pet.dialog.TopPetDialog
 import com.dranelix.lemonpet.petfree.home.top.pet.menu.TopPetMenu
 import app.util2.BundleBuilder
-import framework.core.lib.app.facade.FrameworkFacade
+import app.core.manager.Framework
 import app.util.Logger
 
 class TopPetController(
     private val mPetTopMotionArea: ViewGroup,
     private val mPetAttrBean: PetAttrBean,
     private val onSetNicknameListener: SetNicknameDialog.OnSetNicknameListener,
-    animDrawableData: PetFrameSet,
+    animDrawableData: PetAnimDrawableData,
     private val frameLayout: FrameLayout?,
 ) : PetRoleProvider {
 
@@ -130,7 +130,7 @@ class TopPetController(
     }
 
     private fun openFeedStatusDialog() {
-        FrameworkFacade.getInstance().environment
+        Framework.getInstance().environment
             .navigateTo(
                 FeedStatusDialog::class.java.name, BundleBuilder()
                     .putString(FEED_PARAM_PET_ID, mPetAttrBean.petDetailBean.id)
@@ -141,7 +141,7 @@ class TopPetController(
 
     private fun openNicknameDialog() {
         var nickname = PetAttrManager.getNickname(mPetAttrBean.petDetailBean.id)
-        val activity = FrameworkFacade.getInstance().environment.currentActivity
+        val activity = Framework.getInstance().environment.currentActivity
         // An empty stored nickname, or one equal to the pet's name, falls back to the pet's name.
         nickname = if (nickname.isNullOrEmpty() || nickname == mPetAttrBean.petDetailBean.name) {
             mPetAttrBean.petDetailBean.name

@@ -1,11 +1,11 @@
 package com.dranelix.lemonpet.petfree.home.vh
 
+import app.image.FrescoHelper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.module.base.common.image.loadDecryptedWithPlaceholder
-import app.module.base.common.list.inflateAttached
-import app.module.base.common.list.setClickListener
+import app.bean.list.inflateAttached
+import app.bean.list.setClickListener
 import com.dranelix.lemonpet.pet.api.bean.Advertisement
 import com.dranelix.lemonpet.petfree.R
 import app.router.PageRouter
@@ -19,7 +19,7 @@ class FreeTalnoLinAdvertisementsItemViewHolder(override val containerView: View)
     // listener from the item it showed before.
     fun bind(advertisement: Advertisement) {
         advertisement.bannerUrl?.let { url ->
-            containerView.mAdvertisement.loadDecryptedWithPlaceholder(url, R.drawable.com_shape_transparent)
+            FrescoHelper.loadDecryptedWithPlaceholder(containerView.mAdvertisement, url, R.drawable.com_shape_transparent)
         }
         advertisement.target?.let { target ->
             containerView.mAdvertisement.setClickListener({

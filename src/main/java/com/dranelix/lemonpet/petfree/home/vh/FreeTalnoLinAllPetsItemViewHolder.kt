@@ -1,17 +1,17 @@
 package com.dranelix.lemonpet.petfree.home.vh
 
+import app.image.FrescoHelper
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.common.StatsLogger
-import app.module.base.common.image.loadDecryptedWithPlaceholder
-import app.module.base.common.list.inflateAttached
-import app.module.base.common.list.setClickListener
+import app.bean.list.inflateAttached
+import app.bean.list.setClickListener
 import app.talnolin.adapter.HomeRecyclerAdapter
 import com.dranelix.lemonpet.pet.api.bean.Pet
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment
-import framework.core.base.facade.impl.FrameworkFacade
+import app.core.manager.Framework
 import kotlinx.android.synthetic.main.free_pet_home_recycler_item_all_pets_recycler_item.view.*
 
 class FreeTalnoLinAllPetsItemViewHolder(override val containerView: View) : HomeRecyclerAdapter.HomeViewHolder(containerView) {
@@ -37,7 +37,7 @@ class FreeTalnoLinAllPetsItemViewHolder(override val containerView: View) : Home
             }
 
             this.imageUrl?.let { imageUrl ->
-                containerView.mPetIcon.loadDecryptedWithPlaceholder(imageUrl, R.drawable.com_shape_transparent)
+                FrescoHelper.loadDecryptedWithPlaceholder(containerView.mPetIcon, imageUrl, R.drawable.com_shape_transparent)
             }
 
             if (containerView.mPetLabel.text != null) {
@@ -64,7 +64,7 @@ class FreeTalnoLinAllPetsItemViewHolder(override val containerView: View) : Home
 
                 // The detail page opens by posting a message keyed by the fragment class name,
                 // with the group id stored under "groupID".
-                FrameworkFacade.getInstance().environment
+                Framework.getInstance().environment
                     .postMessage(FreePetDetailFragment::class.java.name, Bundle().also {
                         it.putString("groupID", this@apply.petGroupId)
                     })

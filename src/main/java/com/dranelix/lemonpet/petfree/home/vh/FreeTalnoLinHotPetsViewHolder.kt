@@ -1,20 +1,20 @@
 package com.dranelix.lemonpet.petfree.home.vh
 
+import app.image.FrescoHelper
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.StatsLogger
-import app.module.base.common.image.loadDecryptedWithPlaceholder
-import app.module.base.common.list.inflateAttached
-import app.module.base.common.list.setClickListener
-import app.module.base.common.list.setupSimpleAdapter
+import app.bean.list.inflateAttached
+import app.bean.list.setClickListener
+import app.bean.list.setupSimpleAdapter
 import app.talnolin.adapter.HomeRecyclerAdapter
 import com.dranelix.lemonpet.pet.api.bean.Pet
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment
-import framework.core.base.facade.impl.FrameworkFacade
+import app.core.manager.Framework
 import kotlinx.android.synthetic.main.free_pet_home_recycler_item_contents.view.*
 import kotlinx.android.synthetic.main.free_pet_home_recycler_item_hot_pets_recycler_item.*
 
@@ -50,7 +50,7 @@ class FreeTalnoLinHotPetsViewHolder(override val containerView: View) : HomeRecy
                     mPetName.text = title
                 }
                 this@apply[adapterPosition].imageUrl?.let { imageUrl ->
-                    mPetIcon.loadDecryptedWithPlaceholder(imageUrl, R.drawable.com_shape_transparent)
+                    FrescoHelper.loadDecryptedWithPlaceholder(mPetIcon, imageUrl, R.drawable.com_shape_transparent)
                 }
                 // Backgrounds alternate by position: even positions use bg_1 and odd positions use
                 // bg_2.
@@ -61,7 +61,7 @@ class FreeTalnoLinHotPetsViewHolder(override val containerView: View) : HomeRecy
 
                 itemView.setClickListener({
 
-                    FrameworkFacade.getInstance().environment
+                    Framework.getInstance().environment
                         .postMessage(FreePetDetailFragment::class.java.name, Bundle().also {
                             // The pet is looked up at click time, so the group id matches the
                             // position the item holds when tapped.

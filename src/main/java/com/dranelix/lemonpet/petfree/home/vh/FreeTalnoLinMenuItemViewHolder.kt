@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.module.base.common.list.inflateAttached
-import app.module.base.common.list.setClickListener
-import app.module.base.common.list.setupSimpleAdapter
+import app.bean.list.inflateAttached
+import app.bean.list.setClickListener
+import app.bean.list.setupSimpleAdapter
 import app.talnolin.adapter.HomeRecyclerAdapter
 import app.talnolin.model.TalnoLinMenu
 import com.dranelix.lemonpet.petfree.R

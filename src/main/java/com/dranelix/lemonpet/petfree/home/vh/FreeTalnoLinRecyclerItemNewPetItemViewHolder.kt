@@ -1,12 +1,12 @@
 package com.dranelix.lemonpet.petfree.home.vh
 
+import app.image.FrescoHelper
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.common.StatsLogger
-import app.base.core.common.image.loadDecryptedWithPlaceholder
-import app.base.core.common.list.inflateAttached
-import app.base.core.common.list.setClickListener
+import app.bean.list.inflateAttached
+import app.bean.list.setClickListener
 import app.talnolin.adapter.HomeRecyclerAdapter
 import com.dranelix.lemonpet.pet.api.bean.Pet
 import com.dranelix.lemonpet.petfree.R
@@ -25,7 +25,7 @@ class FreeTalnoLinRecyclerItemNewPetItemViewHolder(override val containerView: V
                 containerView.mPetName.text = it
             }
             imageUrl?.let {
-                containerView.mPetIcon.loadDecryptedWithPlaceholder(it, R.drawable.com_shape_transparent)
+                FrescoHelper.loadDecryptedWithPlaceholder(containerView.mPetIcon, it, R.drawable.com_shape_transparent)
             }
             // The raw count is shown without abbreviation, e.g. 12345 followed by a space and the
             // activated label.

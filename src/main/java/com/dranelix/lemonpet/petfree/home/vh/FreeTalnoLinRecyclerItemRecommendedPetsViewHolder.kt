@@ -1,5 +1,6 @@
 package com.dranelix.lemonpet.petfree.home.vh
 
+import app.image.FrescoHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -7,10 +8,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.StatsLogger
-import app.base.core.common.image.loadDecryptedWithPlaceholder
-import app.base.core.common.list.inflateAttached
-import app.base.core.common.list.setClickListener
-import app.base.core.common.list.setupSimpleAdapter
+import app.bean.list.inflateAttached
+import app.bean.list.setClickListener
+import app.bean.list.setupSimpleAdapter
 import app.talnolin.adapter.HomeRecyclerAdapter
 import com.dranelix.lemonpet.pet.api.bean.Pet
 import com.dranelix.lemonpet.petfree.R
@@ -49,7 +49,7 @@ class FreeTalnoLinRecyclerItemRecommendedPetsViewHolder(override val containerVi
                         holder.containerView.mPetName.text = it
                     }
                     list[holder.position].imageUrl?.let {
-                        holder.containerView.mPetIcon.loadDecryptedWithPlaceholder(it, R.drawable.com_shape_transparent)
+                        FrescoHelper.loadDecryptedWithPlaceholder(holder.containerView.mPetIcon, it, R.drawable.com_shape_transparent)
                     }
                     val downloadCount = list[holder.position].downloadCount
                     // Counts above 10000 are shown in units of 万, rounded half-up to one decimal:

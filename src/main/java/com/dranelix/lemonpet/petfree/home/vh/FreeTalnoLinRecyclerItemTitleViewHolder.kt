@@ -3,8 +3,8 @@ package com.dranelix.lemonpet.petfree.home.vh
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.base.core.common.list.inflateAttached
-import app.base.core.common.list.setClickListener
+import app.bean.list.inflateAttached
+import app.bean.list.setClickListener
 import app.talnolin.adapter.HomeRecyclerAdapter
 import app.talnolin.model.TalnoLinSectionTitle
 import com.dranelix.lemonpet.petfree.R

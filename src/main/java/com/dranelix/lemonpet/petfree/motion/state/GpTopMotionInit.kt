@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.util.display.DensityUtil
 import com.dranelix.lemonpet.petfree.motion.MotionState
-import pet.anim.addOnAnimationEnd
+import app.pet.home.anim.AnimatorExtKt
 import pet.motion.state.MotionStateAction
 
 /**

@@ -8,7 +8,7 @@ import com.dranelix.lemonpet.petfree.remote.pojo.HeartInfo;
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartListItem;
 import com.dranelix.lemonpet.petfree.remote.pojo.UserProfileInfo;
 
-import net.http.client.api.callback.ResultCallback;
+import app.http.callback.Callback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,9 +38,9 @@ public interface IPetInfoService {
     void removePet(String petId);
 
     /**
-     * Unlike the other async calls, this reports through a ResultCallback rather than a Function1.
+     * Unlike the other async calls, this reports through a Callback rather than a Function1.
      */
-    void stealMyHeart(String id, ResultCallback<HeartInfo> callback);
+    void stealMyHeart(String id, Callback<HeartInfo> callback);
 
     void updateAdoptedPetInfo(UseProductRsp rsp);
 

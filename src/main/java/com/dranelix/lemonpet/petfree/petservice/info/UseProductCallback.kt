@@ -1,7 +1,7 @@
 package com.dranelix.lemonpet.petfree.petservice.info
 
 import com.dorrolia.core.axis.Axis
-import lib.base.framework.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import app.util2.BundleBuilder
 
@@ -20,7 +20,7 @@ class UseProductCallback constructor(
         // 首先更新内存数据
         if (info != null && info.rsp != null) {
             Axis.getService(IPetInfoService::class.java)?.updateAdoptedPetInfo(info.rsp)
-            FrameworkFacade.getInstance().environment.dispatchEvent(
+            Framework.getInstance().environment.dispatchEvent(
                 Notification2.ofWithData(
                     "notification_use_product_successful",
                     BundleBuilder()

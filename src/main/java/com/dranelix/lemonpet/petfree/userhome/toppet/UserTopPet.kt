@@ -9,7 +9,7 @@ import app.top.pet.TopPetParam
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
 import app.pet.anim2.PetAnimController
 import pet.attr2.PetAttrManager
-import com.dranelix.lemonpet.petfree.core.PetAnimDrawableData
+import app.pet.desktop.PetAnimDrawableData
 import app.pet.anim.AnimFrame
 import app.pet.hometop.floatwindow.PetAnimationListener
 import app.pet.anim.PetAnimator

@@ -7,7 +7,7 @@ import app.log.sink.StatisticsUtil
 import app.top.pet.TopPetParam
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
 import app.pet.desktop.PetAnimCache
-import com.dranelix.lemonpet.petfree.core.PetAnimDrawableData
+import app.pet.desktop.PetAnimDrawableData
 import app.overlay.window.FloatWindowView
 import app.overlay.window.PetWindowInfo
 import com.dranelix.lemonpet.petfree.dorneren.view.PetLayout

@@ -7,10 +7,10 @@ import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
 import com.dranelix.lemonpet.pet.api.bean.PetDetailBean
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean
 import com.dranelix.lemonpet.petfree.userhome.toppet.UserTopPetController
-import framework.core.app.common.thread.AppExecutors
+import app.base.thread.AppExecutors
 import app.util.display.DensityUtil
 import app.pet.desktop.PetAnimCache
-import app.pet.desktop.PetFrameSet
+import app.pet.desktop.PetAnimDrawableData
 import app.pet.detail.PetDetailLoader
 import pet.attr2.PetAttrManager
 
@@ -95,7 +95,7 @@ class UserHomePetMotionAreaView : SimpleStatefulLayout {
 
     private fun createController(
         newPet: PetAttrBean,
-        petAnimData: PetFrameSet
+        petAnimData: PetAnimDrawableData
     ): UserTopPetController {
         return UserTopPetController(newPet, petAnimData, this@UserHomePetMotionAreaView)
     }

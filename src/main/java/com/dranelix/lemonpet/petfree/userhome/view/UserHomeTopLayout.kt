@@ -13,12 +13,12 @@ import com.dranelix.lemonpet.petfree.remote.pojo.HeartInfo
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartListItem
 import com.dranelix.lemonpet.petfree.remote.pojo.UserProfileInfo
 import com.dranelix.lemonpet.petfree.widget.TopHeartItem
-import framework.core.app.common.ext.view.setGone
-import framework.core.app.common.ext.view.setVisible
-import framework.core.app.common.thread.AppExecutors
+import app.view.setGone
+import app.view.setVisible
+import app.base.thread.AppExecutors
 import app.thread.task.BaseTask
 import app.util2.BundleBuilder
-import framework.core.app.facade.env.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import kotlinx.android.synthetic.main.pet_user_home_top_layout.view.*
 import app.auth.session.SessionManager
@@ -83,7 +83,7 @@ class UserHomeTopLayout : ConstraintLayout {
                         it.recordId + SessionManager.userId, true
                     )
                     mStealHeartListAdapter.heartItemListener?.onHeartClick(it.recordId) { rewardInfo ->
-                        FrameworkFacade.getInstance().environment.dispatchEvent(
+                        Framework.getInstance().environment.dispatchEvent(
                             Notification2.ofWithData(
                                 "notification_steal_heart_successful",
                                 BundleBuilder()

@@ -1,5 +1,6 @@
 package com.dranelix.lemonpet.petfree.widget.dialog
 
+import app.image.FrescoHelper
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -23,8 +24,7 @@ import com.dranelix.lemonpet.pet.api.bean.Pet
 import com.dranelix.lemonpet.pet.api.payment.bean.PayBy
 import com.dranelix.lemonpet.petfree.R
 
-import app.base.lib.common.image.loadDecrypted
-import app.base.lib.common.view.setClickListener
+import app.bean.list.setClickListener
 
 /**
  * Bottom sheet that shows one pet's price, name and image. It can pay for the pet directly or hand
@@ -91,7 +91,7 @@ class PetPaymentDialog : BaseDialogFragment() {
             view.findViewById<TextView>(R.id.mPetName).text = it
         }
         pet.imageUrl?.let {
-            view.findViewById<SimpleDraweeView>(R.id.mPetIcon).loadDecrypted(it)
+            FrescoHelper.loadDecrypted(view.findViewById<SimpleDraweeView>(R.id.mPetIcon), it)
         }
 
 

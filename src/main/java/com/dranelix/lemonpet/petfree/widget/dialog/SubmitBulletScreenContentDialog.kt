@@ -15,7 +15,7 @@ import cn.com.dranelix.genericframework.ui.BaseDialogFragment
 import com.dranelix.lemonpet.petfree.R
 
 import app.common.ToastUtil
-import app.base.lib.common.view.setClickListener
+import app.bean.list.setClickListener
 
 /**
  * Input dialog for bullet screen text. Non-blank text goes to submitCallback.

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.ext.view.setClickListener
+import app.bean.list.setClickListener
 import member.plan.adapter.MemberPlanAdapter
 import cn.com.dranelix.genericframework.ui.BaseDialogFragment
 import com.dranelix.lemonpet.pet.api.payment.bean.MemberPlan

@@ -7,10 +7,10 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dranelix.lemonpet.petfree.R
 
-import app.kit.base.ui.click.setClickListener
+import app.bean.list.setClickListener
 import app.image.FrescoHelper
-import lib.app.base.core.view.ext.setGone
-import lib.app.base.core.view.ext.setVisible
+import app.view.setGone
+import app.view.setVisible
 import pet.dialog.item.NoticeDialogItem
 import pet.dialog.viewholder.DialogItem
 import pet.dialog.viewholder.DialogViewHolder

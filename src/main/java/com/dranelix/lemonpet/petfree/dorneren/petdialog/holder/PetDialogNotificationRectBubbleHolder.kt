@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.dranelix.lemonpet.petfree.R
 
-import app.kit.base.ui.click.setClickListener
+import app.bean.list.setClickListener
 import pet.dialog.item.AppDialogItem
 import pet.dialog.viewholder.DialogItem
 import pet.dialog.viewholder.DialogViewHolder

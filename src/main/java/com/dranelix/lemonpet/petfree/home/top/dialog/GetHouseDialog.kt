@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import cn.com.dranelix.db.CommonDBCache
 import com.dranelix.lemonpet.petfree.R
-import common.helper.app.ext.view.setClickListener
-import foundation.base.kit.ui.dialog.BaseDialog
+import app.bean.list.setClickListener
+import app.view2.BaseDialog
 import kotlinx.android.synthetic.main.free_pet_home_top_dialog_get_house.*
 
 /**

@@ -13,8 +13,8 @@ import android.view.WindowManager
 import cn.com.dranelix.db.CommonDBCache
 import cn.com.dranelix.genericframework.ui.BaseDialogFragment
 import com.dranelix.lemonpet.petfree.R
-import common.helper.app.ext.view.setClickListener
-import foundation.base.kit.util.view.ext.gone
+import app.bean.list.setClickListener
+import app.view.gone
 import kotlinx.android.synthetic.main.free_pet_home_top_dialog_house_widget_guide.*
 
 class HouseWidgetGuideDialog : BaseDialogFragment() {

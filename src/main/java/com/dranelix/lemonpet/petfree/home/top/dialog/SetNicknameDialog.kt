@@ -9,9 +9,9 @@ import com.dorrolia.core.axis.Axis
 import com.dorrolia.loginaboard.api.ILoginService
 import com.dranelix.lemonpet.petfree.R
 import app.auth.session.SessionManager
-import common.helper.app.ext.showResToast
-import common.helper.app.ext.view.setClickListener
-import foundation.base.kit.ui.dialog.BaseDialog
+import app.common.ToastUtil
+import app.bean.list.setClickListener
+import app.view2.BaseDialog
 import app.util.KeyboardUtils
 import kotlinx.android.synthetic.main.free_pet_home_top_dialog_set_nickname.*
 

@@ -29,20 +29,20 @@ import com.dranelix.lemonpet.petfree.R
 import app.overlay2.FloatingView
 import app.overlay2.OverlayManager
 import app.common.ToastUtil
-import app.core.base.util.click.setClickListener
+import app.bean.list.setClickListener
 import app.log.sink.StatisticsUtil
 import app.cache.flash.EdgeFlashController
 import app.cache.flash.FlashResourceCache
 import app.pet.hometop.flash.PetEdgeFlashViewModel
-import app.core.pet.free.util.PetUtils
-import app.overlay.OverlayPermission
+import pet.attr2.PetAttrManager
+import app.overlay2.OverlayPermission
 import base.common.lib.kit.rom.RomChecker
 import app.util.AppSettingsLauncher
 import base.common.lib.kit.util.NotificationUtils
 import app.util.ResourceUtils
-import base.common.lib.kit.view.ext.setGone
-import base.common.lib.kit.view.ext.setGoneIf
-import base.common.lib.kit.view.ext.setVisible
+import app.view.setGone
+import app.view.setGoneIf
+import app.view.setVisible
 
 /**
  * Dialog with two modes chosen by pageSource. "from_detail_page" shows only the edge-flash apply
@@ -192,7 +192,7 @@ class SetNotificationDialog : BaseDialogFragment() {
         // Checks run in order: overlay permission, then notification permission, then both ids
         // present. Only then is the flash applied directly or downloaded.
         requireView().findViewById<TextView>(R.id.mTvApply).setClickListener({
-            if (OverlayPermission.canSkipOverlayCheck(requireContext()).not()) {
+            if (OverlayPermission.canDrawOverlays(requireContext()).not()) {
                 // 需要悬浮窗权限，打开悬浮窗权限弹框
                 Axis.getService(IFreePetCommonService::class.java)?.showFloatingWindowPermissionDialog()
                 return@setClickListener
@@ -220,7 +220,7 @@ class SetNotificationDialog : BaseDialogFragment() {
             }
         }, "pet_detail_apply_edge_flash_click")
         requireView().findViewById<TextView>(R.id.mTvEdgeFlashPreview).setClickListener({
-            if (OverlayPermission.canSkipOverlayCheck(requireContext()).not()) {
+            if (OverlayPermission.canDrawOverlays(requireContext()).not()) {
                 // 需要悬浮窗权限，打开悬浮窗权限弹框
                 Axis.getService(IFreePetCommonService::class.java)?.showFloatingWindowPermissionDialog()
                 return@setClickListener
@@ -306,7 +306,7 @@ class SetNotificationDialog : BaseDialogFragment() {
                     }
                 }
                 // 开启开关时，判断是否打开过宠物
-                if (PetUtils.hasPetAttrs().not()) {
+                if (PetAttrManager.hasPetAttrs().not()) {
                     // Same re-entry: the reset is stored as false and logged as "off".
                     button.isChecked = false
                     ToastUtil.showResToast(R.string.pet_dialog_tip_open_pet_first)
@@ -387,10 +387,10 @@ class SetNotificationDialog : BaseDialogFragment() {
                     resourceUrl = null
                     petId = null
                 } else {
-                    if (PetUtils.hasPetAttrs()) {
+                    if (PetAttrManager.hasPetAttrs()) {
                         resourceUrl = null
-                        petId = PetUtils.getSavedPets()[0].petDetailBean.id
-                        petGroupId = PetUtils.getSavedPets()[0].petDetailBean.petGroupId
+                        petId = PetAttrManager.getPetAttrList()[0].petDetailBean.id
+                        petGroupId = PetAttrManager.getPetAttrList()[0].petDetailBean.petGroupId
                     } else {
                         resourceUrl = null
                         petId = null

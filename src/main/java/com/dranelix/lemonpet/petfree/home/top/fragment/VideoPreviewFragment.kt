@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.MediaController
 import android.widget.VideoView
-import app.shared.base.ui.click.setClickListener
+import app.bean.list.setClickListener
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import com.dranelix.lemonpet.petfree.R
 

@@ -3,7 +3,7 @@ package com.dranelix.lemonpet.petfree.home.top.task
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.base.ui.click.setClickListener
+import app.bean.list.setClickListener
 import app.pet.task.TopTaskItem
 import com.dranelix.lemonpet.petfree.R
 import kotlinx.android.extensions.LayoutContainer

@@ -27,7 +27,7 @@ import g.d.a.a.a.b_2
 
 import app.auth.session.SessionManager
 import app.common.StatsLogger
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.log.sink.StatisticsUtil
 import pet.attr2.PetAttrManager
 import app.pet.dialog2.DialogContent
@@ -113,7 +113,7 @@ class HomePageTopLayout @JvmOverloads constructor(
                 // Logged-out users get a login prompt tagged with the feature name instead of the
                 // dialog.
                 if (SessionManager.instance.isLoggedIn()) {
-                    HeartFindHeartDialog.show(FrameworkFacade.getInstance().environment.currentActivity)
+                    HeartFindHeartDialog.show(Framework.getInstance().environment.currentActivity)
                 } else {
                     var function = "找爱心"
                     StatsLogger.logLoginMulti(function)
@@ -124,7 +124,7 @@ class HomePageTopLayout @JvmOverloads constructor(
         mIvHeartRanking.setClickListener(
             {
                 if (SessionManager.instance.isLoggedIn()) {
-                    HeartRankingDialog.show(FrameworkFacade.getInstance().environment.currentActivity)
+                    HeartRankingDialog.show(Framework.getInstance().environment.currentActivity)
                 } else {
                     var function = "爱心排行榜"
                     StatsLogger.logLoginMulti(function)

@@ -1,5 +1,6 @@
 package com.dranelix.lemonpet.petfree.home.top.view
 
+import app.image.FrescoHelper
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -10,12 +11,10 @@ import androidx.constraintlayout.widget.Group
 import app.auth.session.SessionManager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dorrolia.core.axis.Axis
-import com.dranelix.base.common.CMUtil
+import app.common.FormatUtil
 import app.common.ShareUtil
 import app.common.StatsLogger
-import com.dranelix.base.common.click.setClickListener
-import com.dranelix.base.common.image.loadDecryptedWithPlaceholder
-import com.dranelix.base.common.image.loadResource
+import app.bean.list.setClickListener
 import app.log.sink.StatisticsUtil
 import com.dranelix.lemonpet.gp.dev.DevFragment
 import com.dranelix.lemonpet.pet.api.free.IFreePetCommonService
@@ -24,10 +23,10 @@ import com.dranelix.lemonpet.petfree.heart.records.HeartRecordsFragment
 import app.jalveza.RateDialogPrefs
 import com.dranelix.lemonpet.petfree.remote.pojo.UserProfileInfo
 import app.util2.BundleBuilder
-import framework.base.lib.facade.core.FrameworkFacade
+import app.core.manager.Framework
 import app.util.TestConfig
-import framework.base.lib.ui.ext.view.setGone
-import framework.base.lib.ui.ext.view.setVisible
+import app.view.setGone
+import app.view.setVisible
 
 /**
  * Top bar showing avatar, coins and hearts; the login state decides whether the counts or the
@@ -47,7 +46,7 @@ class HomePageTopUserInfoView : ConstraintLayout {
 
     object DevEntranceClickListener : OnClickListener {
         override fun onClick(v: View) {
-            FrameworkFacade.getInstance().environment.showFragment(DevFragment::class.java.name)
+            Framework.getInstance().environment.showFragment(DevFragment::class.java.name)
         }
     }
 
@@ -58,11 +57,11 @@ class HomePageTopUserInfoView : ConstraintLayout {
             // When logged in with a null user, only the visibility changes; avatar, counts and red
             // dot keep their earlier values.
             user?.let {
-                findViewById<SimpleDraweeView>(R.id.mSdvAvatar).loadDecryptedWithPlaceholder(
+                FrescoHelper.loadDecryptedWithPlaceholder(findViewById<SimpleDraweeView>(R.id.mSdvAvatar), 
                     it.userAvatar,
                     R.drawable.pet_home_top_avatar
                 )
-                setCoinsText(CMUtil.doubleToIntString(it.myCoins.toDouble()))
+                setCoinsText(FormatUtil.formatInteger(it.myCoins.toDouble()))
                 setHeartsText(it.myHeart)
                 updateRedDot(it.hasNewHeart)
                 userId = it.userId
@@ -72,7 +71,7 @@ class HomePageTopUserInfoView : ConstraintLayout {
             findViewById<Group>(R.id.mGroupNumber).setGone()
             // Logging out hides the red dot whatever hasNewHeart said last.
             findViewById<View>(R.id.mRedDot).setGone()
-            findViewById<SimpleDraweeView>(R.id.mSdvAvatar).loadResource(R.drawable.pet_home_top_avatar)
+            FrescoHelper.loadResource(findViewById<SimpleDraweeView>(R.id.mSdvAvatar), R.drawable.pet_home_top_avatar)
         }
     }
 
@@ -87,7 +86,7 @@ class HomePageTopUserInfoView : ConstraintLayout {
             // Opening the records saves the visit time and clears the red dot locally, without
             // waiting for new data.
             userId?.let {
-                FrameworkFacade.getInstance().environment.startFragment(
+                Framework.getInstance().environment.startFragment(
                     HeartRecordsFragment::class.java.name,
                     BundleBuilder().putLong("extra_user_id", it).bundle
                 )

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dranelix.base.common.click.setClickListener
+import app.bean.list.setClickListener
 import app.log.sink.StatisticsUtil
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.feed.FeedRuleFragment
@@ -14,7 +14,7 @@ import com.dranelix.lemonpet.petfree.feed.shop.FeedShopFragment
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean
 import com.dranelix.lemonpet.petfree.home.top.view.adapter.HomeTopPetStatusAdapter
 import app.util2.BundleBuilder
-import framework.base.lib.facade.core.FrameworkFacade
+import app.core.manager.Framework
 
 /**
  * Pet status list shown in a dialog; item and rule clicks call mItemClickListener so the host can
@@ -47,7 +47,7 @@ class HomeTopPetStatusDialogView : FrameLayout {
             mAdapter.setOnItemClickListener { _, _, position ->
                 val item: AdoptedPetBean? = mAdapter.getItem(position)
                 item?.apply {
-                    FrameworkFacade.getInstance().environment.startFragment(
+                    Framework.getInstance().environment.startFragment(
                         FeedShopFragment::class.java.name,
                         BundleBuilder().apply {
                             // A hungry pet opens the hunger goods; any other pet opens the

@@ -2,7 +2,7 @@ package com.dranelix.lemonpet.petfree.motion.state.walk
 
 import android.animation.ValueAnimator
 import android.widget.RelativeLayout
-import com.dranelix.lemonpet.petfree.anim.addOnAnimationEnd
+import app.pet.home.anim.AnimatorExtKt
 import com.dranelix.lemonpet.petfree.motion.MotionState
 import pet.motion.state.MotionStateAction
 import com.dranelix.lemonpet.petfree.motion.state.MotionStateContext

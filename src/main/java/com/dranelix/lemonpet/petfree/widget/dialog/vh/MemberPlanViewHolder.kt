@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.ext.view.inflate2
-import app.common.base.ext.view.setClickListener
+import app.bean.list.inflate2
+import app.bean.list.setClickListener
 import com.dranelix.lemonpet.pet.api.payment.bean.MemberPlan
 import com.dranelix.lemonpet.petfree.R
 import kotlinx.android.extensions.LayoutContainer

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.shared.base.ui.click.setClickListener
+import app.bean.list.setClickListener
 import app.pet.dialog.action.ViewActionListener
 import app.overlay.window.PetWindowInfo
 import app.jalveza.TimeFormatter
@@ -14,10 +14,10 @@ import com.dranelix.lemonpet.petfree.R
 import kotlinx.android.synthetic.main.free_pet_home_top_pet_menu.view.*
 import app.util.display.DensityUtil
 import app.util.display.ScreenUtil
-import lib.ui.common.kit.view.ext.isVisible
-import lib.ui.common.kit.view.ext.setGoneIf
-import lib.ui.common.kit.view.ext.setInvisible
-import lib.ui.common.kit.view.ext.setVisible
+import app.view.isVisible
+import app.view.setGoneIf
+import app.view.setInvisible
+import app.view.setVisible
 
 /**
  * Menu overlay placed beside a pet window. show() keeps at most one TopPetMenu in a container.
