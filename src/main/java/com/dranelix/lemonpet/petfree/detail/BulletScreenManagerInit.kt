@@ -3,7 +3,7 @@ package com.dranelix.lemonpet.petfree.detail
 /**
  * Invoking this has no effect; the body is empty.
  */
-private object BulletScreenManagerInit : () -> Unit {
+object BulletScreenManagerInit : () -> Unit {
     override fun invoke() {
 
     }

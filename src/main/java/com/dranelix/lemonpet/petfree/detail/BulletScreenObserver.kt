@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.pet.danmaku.render.DanmakuOverlay
 import com.dranelix.lemonpet.pet.api.bean.BulletScreenItem
 
-private class BulletScreenObserver(private val danmakuOverlay: DanmakuOverlay) :
+class BulletScreenObserver(private val danmakuOverlay: DanmakuOverlay) :
     Observer<BulletScreenItem> {
     override fun onChanged(value: BulletScreenItem?) {
         // Null emissions are dropped; only non-null items reach the overlay.

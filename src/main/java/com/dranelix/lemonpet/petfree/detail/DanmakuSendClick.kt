@@ -5,15 +5,15 @@ import app.auth.session.SessionManager
 import app.common.StatsLogger
 import com.dranelix.lemonpet.petfree.widget.dialog.SubmitBulletScreenContentDialog
 
-private class DanmakuSendClick(private val fragment: FreePetDetailFragment) : (View) -> Unit {
+class DanmakuSendClick(private val fragment: FreePetDetailFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // Logged-out users get no dialog; only the login stat is recorded.
         if (SessionManager.instance.isLoggedIn()) {
             val submitDialog = SubmitBulletScreenContentDialog()
             // The group id is read when the user submits, not when the dialog opens.
-            submitDialog.setSubmitCallback { content ->
-                fragment.getPetBulletScreenViewModel()
-                    .submitBulletScreen(fragment.getPetGroupIdOf(), content)
+            submitDialog.submitCallback = { content ->
+                fragment.petBulletScreenViewModel
+                    .submitBulletScreenItem(fragment.petGroupId, content)
             }
             submitDialog.show(
                 fragment.childFragmentManager,

@@ -13,7 +13,7 @@ import app.view.setGone
 import app.view.setInvisible
 import app.view.setVisible
 
-private class EdgeFlashBinder(
+class EdgeFlashBinder(
     private val fragment: FreePetDetailFragment,
     private val list: MutableList<out Any>
 ) : (BeanViewHolder<PetEdgeFlashBean>, PetEdgeFlashBean) -> Unit {

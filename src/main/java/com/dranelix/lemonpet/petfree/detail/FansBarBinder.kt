@@ -10,7 +10,7 @@ import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.widget.cv.CircleIconView
 import com.dranelix.lemonpet.petfree.widget.cv.RankingNumberView
 
-private class FansBarBinder(
+class FansBarBinder(
     private val users: MutableList<TopUser>,
     private val fragment: FreePetDetailFragment
 ) : (BeanViewHolder<TopUser>, TopUser) -> Unit {

@@ -28,7 +28,7 @@ import app.auth.session.SessionManager
 import app.ad.provider.AdProvider
 import app.ad.listener.AdCallback
 import app.common.FeatureFlags
-import app.shared.common.util.ImagePathUtils
+import app.common.UrlUtil
 import app.common.StatsLogger
 import app.common.ToastUtil
 import app.image.FrescoHelper
@@ -48,7 +48,7 @@ import com.dranelix.lemonpet.pet.api.bean.Pet
 import com.dranelix.lemonpet.pet.api.bean.PetDetail
 import com.dranelix.lemonpet.pet.api.bean.PetEdgeFlashBean
 import com.dranelix.lemonpet.pet.api.free.IFreePetCommonService
-import com.dranelix.lemonpet.pet.api.payment.bean.OrderResult
+import com.dranelix.lemonpet.pet.api.lemon.bean.OrderResult
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.bulletscreen.PetBulletScreenViewModel
 import com.dranelix.lemonpet.petfree.preview.PetPreviewDialog
@@ -82,7 +82,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
      * Assigned only in initDanmuku, which runs 500 ms after a pet detail arrives. The danmaku
      * click and like paths are wired there too, so they never read it earlier.
      */
-    private lateinit var petBulletScreenViewModel: PetBulletScreenViewModel
+    lateinit var petBulletScreenViewModel: PetBulletScreenViewModel
 
     override fun onCreateContent(
         inflater: LayoutInflater,
@@ -93,11 +93,11 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
     }
 
     // 记录来自哪个Pet Group
-    private var petGroupId: String = ""
+    var petGroupId: String = ""
 
     private var currentPet: Pet? = null
 
-    private fun downloadPet(application: String?, userId: String?, action: (() -> Unit)?) {
+    fun downloadPet(application: String?, userId: String?, action: (() -> Unit)?) {
         showContent()
         PetAttrManager.downloadPetResource(application, userId, { success, _ ->
             if (!isAdded) return@downloadPetResource
@@ -130,10 +130,10 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                 }
             },
             { item ->
-                if (petBulletScreenViewModel.isFirstItem(item) and !petBulletScreenViewModel.isStopped()) {
+                if (petBulletScreenViewModel.isFirstItem(item) and !petBulletScreenViewModel.stopped) {
                     petBulletScreenViewModel.fetchBulletScreenContentFromRemote(petGroupId)
                 }
-            }, danmakuPrepareDrawing
+            }, BulletScreenManagerInit
         )
         // The statistics key is chosen once, when the listener is set, from the visibility at that
         // moment. Later taps do not change which key is sent.
@@ -159,7 +159,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
 
         )
         requireView().findViewById<ImageView>(R.id.mBtnSendDanmuku).setClickListener(
-            danmukuSubmitListener(this), "pet_danmuku_submit"
+            DanmakuSendClick(this), "pet_danmuku_submit"
         )
         // 从弹幕通道中逐条取出弹幕并显示
         lifecycleScope.launch(Dispatchers.Default) {
@@ -245,7 +245,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             requireView().findViewById<View>(R.id.mEdgeFlash)
                 .findViewById<RecyclerView>(R.id.list).setupSimpleAdapter(
                     edgeFlashedData, R.layout.pet_detail_vh_item_pet_edge_flash,
-                    edgeFlashAdapterBinder(this, edgeFlashedData)
+                    EdgeFlashBinder(this, edgeFlashedData)
                 )
         }
     }
@@ -290,13 +290,13 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
         petDetail.pets?.also { pets ->
             val pet = pets[0]
             requireView().findViewById<TextView>(R.id.mBtnOpenPetSetting).setClickListener(
-                openPetSettingListener(pet, pets, this),
+                PetPreviewClick(pet, pets, this),
                 "pet_detail_open_pet_setting",
                 ResourceUtils.getStringByName(pet.name)
             )
         }
         requireView().findViewById<LinearLayout>(R.id.mBtnPrice).setClickListener(
-            buyCharacterEntryListener,
+            NoOpClick,
             "pet_detail_fgm_buy_character_entry"
         )
     }
@@ -364,12 +364,12 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             }, "pet_danmuku_like"
         )
         requireView().findViewById<TextView>(R.id.mTVBtnReport).setClickListener(
-            reportDanmakuListener(this, bulletScreenItem), "pet_danmuku_report"
+            LikeOrReportClick(this, bulletScreenItem), "pet_danmuku_report"
         )
     }
 
 
-    private fun openPetPreview(isVipPet: Boolean, pets: List<Pet>) {
+    fun openPetPreview(isVipPet: Boolean, pets: List<Pet>) {
         // Taps are ignored unless the fragment is resumed, so navigation never starts while it is
         // paused or stopping.
         if (lifecycle.currentState != Lifecycle.State.RESUMED) return
@@ -401,7 +401,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
 
             requireView().findViewById<RecyclerView>(R.id.mFans).setupSimpleAdapter(
                 topUsers, R.layout.part_character_fans_bar_item,
-                fansBarAdapterBinder(topUsers, this)
+                FansBarBinder(topUsers, this)
             )
         }
 
@@ -426,7 +426,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
         )
 
         petDetail.detailBannerImage?.also { detailBannerImage ->
-            val resolvedImage = ImagePathUtils.getBase64Url(detailBannerImage, ImagePathUtils.getDomain())
+            val resolvedImage = UrlUtil.getBase64Url(detailBannerImage, UrlUtil.getDomain())
             requireView().findViewById<ImageView>(R.id.mIvPlayground).setImageUrl(resolvedImage)
         }
 
@@ -472,11 +472,11 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
 
             // 处理角色详情页面跳转所需要参数
             requireView().findViewById<SimpleDraweeView>(R.id.mPetIcon)
-                ?.setClickListener(petIconClickListener(pet), "pet_detail_to_author_page")
+                ?.setClickListener(AuthorClickOne(pet), "pet_detail_to_author_page")
             requireView().findViewById<TextView>(R.id.mAuthor)
-                ?.setClickListener(authorClickListener(pet), "pet_detail_to_author_page")
+                ?.setClickListener(AuthorClickTwo(pet), "pet_detail_to_author_page")
             requireView().findViewById<TextView>(R.id.mPetName)
-                ?.setClickListener(petNameClickListener(pet), "pet_detail_to_author_page")
+                ?.setClickListener(AuthorClickThree(pet), "pet_detail_to_author_page")
             val petDisappear = SpannableString(
                 ResourceUtils.getString2(
                     R.string.pet_detail_disappear_guide
@@ -486,7 +486,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             petDisappear.setSpan(UnderlineSpan(), 0, petDisappear.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             requireView().findViewById<TextView>(R.id.mPetRanking).text = petDisappear
             requireView().findViewById<TextView>(R.id.mPetRanking)?.setClickListener(
-                petDisappearClickListener, "statistics_key_pet_detail_pet_disappear"
+                FloatingPermissionClick, "statistics_key_pet_detail_pet_disappear"
             )
 
             requireView().findViewById<TextView>(R.id.mTvCopyright)?.text = ResourceUtils.getFormattedString(
@@ -545,7 +545,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                     recyclerView.setupSimpleAdapter(
                         recommendPetList,
                         R.layout.free_pet_detail_recommended_pets_recycler_item,
-                        recommendedPetAdapterBinder(
+                        RecommendedPetBinder(
                             recommendPetList,
                             this
                         )
@@ -583,7 +583,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                 .findViewById<RecyclerView>(R.id.list).also { recyclerView ->
                     recyclerView.setupSimpleAdapter(
                         wallPaperList, R.layout.pet_detail_vh_item_pet_wall_paper,
-                        wallPaperAdapterBinder(wallPaperList)
+                        WallPaperBinder(wallPaperList)
                     )
                     // Nested scrolling is turned off so the grid scrolls with the collapsing
                     // parent.
@@ -614,7 +614,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                 // listeners reload too.
                 if (result?.payed == true) {
                     Toast.makeText(requireContext(), result.orderResult, Toast.LENGTH_SHORT).show()
-                    freePetDetailViewModel.fetchCharacterDetail(petGroupId, "true")
+                    freePetDetailViewModel.fetchCharacterDetailFromRemote(petGroupId, "true")
 
                     Framework.getInstance().environment.dispatchEvent(Notification2.of("REQUIRE_FORCE_REFRESH"))
                 }
@@ -666,7 +666,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             finishHostIfIdle()
         }, "pet_detail_fragment_popup")
         val mBtnShare = requireView().findViewById<ImageView>(R.id.mBtnShare)
-        mBtnShare.setClickListener(shareClickListener, "pet_detail_share")
+        mBtnShare.setClickListener(ShareClick, "pet_detail_share")
 
         val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.mAppBar)
         appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -705,7 +705,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
         // "0" is the group id used when the arguments hold no "groupID". The same id drives both
         // the detail fetch and the edge-flash fetch.
         fragmentData.getString("groupID", "0").also {
-            freePetDetailViewModel.fetchCharacterDetail(it, "true")
+            freePetDetailViewModel.fetchCharacterDetailFromRemote(it, "true")
         }
         fragmentData.getString("groupID", "0").also {
             freePetDetailViewModel.fetchPetEdgeFlash(it)
@@ -720,7 +720,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
          * Four colour schemes, each three colour strings in the "#RRGGBB" form that
          * Color.parseColor accepts.
          */
-        val bulletColorSchemes = arrayOf(
+        val TOP_USER_COLOR_SCHEME_MAP = arrayOf(
             Triple("#FFF285", "#FFA734", "#FFB948"),
             Triple("#85D0FF", "#347CFF", "#448DFF"),
             Triple("#EFA787", "#E17A5E", "#E48266"),

@@ -8,14 +8,14 @@ import com.dranelix.lemonpet.petfree.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class LikeOrReportClick(
+class LikeOrReportClick(
     private val fragment: FreePetDetailFragment,
     private val bulletScreenItem: BulletScreenItem
 ) :
     (View) -> Unit {
 
     override fun invoke(view: View) {
-        fragment.getPetBulletScreenViewModel().reportBulletScreen(bulletScreenItem.id)
+        fragment.petBulletScreenViewModel.reportBulletScreenItem(bulletScreenItem.id)
         // The report is sent at once and the panel hides 400 ms later; the delay is cancelled if
         // the fragment's lifecycle ends first.
         fragment.lifecycleScope.launch {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click handler that ignores every tap.
  */
-private object NoOpClick : (View) -> Unit {
+object NoOpClick : (View) -> Unit {
     override fun invoke(view: View) {
         // do nothing
     }

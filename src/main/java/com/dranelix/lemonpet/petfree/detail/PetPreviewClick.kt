@@ -5,7 +5,7 @@ import app.common.StatsLogger
 import pet.attr2.PetAttrManager
 import com.dranelix.lemonpet.pet.api.bean.Pet
 
-private class PetPreviewClick(
+class PetPreviewClick(
     private val pet: Pet,
     private val pets: MutableList<out Pet>,
     private val fragment: FreePetDetailFragment
@@ -17,7 +17,7 @@ private class PetPreviewClick(
         if (file != null && file.exists()) {
             fragment.openPetPreview(pet.loginLocked, pets)
         } else {
-            fragment.downloadPetAndThen(pet.resourcesUrl, pet.id) {
+            fragment.downloadPet(pet.resourcesUrl, pet.id) {
                 fragment.openPetPreview(pet.loginLocked, pets)
             }
         }

@@ -6,7 +6,7 @@ import app.common.ShareUtil
 /**
  * Only logs a share event; the tapped view is not used.
  */
-private object ShareClick : (View) -> Unit {
+object ShareClick : (View) -> Unit {
     override fun invoke(view: View) {
         ShareUtil.logShareDownloadLink("", "", "")
     }

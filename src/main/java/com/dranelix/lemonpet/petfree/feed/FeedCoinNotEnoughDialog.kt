@@ -40,12 +40,12 @@ class FeedCoinNotEnoughDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.mTvGetCoin).setClickListener {
-            // The jump request is posted before Q() runs.
+            // The jump request is posted before dismiss() runs.
             controller.post(Notification2.of("jump_to_task_list"))
-            Q()
+            dismiss()
         }
         view.findViewById<TextView>(R.id.mTvNextTime).setClickListener {
-            Q()
+            dismiss()
         }
     }
 

@@ -23,11 +23,13 @@ import app.util2.BundleBuilder
 import app.view.setGone
 import app.view.setInvisible
 import app.view.setVisible
+import pet.message.list.MessageInfoAdapter
+import pet.message.list.MessageViewModel
 
 class MyMessageFragment : BaseFragmentWrapper() {
 
     private val messageLoader =  MessageViewModel()
-    private val mAdapter: MessageListAdapter by lazy { MessageListAdapter() }
+    private val mAdapter: MessageInfoAdapter by lazy { MessageInfoAdapter() }
 
     // Reloads the first page and schedules the next refresh
     private val refreshTask = Runnable {
@@ -44,7 +46,7 @@ class MyMessageFragment : BaseFragmentWrapper() {
     }
 
     fun loadPage(page:Int){
-        messageLoader.loadMessages(page = page)
+        messageLoader.loadMessages(false, page, 10)
     }
 
     private fun setupList()
@@ -66,7 +68,7 @@ class MyMessageFragment : BaseFragmentWrapper() {
                                 )
                             )
                             .create(),
-                        object : IResultListener {
+                        object : IResultListener() {
                             override fun onResult(bundle: Bundle?) {
                                 // The result bundle holds a user id under
                                 // "bundle_key_update_msg_read_time". The row with that id is

@@ -69,7 +69,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
             previewRv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             val petDetailList = ArrayList<PetDetailBean>()
             petDetailList.add(current)
-            val attrList = PetAttrManager.petAttrList
+            val attrList = PetAttrManager.getPetAttrList()
             // The switcher list is filled only when more than one pet attr exists. The current pet
             // comes first, and the others follow with any entry that has the current id skipped.
             if (attrList.isNotEmpty() && attrList.size > 1) {
@@ -228,7 +228,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
                 }
             }
 
-            val petAttrList = PetAttrManager.petAttrList
+            val petAttrList = PetAttrManager.getPetAttrList()
             if (!PetAttrManager.hasPetAttrs()) {
                 requireView().findViewById<TextView>(R.id.mTvPetOpen).setVisible()
             } else {
@@ -354,7 +354,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
      */
     private fun buildPetAttr(): PetAttrBean? {
         return if (selectedPetDetail != null && previewSetting != null) {
-            PetAttrManager.buildPetAttr(selectedPetDetail!!, previewSetting!!)
+            PetAttrManager.createPetAttr(selectedPetDetail!!, previewSetting!!)
         } else null
     }
 

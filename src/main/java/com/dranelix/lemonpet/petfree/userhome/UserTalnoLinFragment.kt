@@ -16,7 +16,9 @@ import app.view.visible
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import com.dranelix.lemonpet.petfree.R
 import heart.adapter.TopHeartAdapter
-import com.dranelix.lemonpet.petfree.msg.HeartRecordsListAdapter
+import app.message.viewmodel.HeartViewModel
+import app.message.viewmodel.MessageViewModel
+import pet.message.list.StealMessageAdapter
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartInfo
 import com.dranelix.lemonpet.petfree.remote.pojo.UserProfileInfo
 import com.dranelix.lemonpet.petfree.userhome.view.UserHomeTopLayout
@@ -33,7 +35,7 @@ class UserTalnoLinFragment : BaseFragmentWrapper() {
 
     /** 啟動器：透過框架路由導向本 Fragment，供外部呼叫 */
     companion object Launcher {
-        fun launch(userId: Long, from: Int) {
+        fun start(userId: Long, from: Int) {
             // The ID travels as a String because the fragment reads it back with getString.
             val bundle = BundleBuilder().putString("extra_user_id", userId.toString())
                 .putInt("extra_from", from)
@@ -48,15 +50,15 @@ class UserTalnoLinFragment : BaseFragmentWrapper() {
     private var userId: String? = null
 
     private val topViewModel by lazy {
-        UserTalnoLinTopViewModel()
+        HeartViewModel()
     }
 
     private val msgViewModel by lazy {
-        UserTalnoLinMessageViewModel()
+        MessageViewModel()
     }
 
     private val msgListAdapter by lazy {
-        HeartRecordsListAdapter()
+        StealMessageAdapter(ArrayList())
     }
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
@@ -106,7 +108,7 @@ class UserTalnoLinFragment : BaseFragmentWrapper() {
             userId?.let {
                 loadMessagePage(
                     userId = it,
-                    page = msgViewModel.getPage() + 1,
+                    page = msgViewModel.getOffset() + 1,
                 )
             }
         }, requireView().findViewById<RecyclerView>(R.id.mRvMsg))
@@ -165,7 +167,7 @@ class UserTalnoLinFragment : BaseFragmentWrapper() {
             // The empty-state views show only when the first page (page 0) comes back empty. An
             // empty later page keeps the existing list, and the list is made visible only in the
             // other branch.
-            if (items.isEmpty() && msgViewModel.getPage() == 0) {
+            if (items.isEmpty() && msgViewModel.getOffset() == 0) {
                 requireView().findViewById<TextView>(R.id.mTvNoMessage).visible()
                 requireView().findViewById<ImageView>(R.id.mIvNoMessage).visible()
             } else {
@@ -175,7 +177,7 @@ class UserTalnoLinFragment : BaseFragmentWrapper() {
             }
             // Page 0 replaces the adapter data so a reload starts fresh. Later pages are appended
             // after the items already shown.
-            if (msgViewModel.getPage() == 0) {
+            if (msgViewModel.getOffset() == 0) {
                 msgListAdapter.setNewData(items)
             } else {
                 msgListAdapter.addData(items)

@@ -39,8 +39,8 @@ class HeartFindHeartDialog(context: Context) : BaseDialog(context) {
 
     private fun initRecyclerView() {
         mRvHeartList.adapter = adapter
-        adapter.F0 { _, _, position ->
-            adapter.Z(position).let { item ->
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.getItem(position).let { item ->
                 if (item != null) {
                     // The dialog closes only when an item exists at the clicked position;
                     // otherwise the click does nothing.
@@ -54,15 +54,15 @@ class HeartFindHeartDialog(context: Context) : BaseDialog(context) {
 
     private fun loadHeartList() {
         val protocol = HeartUsersProtocol()
-        HttpMaster.request(protocol, object : Callback<List<HeartUserInfo>>() {
+        HttpMaster.request(protocol, object : Callback<List<HeartUserInfo>> {
             override fun onSuccess(from: DataFrom?, result: List<HeartUserInfo>?) {
                 // A null result leaves the current list in place, while an empty list is still
                 // passed to the adapter.
                 if (result != null) {
-                    adapter.C0(result)
-                    // Guarded so that l1(0) is only called when the list has at least one entry.
+                    adapter.setNewData(result)
+                    // Guarded so that scrollToPosition(0) is only called when the list has at least one entry.
                     if (result.isNotEmpty()) {
-                        mRvHeartList.l1(0)
+                        mRvHeartList.scrollToPosition(0)
                     }
                 }
             }

@@ -59,14 +59,14 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
     private fun initRecyclerViews() {
         mRvRanking.adapter = rankingAdapter
         mRvRanking.layoutManager = LinearLayoutManager(context)
-        rankingAdapter.F0 { _, _, position ->
-            rankingAdapter.Z(position)?.let { onRankingClick(it) }
+        rankingAdapter.setOnItemClickListener { _, _, position ->
+            rankingAdapter.getItem(position)?.let { onRankingClick(it) }
         }
 
         mRvTopThree.adapter = topThreeAdapter
         mRvTopThree.layoutManager = GridLayoutManager(context, 3)
-        topThreeAdapter.F0 { _, _, position ->
-            topThreeAdapter.Z(position)?.let { onRankingClick(it) }
+        topThreeAdapter.setOnItemClickListener { _, _, position ->
+            topThreeAdapter.getItem(position)?.let { onRankingClick(it) }
         }
     }
 
@@ -87,7 +87,7 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
 
     private fun loadRanking() {
         val protocol = HeartRankingProtocol()
-        HttpMaster.request(protocol, object : Callback<HeartRanking>() {
+        HttpMaster.request(protocol, object : Callback<HeartRanking> {
             override fun onSuccess(from: DataFrom?, result: HeartRanking?) {
                 mStateLayout.showLoaded()
                 showRankingData(result)
@@ -109,7 +109,7 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
             // With 10 entries, indices 3..9 (7 rows) go to the list and 0..2 go to the top three.
             // With three or fewer, the list adapter gets nothing.
             if (rankings.size > 3) {
-                rankingAdapter.C0(rankings.subList(3, rankings.size))
+                rankingAdapter.setNewData(rankings.subList(3, rankings.size))
             }
             // Capping at three keeps bindTopThreeAvatars within its three slots.
             updateTopThree(rankings.subList(0, min(rankings.size, 3)))
@@ -144,8 +144,8 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
         }
 
         // One column for a single entry, three otherwise
-        (mRvTopThree.layoutManager as GridLayoutManager).p3(if (ranks.size == 1) 1 else 3)
-        topThreeAdapter.C0(ranks)
+        (mRvTopThree.layoutManager as GridLayoutManager).setSpanCount(if (ranks.size == 1) 1 else 3)
+        topThreeAdapter.setNewData(ranks)
     }
 
     private fun onRankingClick(ranking: UserRanking) {

@@ -8,21 +8,21 @@ import android.view.ViewGroup
 import app.view.setGone
 import app.view.setVisible
 import app.ui.base.BaseToolbar
-import c.n.w
+import androidx.lifecycle.Observer
+import app.heart.message.MessageListViewModel
 import app.auth.session.SessionManager
 import com.dranelix.appbase.adapter.framework.BaseFragmentWithToolbar
 import app.log.sink.StatisticsUtil
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.feed.FeedRuleFragment
-import com.dranelix.lemonpet.petfree.msg.HeartRecordsListAdapter
+import pet.message.list.StealMessageAdapter
 import com.dranelix.lemonpet.petfree.msg.MessageItem
 import com.dranelix.lemonpet.petfree.userhome.UserTalnoLinFragment
-import g.d.a.a.a.b_2
-import g.d.a.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class HeartRecordsFragment : BaseFragmentWithToolbar() {
-    private val viewModel : HeartRecordsViewModel by lazy { HeartRecordsViewModel() }
-    private val msgListAdapter : HeartRecordsListAdapter by lazy { HeartRecordsListAdapter().apply { setSelfView(true) } }
+    private val viewModel : MessageListViewModel by lazy { MessageListViewModel() }
+    private val msgListAdapter : StealMessageAdapter by lazy { StealMessageAdapter(ArrayList()).apply { setSelfView(true) } }
     private var userId: Long? = null
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
@@ -55,9 +55,9 @@ class HeartRecordsFragment : BaseFragmentWithToolbar() {
     private fun setupRecyclerView() {
         val heartRvRecords = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRvHeartRecords)
         heartRvRecords.adapter = msgListAdapter
-        msgListAdapter.D0(object : b_2.f_2 {
-            override fun a(adapter: b_2<Any, c_2>, view: View?, position: Int) {
-                val item = msgListAdapter.Z(position)
+        msgListAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+                val item = msgListAdapter.getItem(position)
                 // Only entries of type 2 react to a tap; all other types are ignored.
                 if (item?.itemType == 2) {
                     val info = item.info
@@ -74,8 +74,8 @@ class HeartRecordsFragment : BaseFragmentWithToolbar() {
                 }
             }
         })
-        msgListAdapter.H0(object : b_2.i_2 {
-            override fun a() {
+        msgListAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
+            override fun onLoadMoreRequested() {
                 // Without a user id from the fragment data, no further page is requested.
                 val id = userId ?: return
                 // Always asks for the page after the one the view model last recorded.
@@ -93,15 +93,15 @@ class HeartRecordsFragment : BaseFragmentWithToolbar() {
             fetchRecords(data.getLong(EXTRA_USER_ID))
         }
 
-        viewModel.noMoreData.g(viewLifecycleOwner, w<Boolean> { noMore ->
+        viewModel.noMoreData.observe(viewLifecycleOwner, Observer<Boolean> { noMore ->
             if(noMore){
-                msgListAdapter.q0()
+                msgListAdapter.loadMoreEnd()
             }
         })
 
-        viewModel.messages.g(viewLifecycleOwner, w<List<MessageItem>> { messages ->
+        viewModel.messages.observe(viewLifecycleOwner, Observer<List<MessageItem>> { messages ->
             onRetry()
-            msgListAdapter.p0()
+            msgListAdapter.loadMoreComplete()
             // The empty view appears only when the first page comes back empty; an empty later
             // page keeps the list visible.
             if (messages.isEmpty() && viewModel.page == 0){
@@ -118,9 +118,9 @@ class HeartRecordsFragment : BaseFragmentWithToolbar() {
             // Page 0 and later pages go to the adapter through different calls, so the page number
             // must be current before results arrive.
             if (viewModel.page == 0) {
-                msgListAdapter.C0(messages)
+                msgListAdapter.setNewData(messages)
             }else{
-                msgListAdapter.J(messages)
+                msgListAdapter.addData(messages)
             }
         })
     }

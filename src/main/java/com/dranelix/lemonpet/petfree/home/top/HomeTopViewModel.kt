@@ -15,8 +15,8 @@ import app.pet.task.TopTaskItem
 import app.jalveza.RateDialogPrefs
 import app.util.Logger
 import app.util.display.DensityUtil
-import c.n.a
-import c.n.v
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import cn.com.dranelix.appbase.env.RuntimeContext
 import cn.com.dranelix.db.CommonDBCache
 import cn.com.dranelix.network.DataFrom
@@ -35,19 +35,19 @@ import pet.attr2.PetAttrManager
 /**
  * Holds home top state: tasks, adopted pets, profile, hearts and visit counts.
  */
-class HomeTopViewModel(application: Application) : a(application) {
-    val topTasks = v<ArrayList<TopTaskItem>>()
-    val adoptedPets = v<List<AdoptedPetBean>>()
-    val userProfile = v<UserProfileInfo>()
+class HomeTopViewModel(application: Application) : AndroidViewModel(application) {
+    val topTasks = MutableLiveData<ArrayList<TopTaskItem>>()
+    val adoptedPets = MutableLiveData<List<AdoptedPetBean>>()
+    val userProfile = MutableLiveData<UserProfileInfo>()
     private val petRepository = TalnoLinRepository()
-    val heartList = v<List<HeartListItem>>()
-    val heartInfo = v<HeartInfo>()
-    val visitTotal = v<Long>()
-    val heartTotal = v<Long>()
+    val heartList = MutableLiveData<List<HeartListItem>>()
+    val heartInfo = MutableLiveData<HeartInfo>()
+    val visitTotal = MutableLiveData<Long>()
+    val heartTotal = MutableLiveData<Long>()
 
     fun loadTopTasks() {
-        val popTasks = petRepository.petsReplay
-        topTasks.l(popTasks)
+        val popTasks = petRepository.pets
+        topTasks.setValue(popTasks)
     }
 
     fun fetchHeartList() {
@@ -61,7 +61,7 @@ class HomeTopViewModel(application: Application) : a(application) {
                     ToastUtil.showResToast(R.string.get_love_list_failed_tips)
                 }
             } else {
-                heartList.l(it.list)
+                heartList.setValue(it.list)
             }
         }
     }
@@ -79,7 +79,7 @@ class HomeTopViewModel(application: Application) : a(application) {
                     override fun onSuccess(from: DataFrom?, value: HeartInfo?) {
                         if (value != null) {
                             callback(value)
-                            heartInfo.l(value)
+                            heartInfo.setValue(value)
                         }
                     }
                 })
@@ -93,7 +93,7 @@ class HomeTopViewModel(application: Application) : a(application) {
                 ToastUtil.showResToast(R.string.home_top_get_user_profile_failed_tips)
                 syncAdoptedPets(null)
             } else {
-                userProfile.l(it)
+                userProfile.setValue(it)
                 Logger.debug(it.toString())
                 syncAdoptedPets(it.petInfoList)
             }
@@ -178,10 +178,10 @@ class HomeTopViewModel(application: Application) : a(application) {
             // Unmatched server pets are cached here too, even though their details are still
             // loading.
             cacheAdoptedPets(petsData)
-            adoptedPets.l(petsData)
+            adoptedPets.setValue(petsData)
         } else {
             // Logged out: an empty list is published, and no cache or local pet changes happen.
-            adoptedPets.l(emptyList())
+            adoptedPets.setValue(emptyList())
         }
     }
 
@@ -190,7 +190,7 @@ class HomeTopViewModel(application: Application) : a(application) {
         // Every floating pet gets the same size, 65 dp in pixels, and full opacity of 255.
         petAttr.petSize = DensityUtil.dipToPx(65f)
         petAttr.petAlpha = 255
-        petAttr.petTipsBean = PetAttrManager.getPetTipsCache()
+        petAttr.petTipsBean = PetAttrManager.getPetTips()
         return petAttr
     }
 
@@ -251,7 +251,7 @@ class HomeTopViewModel(application: Application) : a(application) {
             }
 
             override fun onSuccess(from: DataFrom?, value: Long?) {
-                visitTotal.l(value)
+                visitTotal.setValue(value)
             }
         })
     }
@@ -263,7 +263,7 @@ class HomeTopViewModel(application: Application) : a(application) {
             }
 
             override fun onSuccess(from: DataFrom?, value: Long?) {
-                heartTotal.l(value)
+                heartTotal.setValue(value)
             }
         })
     }

@@ -16,7 +16,7 @@ class GpTopMotionInit : MotionStateAction {
 
     var stateContext: MotionStateContext? = null
 
-    override fun act(motionStateContext: MotionStateContext) {
+    override fun apply(motionStateContext: MotionStateContext) {
         stateContext = motionStateContext
         // The same params object is used by addView and by the animator, so changing its margins
         // and calling updateViewLayout moves the pet.
@@ -62,7 +62,7 @@ class GpTopMotionInit : MotionStateAction {
                         }
                     }
                     // onCoverCleared does nothing once the context has stopped.
-                    addOnAnimationEnd {
+                    AnimatorExtKt.addOnAnimationEnd(this) {
                         motionStateContext.onCoverCleared()
                     }
                     start()

@@ -13,7 +13,7 @@ class MotionStateContext(
     var motionStates: Pair<HashMap<MotionState, PetAnimDrawable>?, MutableList<PetAnimDrawable>?>? = null,
     var petView: PetMotionView? = null,
     var areaView: PetMotionAreaView? = null,
-    var mMotionConfig: MotionConfig = MotionConfig(),
+    var motionConfig: MotionConfig = MotionConfig(),
     val petName: String? = ""
 ) {
 
@@ -114,7 +114,7 @@ class MotionStateContext(
     fun playState(state: MotionStateAction?) {
         currentState?.reset()
         currentState = state
-        state?.act(this)
+        state?.apply(this)
         Logger.debug("play next state=${currentState?.javaClass?.name}, stop=${stopped}, petName=${petName}")
     }
 }

@@ -141,7 +141,7 @@ class PetFloatService  : Service(), PetWindowListener {
         // notification is refreshed.
         when (intent?.action) {
             ACTION_INIT_PET -> if (PetAttrManager.hasPetAttrs()) {
-                for (itemPetAttr in PetAttrManager.petAttrList) {
+                for (itemPetAttr in PetAttrManager.getPetAttrList()) {
                     mPetManager.openPet(itemPetAttr)
                 }
             }

@@ -11,14 +11,14 @@ import app.pet.anim2.PetAnimController
 import pet.attr2.PetAttrManager
 import app.pet.desktop.PetAnimDrawableData
 import app.pet.anim.AnimFrame
+import app.pet.anim.PetAnimListener
 import app.pet.hometop.floatwindow.PetAnimationListener
 import app.pet.anim.PetAnimator
 import app.overlay.window.FloatWindowView
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType
 import com.dranelix.lemonpet.petfree.dorneren.view.PetLayout
 import app.pet.hometop.floatwindow.PetWindowHolder
-import com.dranelix.lemonpet.petfree.home.top.pet.TopPetAnimCallback
-import com.dranelix.lemonpet.petfree.home.top.pet.TopPetLayout
+import app.pet.hometop.floatwindow.PetFloatView
 
 /**
  *  我的-置顶宠物
@@ -28,7 +28,7 @@ class UserTopPet(
         private val mPetMotionAreaView: ViewGroup,//运动展示区域
         private val mPetParam: TopPetParam,
         animDrawableData: PetAnimDrawableData
-) : PetAnimationListener, PetWindowHolder {
+) : PetAnimListener, PetWindowHolder {
     companion object {
         private const val TAG = "UserTopPet"
     }
@@ -42,19 +42,18 @@ class UserTopPet(
      */
     private val areaWidth = ScreenUtil.getScreenWidth()
     var layoutListener: PetLayout.PetLayoutListener? = null//view事件监听
-    var petCallback: TopPetAnimCallback? = null//动画监听
+    var petCallback: PetAnimationListener? = null//动画监听
 
-    override val petWindow: FloatWindowView
-        get() = mTopPetLayout
+    override fun getPetWindow(): FloatWindowView = mTopPetLayout
 
     /**
      * Built on first access. layoutListener is copied into the view only at that point, so it must
      * be set before anything touches mTopPetLayout. A listener assigned later never reaches the
      * view.
      */
-    private val mTopPetLayout: TopPetLayout by lazy {
+    private val mTopPetLayout: PetFloatView by lazy {
         val context: Context = RuntimeContext.getApplicationContext()
-        val view = TopPetLayout(context, mPetAttrBean, mPetParam)
+        val view = PetFloatView(context, mPetAttrBean, mPetParam)
         view.mPetLayout.mPetLayoutListener = layoutListener
         view
     }
@@ -80,7 +79,7 @@ class UserTopPet(
     override fun onFinished(petBaseAnim: PetAnimator) {
         // The next animation starts only after the finished one's baseDuration has passed again.
         playAnim(animManager.nextAnim(petBaseAnim), petBaseAnim.baseDuration)
-        petCallback?.onAnimFinished(this)
+        petCallback?.onAnimationFinished(this)
     }
 
     //释放未播放完成的动画
@@ -130,8 +129,8 @@ class UserTopPet(
         if (nickname == null) nickname = mPetAttrBean.petDetailBean.petNickname
         // Nickname order is the stored nickname, then petNickname. Fall back to name when both are
         // null or the nickname equals name.
-        if (nickname != null && mPetAttrBean.petDetailBean.name != nickname) mTopPetLayout.nickname = nickname
-        else mTopPetLayout.nickname = mPetAttrBean.petDetailBean.name
+        if (nickname != null && mPetAttrBean.petDetailBean.name != nickname) mTopPetLayout.setNickname(nickname)
+        else mTopPetLayout.setNickname(mPetAttrBean.petDetailBean.name)
     }
 
     fun updatePetAttr(attrBean: PetAttrBean) {

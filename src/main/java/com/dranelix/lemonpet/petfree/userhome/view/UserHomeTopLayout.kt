@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.dranelix.appbase.thread.excutor.task.NGRunnableEnum
 import cn.com.dranelix.db.CommonDBCache
 import com.dranelix.lemonpet.petfree.R
-import com.dranelix.lemonpet.petfree.heart.adapter.TopStealHeartListAdapter
+import heart.adapter.TopHeartAdapter
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartInfo
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartListItem
@@ -32,7 +32,7 @@ class UserHomeTopLayout : ConstraintLayout {
     private var heartInfos: List<HeartInfo>? = null
     private var lastTipTime = 0L
     private val mStealHeartListAdapter by lazy {
-        TopStealHeartListAdapter()
+        TopHeartAdapter()
     }
 
     constructor(context: Context, attributeSet: AttributeSet?) : this(
@@ -196,7 +196,7 @@ class UserHomeTopLayout : ConstraintLayout {
         initHeartList()
     }
 
-    fun setOnHeartClickListener(listener: TopStealHeartListAdapter.OnHeartClickListener) {
+    fun setOnHeartClickListener(listener: TopHeartAdapter.OnHeartClickListener) {
         mStealHeartListAdapter.heartItemListener = (listener)
     }
 

@@ -38,6 +38,10 @@ public final class PetMotionView extends LinearLayout {
     view.playPetMotion(petMotion, isOneShot, listener);
   }
 
+  public final void playPetMotion(PetAnimDrawable petMotion) { playPetMotion(petMotion, false, null); }
+
+  public final void playPetMotion(PetAnimDrawable petMotion, Function1<? super PetAnimDrawable, Unit> listener) { playPetMotion(petMotion, false, listener); }
+
   public final void playPetMotion(PetAnimDrawable petMotion, boolean isOneShot, Function1<? super PetAnimDrawable, Unit> listener) {
     ((ImageView)findCachedView(R.id.mPetAnimation)).setImageDrawable(petMotion);
     // The one-shot flag and listener are set before start so the first run already uses them.

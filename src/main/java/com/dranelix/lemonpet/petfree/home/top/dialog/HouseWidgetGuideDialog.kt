@@ -33,8 +33,8 @@ class HouseWidgetGuideDialog : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Window settings are reapplied every time the fragment starts; nothing is changed when
-        // S() returns null.
-        val dialog = S()
+        // getDialog() returns null.
+        val dialog = getDialog()
 
         if (dialog != null) {
             dialog.window?.run {
@@ -67,18 +67,18 @@ class HouseWidgetGuideDialog : BaseDialogFragment() {
             context?.let {
                 Intent(Intent.ACTION_MAIN).apply {
                     addCategory(Intent.CATEGORY_HOME)
-                    // NEW_TASK is required when the context is not an Activity. Q() below runs
+                    // NEW_TASK is required when the context is not an Activity. dismiss() below runs
                     // even when context is null.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }.also { intent ->
                     it.startActivity(intent)
                 }
             }
-            Q()
+            dismiss()
         }, "pet_home_top_dialog_open_house")
 
         mIvVideoPreview.setClickListener({
-            Q()
+            dismiss()
         }, "pet_home_top_dialog_play_house_video")
 
         // 仅在第一次打开弹框时执行
@@ -90,7 +90,7 @@ class HouseWidgetGuideDialog : BaseDialogFragment() {
         }
 
         mOutsideView.setClickListener({
-            Q()
+            dismiss()
         })
     }
 

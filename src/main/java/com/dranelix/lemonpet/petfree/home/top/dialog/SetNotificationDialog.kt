@@ -207,7 +207,7 @@ class SetNotificationDialog : BaseDialogFragment() {
             if (viewModel.isFlashCached(petId, resourceUrl)) {
                 applyEdgeFlash()
             } else {
-                requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).l()
+                requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).showLoading()
                 viewModel.downloadFlash(petId, resourceUrl) { success, message ->
                     if (!isAdded) return@downloadFlash
                     requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).h()
@@ -232,7 +232,7 @@ class SetNotificationDialog : BaseDialogFragment() {
                     ToastUtil.showResToast(R.string.pet_dialog_tip_open_pet_first)
                     return@setClickListener
                 }
-                requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).l()
+                requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).showLoading()
                 viewModel.loadFlashList(petGroupId.let {
                     if (it.isNullOrEmpty()) petId else petGroupId
                 }) { success ->
@@ -269,7 +269,7 @@ class SetNotificationDialog : BaseDialogFragment() {
     }
 
     private fun loadEdgeFlashPreview() {
-        requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).l()
+        requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).showLoading()
         // Playback needs both ids. Otherwise the state layout is switched back at once so it does
         // not stay in the state set above.
         if (petId.isNullOrEmpty().not() &&
@@ -337,7 +337,7 @@ class SetNotificationDialog : BaseDialogFragment() {
                 // 无缓存时，先下载资源，然后更新桌面弹窗缓存
                 if (resourceUrl.isNullOrEmpty()) {
                     button.isChecked = false
-                    requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).l()
+                    requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).showLoading()
                     // 请求指定宠物的弹窗列表数据
                     viewModel.loadFlashList(petGroupId.let {
                         if (it.isNullOrEmpty()) petId else petGroupId

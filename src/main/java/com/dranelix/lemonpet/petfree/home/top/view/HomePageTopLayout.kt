@@ -13,7 +13,7 @@ import cn.com.dranelix.appbase.env.RuntimeContext
 
 import com.dorrolia.core.axis.Axis
 import com.dranelix.lemonpet.petfree.R
-import com.dranelix.lemonpet.petfree.heart.adapter.TopStealHeartListAdapter
+import heart.adapter.TopHeartAdapter
 import com.dranelix.lemonpet.petfree.heart.dialog.HeartFindHeartDialog
 import com.dranelix.lemonpet.petfree.heart.dialog.HeartRankingDialog
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean
@@ -55,7 +55,7 @@ class HomePageTopLayout @JvmOverloads constructor(
     /**
      * 偷心列表偷心适配器
      */
-    private val mStealHeartListAdapter by lazy { TopStealHeartListAdapter() }
+    private val mStealHeartListAdapter by lazy { TopHeartAdapter() }
 
     // Sorted hearts from the last setHeartList. The first heartIndex of them have been handed to
     // the adapter.
@@ -81,7 +81,7 @@ class HomePageTopLayout @JvmOverloads constructor(
     /**
      * 设置偷心点击监听
      */
-    fun setOnHeartClickListener(clickListener: TopStealHeartListAdapter.OnHeartClickListener) {
+    fun setOnHeartClickListener(clickListener: TopHeartAdapter.OnHeartClickListener) {
         mStealHeartListAdapter.clickListener = clickListener
     }
 

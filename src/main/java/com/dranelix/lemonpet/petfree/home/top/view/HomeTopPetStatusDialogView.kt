@@ -12,7 +12,7 @@ import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.feed.FeedRuleFragment
 import com.dranelix.lemonpet.petfree.feed.shop.FeedShopFragment
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean
-import com.dranelix.lemonpet.petfree.home.top.view.adapter.HomeTopPetStatusAdapter
+import app.pet.home.status.AdoptedPetStatusAdapter
 import app.util2.BundleBuilder
 import app.core.manager.Framework
 
@@ -23,7 +23,7 @@ import app.core.manager.Framework
 class HomeTopPetStatusDialogView : FrameLayout {
 
     private val mAdapter by lazy {
-        HomeTopPetStatusAdapter()
+        AdoptedPetStatusAdapter()
     }
 
     var mItemClickListener: ItemClickListener? = null
@@ -76,6 +76,6 @@ class HomeTopPetStatusDialogView : FrameLayout {
     }
 
     fun refreshAdapter() {
-        mAdapter.refresh()
+        mAdapter.notifyDataSetChanged()
     }
 }

@@ -40,7 +40,7 @@ class GpTopWalkingToStartMotion : MotionStateAction{
                 }
 
             }
-            mAnimator?.addOnAnimationEnd{
+            AnimatorExtKt.addOnAnimationEnd(mAnimator) {
                 if (!isCancelled){
                     motionStateContext.onCoverCleared()
                 }
