@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Bundle
 import app.common.ToastUtil
 import app.log.sink.StatisticsUtil
-import app.main.base.util.view.setClickListener
+import app.bean.list.setClickListener
 import heart.adapter.FindHeartAdapter
 import app.heart.protocol.HeartUsersProtocol
 import app.http.callback.Callback
 import app.net.error.ErrorInfo
-import base.core.frame.widget.dialog.ContextDialog
+import app.view2.BaseDialog
 import cn.com.dranelix.network.DataFrom
 import cn.com.dranelix.network.HttpMaster
 import com.dranelix.lemonpet.petfree.R
@@ -18,7 +18,7 @@ import com.dranelix.lemonpet.petfree.remote.pojo.HeartUserInfo
 import com.dranelix.lemonpet.petfree.userhome.UserTalnoLinFragment
 import kotlinx.android.synthetic.main.pet_heart_dialog_find_heart.*
 
-class HeartFindHeartDialog(context: Context) : ContextDialog(context) {
+class HeartFindHeartDialog(context: Context) : BaseDialog(context) {
 
     // Loads the list as soon as the dialog opens; the random button at 27 repeats the same
     // request.
@@ -39,8 +39,8 @@ class HeartFindHeartDialog(context: Context) : ContextDialog(context) {
 
     private fun initRecyclerView() {
         mRvHeartList.adapter = adapter
-        adapter.F0 { _, _, position ->
-            adapter.Z(position).let { item ->
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.getItem(position).let { item ->
                 if (item != null) {
                     // The dialog closes only when an item exists at the clicked position;
                     // otherwise the click does nothing.
@@ -54,15 +54,15 @@ class HeartFindHeartDialog(context: Context) : ContextDialog(context) {
 
     private fun loadHeartList() {
         val protocol = HeartUsersProtocol()
-        HttpMaster.request(protocol, object : Callback<List<HeartUserInfo>>() {
+        HttpMaster.request(protocol, object : Callback<List<HeartUserInfo>> {
             override fun onSuccess(from: DataFrom?, result: List<HeartUserInfo>?) {
                 // A null result leaves the current list in place, while an empty list is still
                 // passed to the adapter.
                 if (result != null) {
-                    adapter.C0(result)
-                    // Guarded so that l1(0) is only called when the list has at least one entry.
+                    adapter.setNewData(result)
+                    // Guarded so that scrollToPosition(0) is only called when the list has at least one entry.
                     if (result.isNotEmpty()) {
-                        mRvHeartList.l1(0)
+                        mRvHeartList.scrollToPosition(0)
                     }
                 }
             }
