@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.j.b.d.e.a;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class FullWidthDialog extends a {
+public class FullWidthDialog extends BottomSheetDialog {
 
     public FullWidthDialog(Context context) {
         super(context);

@@ -53,7 +53,7 @@ public class OverlayManager implements Application.ActivityLifecycleCallbacks {
      * instance built outside getInstance would also react to every activity change.
      */
     public OverlayManager() {
-        context = (Application) RuntimeContext.a();
+        context = (Application) RuntimeContext.getApplicationContext();
         windowManagerOverlay = new WindowManagerOverlay(context);
         applicationOverlay = new ApplicationOverlay(context);
         // Seeds the current activity, since the callbacks only report activities that change after

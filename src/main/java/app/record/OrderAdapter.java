@@ -51,20 +51,20 @@ public class OrderAdapter extends BaseQuickAdapter<OrderItemBean, BaseViewHolder
         if(TextUtils.isEmpty(item.getProductType())){
             helper.setText(R.id.pet_name,"");
             // 0 is a fully transparent colour.
-            helper.Z(R.id.ico).setBackgroundColor(0);
-            FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) helper.Z(R.id.ico),item.getProductImage(),R.mipmap.icon_default_product);
+            helper.getView(R.id.ico).setBackgroundColor(0);
+            FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) helper.getView(R.id.ico),item.getProductImage(),R.mipmap.icon_default_product);
         }else {
             if("vip".equals(item.getProductType())){
                 helper.setText(R.id.pet_name,"开通会员");
-                helper.Z(R.id.ico).setBackgroundColor(0);
-                FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) helper.Z(R.id.ico),item.getProductImage(),R.mipmap.icon_default_product);
+                helper.getView(R.id.ico).setBackgroundColor(0);
+                FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) helper.getView(R.id.ico),item.getProductImage(),R.mipmap.icon_default_product);
             }else if("coin".equals(item.getProductType())){
                 helper.setText(R.id.pet_name,"金币充值");
-                helper.Z(R.id.ico).setBackgroundColor(0);
-                FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) helper.Z(R.id.ico),item.getProductImage(),R.mipmap.icon_default_product);
+                helper.getView(R.id.ico).setBackgroundColor(0);
+                FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) helper.getView(R.id.ico),item.getProductImage(),R.mipmap.icon_default_product);
             }else {
                 helper.setText(R.id.pet_name,"角色购买");
-                FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) helper.Z(R.id.ico),item.getProductImage(),R.drawable.default_icon);
+                FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) helper.getView(R.id.ico),item.getProductImage(),R.drawable.default_icon);
             }
         }
     }

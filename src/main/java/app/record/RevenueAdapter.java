@@ -34,17 +34,17 @@ public class RevenueAdapter extends BaseMultiItemQuickAdapter<RevenueEntity, Bas
         helper.setText(R.id.tv_title_item, item.getRevenueItem().description);
         helper.setText(R.id.tv_number_item, item.getRevenueItem().amount);
         if (item.getRevenueItem().status == 1) {
-            helper.f0(R.id.tv_state, R.string.coin_state_failure);
+            helper.setText(R.id.tv_state, R.string.coin_state_failure);
             helper.setText(R.id.tv_number_item, "+"+String.valueOf(item.getRevenueItem().amount));
-            helper.h0(R.id.tv_number_item,Color.parseColor("#5997FF"));
-            helper.h0(R.id.tv_symbol,Color.parseColor("#5997FF"));
-            helper.b0(R.id.tv_state, R.drawable.shape_bg_add);
+            helper.setTextColor(R.id.tv_number_item,Color.parseColor("#5997FF"));
+            helper.setTextColor(R.id.tv_symbol,Color.parseColor("#5997FF"));
+            helper.setBackgroundRes(R.id.tv_state, R.drawable.shape_bg_add);
         }else {
-            helper.f0(R.id.tv_state, R.string.coin_state_sucess);
-            helper.h0(R.id.tv_number_item,Color.parseColor("#FF8A00"));
-            helper.h0(R.id.tv_symbol,Color.parseColor("#FF8A00"));
+            helper.setText(R.id.tv_state, R.string.coin_state_sucess);
+            helper.setTextColor(R.id.tv_number_item,Color.parseColor("#FF8A00"));
+            helper.setTextColor(R.id.tv_symbol,Color.parseColor("#FF8A00"));
             helper.setText(R.id.tv_number_item, "-"+String.valueOf(item.getRevenueItem().amount));
-            helper.b0(R.id.tv_state, R.drawable.shape_bg_minus);
+            helper.setBackgroundRes(R.id.tv_state, R.drawable.shape_bg_minus);
         }
         helper.setText(R.id.tv_date_item, item.getRevenueItem().tradeDate);
     }
@@ -57,17 +57,17 @@ public class RevenueAdapter extends BaseMultiItemQuickAdapter<RevenueEntity, Bas
         helper.setText(R.id.tv_title_item, item.getRevenueItem().description);
         helper.setText(R.id.tv_number_item, item.getRevenueItem().amount);
         if (item.getRevenueItem().status == 1) {
-            helper.f0(R.id.tv_state, R.string.coin_state_failure);
+            helper.setText(R.id.tv_state, R.string.coin_state_failure);
             helper.setText(R.id.tv_number_item, "+"+String.valueOf(item.getRevenueItem().amount));
-            helper.h0(R.id.tv_number_item,Color.parseColor("#5997FF"));
-            helper.h0(R.id.tv_symbol,Color.parseColor("#5997FF"));
-            helper.b0(R.id.tv_state, R.drawable.shape_bg_add);
+            helper.setTextColor(R.id.tv_number_item,Color.parseColor("#5997FF"));
+            helper.setTextColor(R.id.tv_symbol,Color.parseColor("#5997FF"));
+            helper.setBackgroundRes(R.id.tv_state, R.drawable.shape_bg_add);
         }else {
-            helper.f0(R.id.tv_state, R.string.coin_state_sucess);
-            helper.h0(R.id.tv_number_item,Color.parseColor("#FF8A00"));
-            helper.h0(R.id.tv_symbol,Color.parseColor("#FF8A00"));
+            helper.setText(R.id.tv_state, R.string.coin_state_sucess);
+            helper.setTextColor(R.id.tv_number_item,Color.parseColor("#FF8A00"));
+            helper.setTextColor(R.id.tv_symbol,Color.parseColor("#FF8A00"));
             helper.setText(R.id.tv_number_item, "-"+String.valueOf(item.getRevenueItem().amount));
-            helper.b0(R.id.tv_state, R.drawable.shape_bg_minus);
+            helper.setBackgroundRes(R.id.tv_state, R.drawable.shape_bg_minus);
         }
         helper.setText(R.id.tv_date_item, item.getRevenueItem().tradeDate);
     }

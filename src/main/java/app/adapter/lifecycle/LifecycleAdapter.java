@@ -1,32 +1,32 @@
 package app.adapter.lifecycle;
 
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 将ViewHolder的attach/detach事件转发给LifecycleViewHolder的适配器
  */
-public abstract class LifecycleAdapter<T extends g.d.a.a.a.e.a, K extends c_2> extends g.d.a.a.a.a<T, K> {
+public abstract class LifecycleAdapter<T extends com.chad.library.adapter.base.entity.MultiItemEntity, K extends BaseViewHolder> extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<T, K> {
 
     public LifecycleAdapter(List<T> data) {
         super(data);
     }
 
     @Override
-    public void x(K holder) {
+    public void onViewAttachedToWindow(K holder) {
         // Superclass handling runs first, then only LifecycleViewHolder instances get onAttached;
         // other holders pass through unchanged.
-        super.x(holder);
+        super.onViewAttachedToWindow(holder);
         if (holder instanceof LifecycleViewHolder) {
             ((LifecycleViewHolder) holder).onAttached();
         }
     }
 
     @Override
-    public void w(K holder) {
+    public void onViewDetachedFromWindow(K holder) {
         // Same order as above, forwarding onDetached.
-        super.w(holder);
+        super.onViewDetachedFromWindow(holder);
         if (holder instanceof LifecycleViewHolder) {
             ((LifecycleViewHolder) holder).onDetached();
         }

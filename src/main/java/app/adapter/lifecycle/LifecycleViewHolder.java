@@ -2,12 +2,12 @@ package app.adapter.lifecycle;
 
 import android.view.View;
 
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * lifecycle ViewHolder
  */
-public abstract class LifecycleViewHolder<T> extends c_2 {
+public abstract class LifecycleViewHolder<T> extends BaseViewHolder {
     public LifecycleViewHolder(View view) {
         super(view);
     }

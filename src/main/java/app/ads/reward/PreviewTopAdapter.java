@@ -29,7 +29,7 @@ public final class PreviewTopAdapter extends BaseQuickAdapter<PetDetailBean, Bas
 
     public final void setSelectedPosition(int position) {
         selectedPosition = position;
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class PreviewTopAdapter extends BaseQuickAdapter<PetDetailBean, Bas
             rootView.setLayoutParams(layoutParams);
             // The unchecked background is set first because rows are reused. Without it, a
             // recycled row would keep the checked look.
-            helper.b0(R.id.pet_preview_fl, R.drawable.pet_preview_top_unchecked_bg);
+            helper.setBackgroundRes(R.id.pet_preview_fl, R.drawable.pet_preview_top_unchecked_bg);
             // Only the row matching selectedPosition gets the checked background.
-            if (selectedPosition == helper.u()) {
-                helper.b0(R.id.pet_preview_fl, R.drawable.pet_preview_top_checked_bg);
+            if (selectedPosition == helper.getAdapterPosition()) {
+                helper.setBackgroundRes(R.id.pet_preview_fl, R.drawable.pet_preview_top_checked_bg);
             }
             SimpleDraweeView view = (SimpleDraweeView) helper.getView(R.id.pet_sdv);
             if (view != null && item != null) {

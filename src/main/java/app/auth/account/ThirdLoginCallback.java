@@ -23,7 +23,7 @@ public final class ThirdLoginCallback implements Callback<UserOauthEntity> {
     @Override
     public void onSuccess(DataFrom dataFrom, UserOauthEntity p1) {
         TimeStatistics.record("request_login_time", startTime, "\u6210\u529f");
-        StatisticsUtil.INSTANCE.report("request_login_result", "\u6210\u529f");
+        StatisticsUtil.onEventWithLabel("request_login_result", "\u6210\u529f");
         Logger.log("AccountModel", p1 != null ? p1.toString() : null);
         if (p1 != null) {
             IUserLoginListener listener = this.listener;
@@ -56,7 +56,7 @@ public final class ThirdLoginCallback implements Callback<UserOauthEntity> {
         if (error != null && error.msg != null) {
             msg = error.msg;
         }
-        StatisticsUtil.INSTANCE.report("request_login_result", builder.append(msg).toString());
+        StatisticsUtil.onEventWithLabel("request_login_result", builder.append(msg).toString());
     }
 
     public ThirdLoginCallback(long startTime, IUserLoginListener listener) {

@@ -28,13 +28,13 @@ public final class UserProfileCallback implements Callback<UserProfile> {
         if (callback != null) {
             callback.onSuccess(dataFrom1, p1);
         }
-        StatisticsUtil.INSTANCE.report("request_user_info_result", "\u6210\u529f");
+        StatisticsUtil.onEventWithLabel("request_user_info_result", "\u6210\u529f");
     }
 
     @Override
     public void onError(DataFrom dataFrom, ErrorInfo error) {
         TimeStatistics.record("request_user_info_time", startTime, "\u5931\u8d25");
-        StatisticsUtil.INSTANCE.report("request_user_info_result", "\u5931\u8d25");
+        StatisticsUtil.onEventWithLabel("request_user_info_result", "\u5931\u8d25");
         if (error != null && error.code == ErrorCodes.TOKEN_INVALID) {
             AccountModel.INSTANCE.logout();
         }

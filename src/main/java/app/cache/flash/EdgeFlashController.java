@@ -23,9 +23,9 @@ import com.dranelix.lemonpet.petfree.R;
 
 import f.a.a.a.g.AppExecutors;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.util.ArrayList;

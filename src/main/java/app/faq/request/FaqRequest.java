@@ -8,11 +8,11 @@ import cn.com.dranelix.network.respon.HttpResponse;
 
 import java.util.List;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class FaqRequest extends BaseRequest<List<FaqInfoBean>> {
     @Override
-    public d_2<HttpResponse<List<FaqInfoBean>>> createObservable(){
+    public Call<HttpResponse<List<FaqInfoBean>>> createObservable(){
         return ApiHelper.getApi().getFaqs();
     }
 

@@ -5,7 +5,7 @@ import app.net.ApiHelper;
 
 import cn.com.dranelix.network.respon.HttpResponse;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class FeedbackRequest extends BaseRequest<String> {
     public String title;
@@ -30,7 +30,7 @@ public class FeedbackRequest extends BaseRequest<String> {
     }
 
     @Override
-    public d_2<HttpResponse<String>> createObservable() {
+    public Call<HttpResponse<String>> createObservable() {
         return ApiHelper.getApi().sendFeedback(title, contact, imageUrl, content);
     }
 }

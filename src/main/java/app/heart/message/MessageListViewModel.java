@@ -7,8 +7,8 @@ import app.net.error.ErrorInfo;
 import app.jalveza.TimeFormatter;
 import app.util.time.TimeUtil;
 
-import c.n.c0;
-import c.n.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
@@ -30,19 +30,19 @@ import org.jetbrains.annotations.Nullable;
  * 该类用于管理消息列表数据的逻辑处理，并维护与消息列表相关的状态信息。
  * 它通过网络请求获取消息数据，更新UI显示的内容，并处理分页加载等功能。
  */
-public final class MessageListViewModel extends c0 {
+public final class MessageListViewModel extends ViewModel {
 
     /**
      * 消息列表，包含所有加载到的消息条目。
      */
     @NotNull
-    public final v<List<MessageItem>> messages = new v<>();
+    public final MutableLiveData<List<MessageItem>> messages = new MutableLiveData<>();
 
     /**
      * 是否已经加载完所有消息的标志位。
      * 如果为 true，则表示没有更多数据可供加载；否则可以继续请求更多页的数据。
      */
-    public final v<Boolean> noMoreData = new v<>();
+    public final MutableLiveData<Boolean> noMoreData = new MutableLiveData<>();
 
     /**
      * 当前请求的数据页码。
@@ -57,20 +57,20 @@ public final class MessageListViewModel extends c0 {
     /**
      * 获取是否还有更多数据需要加载的状态值。
      *
-     * @return v<Boolean> 表示是否有更多数据需要加载。
+     * @return MutableLiveData<Boolean> 表示是否有更多数据需要加载。
      */
     @NotNull
-    public final v<Boolean> getNoMoreData() {
+    public final MutableLiveData<Boolean> getNoMoreData() {
         return noMoreData;
     }
 
     /**
      * 获取消息列表的LiveData对象。
      *
-     * @return v<List<MessageItem>> 消息项列表的observable对象。
+     * @return MutableLiveData<List<MessageItem>> 消息项列表的observable对象。
      */
     @NotNull
-    public final v<List<MessageItem>> getMessages() {
+    public final MutableLiveData<List<MessageItem>> getMessages() {
         return messages;
     }
 
@@ -92,14 +92,14 @@ public final class MessageListViewModel extends c0 {
     public final void requestMessages(@NotNull String userId, int page) {
         // Nothing in this class sets the flag back to false, so once it is TRUE every later call
         // returns here and sends no request.
-        if (Intrinsics.areEqual(noMoreData.e(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(noMoreData.getValue(), Boolean.TRUE)) {
             // 如果已经加载完所有数据，则直接返回不再发起新的请求。
             return;
         }
 
         // The page is stored before the protocol is built, because the request reads this.page and
         // not the argument.
-        if (noMoreData.e() == null || Intrinsics.areEqual(noMoreData.e(), Boolean.FALSE)) {
+        if (noMoreData.getValue() == null || Intrinsics.areEqual(noMoreData.getValue(), Boolean.FALSE)) {
             // 更新当前页码。
             this.page = page;
         }
@@ -120,8 +120,8 @@ public final class MessageListViewModel extends c0 {
                             buildMessageItems(result);
                         } else {
                             // 如果没有更多数据，则更新LiveData模型，清空现有消息列表并标记为没有更多数据
-                            messages.l(CollectionsKt.emptyList());
-                            noMoreData.l(Boolean.TRUE);
+                            messages.setValue(CollectionsKt.emptyList());
+                            noMoreData.setValue(Boolean.TRUE);
                         }
                     }
 
@@ -130,7 +130,7 @@ public final class MessageListViewModel extends c0 {
                         // The toast text is null when error is null. The list is emptied but
                         // noMoreData is left alone, so a later call can still send a request.
                         ToastUtil.showLongMessage(error != null ? error.message : null);
-                        messages.l(CollectionsKt.emptyList());
+                        messages.setValue(CollectionsKt.emptyList());
                     }
                 });
     }
@@ -167,6 +167,6 @@ public final class MessageListViewModel extends c0 {
         }
 
         // 最终更新消息列表数据
-        messages.l(items);
+        messages.setValue(items);
     }
 }

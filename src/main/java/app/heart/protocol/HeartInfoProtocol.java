@@ -20,7 +20,7 @@ public final class HeartInfoProtocol extends ServiceCache<HeartInfo> {
 
     @NotNull
     @Override
-    public p.d_2<HttpResponse<HeartInfo>> createRequest() {
+    public retrofit2.Call<HttpResponse<HeartInfo>> createRequest() {
         // Calls stealHeart for this recordId, with the token read each time a request is built.
         // The id is fixed per instance.
         return getApi(PetApi.class).stealHeart(recordId, SessionManager.getToken());

@@ -22,7 +22,7 @@ public final class HeartListByUserProtocol extends ServiceCache<List<? extends H
 
     @NotNull
     @Override
-    public p.d_2<HttpResponse<List<HeartListItem>>> createRequest() {
+    public retrofit2.Call<HttpResponse<List<HeartListItem>>> createRequest() {
         // The token comes first and userId second, the reverse of the record calls. Keep this
         // argument order when changing the call.
         return getApi(PetApi.class).listStolenHearts(SessionManager.getToken(), userId);

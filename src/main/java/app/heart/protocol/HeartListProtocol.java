@@ -19,7 +19,7 @@ public final class HeartListProtocol extends ServiceCache<List<? extends HeartLi
 
     @NotNull
     @Override
-    public p.d_2<HttpResponse<List<HeartListItem>>> createRequest() {
+    public retrofit2.Call<HttpResponse<List<HeartListItem>>> createRequest() {
         return getApi(PetApi.class).listDrawnHearts(SessionManager.getToken());
     }
 }

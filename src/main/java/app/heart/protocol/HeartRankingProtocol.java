@@ -15,7 +15,7 @@ public final class HeartRankingProtocol extends ServiceCache<HeartRanking> {
 
     @NotNull
     @Override
-    public p.d_2<HttpResponse<HeartRanking>> createRequest() {
+    public retrofit2.Call<HttpResponse<HeartRanking>> createRequest() {
         return getApi(PetApi.class).getHeartRanking(SessionManager.getToken());
     }
 

@@ -20,7 +20,7 @@ public final class HeartRecordInfoProtocol extends ServiceCache<HeartInfo> {
 
     @NotNull
     @Override
-    public p.d_2<HttpResponse<HeartInfo>> createRequest() {
+    public retrofit2.Call<HttpResponse<HeartInfo>> createRequest() {
         // Calls drawHeart, not stealHeart, for the given recordId. Each instance targets one
         // record and reads the token per request.
         return getApi(PetApi.class).drawHeart(recordId, SessionManager.getToken());

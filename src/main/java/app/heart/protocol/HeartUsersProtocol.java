@@ -19,7 +19,7 @@ public final class HeartUsersProtocol extends ServiceCache<List<? extends HeartU
 
     @NotNull
     @Override
-    public p.d_2<HttpResponse<List<HeartUserInfo>>> createRequest() {
+    public retrofit2.Call<HttpResponse<List<HeartUserInfo>>> createRequest() {
         // 第一个参数使用接口声明的默认值（掩码 1）
         return PetApi.DefaultImpls.listHeartUsers$default(getApi(PetApi.class), 0, SessionManager.getToken(), 1, null);
     }

@@ -12,8 +12,8 @@ import app.bean.list.ViewUtilsKt;
 import app.talnolin.adapter.AdvertisementAdapter;
 import app.talnolin.adapter.HomeRecyclerAdapter;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,27 +39,27 @@ public final class AdvertisementHolder extends HomeRecyclerAdapter.HomeViewHolde
      */
     @Override
     public void bind(String data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // If parsing gives null, the banner keeps its previous adapter and height; nothing is
         // cleared.
         List<Advertisement> advertisements = Advertisement.Companion.parseList(data);
         if (advertisements != null) {
             ViewPager2 mAdvertisementBanner = (ViewPager2) _$_findCachedViewById(R.id.mAdvertisementBanner);
-            Intrinsics.c(mAdvertisementBanner, "mAdvertisementBanner");
+            Intrinsics.checkNotNullExpressionValue(mAdvertisementBanner, "mAdvertisementBanner");
             mAdvertisementBanner.setAdapter(new AdvertisementAdapter(advertisements));
             ((ViewPager2) _$_findCachedViewById(R.id.mAdvertisementBanner)).post(new Runnable() {
                 @Override
                 public final void run() {
                     ViewPager2 mAdvertisementBanner = (ViewPager2) AdvertisementHolder.this._$_findCachedViewById(R.id.mAdvertisementBanner);
-                    Intrinsics.c(mAdvertisementBanner, "mAdvertisementBanner");
+                    Intrinsics.checkNotNullExpressionValue(mAdvertisementBanner, "mAdvertisementBanner");
                     ViewGroup.LayoutParams layoutParams = mAdvertisementBanner.getLayoutParams();
                     ViewPager2 mAdvertisementBanner2 = (ViewPager2) AdvertisementHolder.this._$_findCachedViewById(R.id.mAdvertisementBanner);
-                    Intrinsics.c(mAdvertisementBanner2, "mAdvertisementBanner");
+                    Intrinsics.checkNotNullExpressionValue(mAdvertisementBanner2, "mAdvertisementBanner");
                     // Height is 38% of width, truncated. For example, a 1080 px wide banner gets
                     // 410 px (1080 × 0.38 = 410.4).
                     layoutParams.height = (int) ((double) mAdvertisementBanner2.getWidth() * 0.38D);
                     ViewPager2 mAdvertisementBanner3 = (ViewPager2) AdvertisementHolder.this._$_findCachedViewById(R.id.mAdvertisementBanner);
-                    Intrinsics.c(mAdvertisementBanner3, "mAdvertisementBanner");
+                    Intrinsics.checkNotNullExpressionValue(mAdvertisementBanner3, "mAdvertisementBanner");
                     mAdvertisementBanner3.setLayoutParams(layoutParams);
                 }
             });
@@ -101,7 +101,7 @@ public final class AdvertisementHolder extends HomeRecyclerAdapter.HomeViewHolde
          * Builds the row from the advertisement item layout inflated against parent.
          */
         public final HomeRecyclerAdapter.HomeViewHolder create(ViewGroup parent) {
-            Intrinsics.g(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             return new AdvertisementHolder(ViewUtilsKt.inflateAttached(parent, R.layout.free_pet_home_recycler_item_advertisements, false));
         }
 

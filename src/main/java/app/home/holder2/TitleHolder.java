@@ -8,8 +8,8 @@ import com.dranelix.lemonpet.petfree.R;
 import app.bean.list.ViewUtilsKt;
 import app.talnolin.adapter.HomeRecyclerAdapter;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title row of the home list. Its content comes only from its layout.
@@ -36,7 +36,7 @@ public final class TitleHolder extends HomeRecyclerAdapter.HomeViewHolder {
     @Override
     public void bind(String data) {
         // The bound data is ignored, so every title row looks the same.
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 
     public static final class Companion {
@@ -47,7 +47,7 @@ public final class TitleHolder extends HomeRecyclerAdapter.HomeViewHolder {
          * Builds the row from the title item layout inflated against parent.
          */
         public final HomeRecyclerAdapter.HomeViewHolder create(ViewGroup parent) {
-            Intrinsics.g(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             return new TitleHolder(ViewUtilsKt.inflateAttached(parent, R.layout.free_pet_home_recycler_item_title, false));
         }
 

@@ -2,26 +2,26 @@ package app.home.tabs;
 
 import androidx.lifecycle.ViewModel;
 
-import c.n.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dranelix.lemonpet.gp.home.fragment.HomeLawnFragment;
 import com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageFragment;
 
-import i.i.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 public final class HomeTabsViewModel extends ViewModel {
-    public final v<List<Class<?>>> fragments = new v<>();
+    public final MutableLiveData<List<Class<?>>> fragments = new MutableLiveData<>();
 
-    public final v<List<Class<?>>> getFragments() {
+    public final MutableLiveData<List<Class<?>>> getFragments() {
         return fragments;
     }
 
     public final void loadFragments() {
         // Tab order follows this array: HomeLawnFragment at index 0 and GpTalnoLinPageFragment at
         // index 1.
-        List list = i_2.h(new Class[]{HomeLawnFragment.class, GpTalnoLinPageFragment.class});
-        fragments.l(list);
+        List list = CollectionsKt.listOf(new Class[]{HomeLawnFragment.class, GpTalnoLinPageFragment.class});
+        fragments.setValue(list);
     }
 }

@@ -22,7 +22,7 @@ public class LikeAvatarProvider extends BaseQuickAdapter<MyMessageBean.LikeUser,
 
         SimpleDraweeView avatar = helper.getView(R.id.item_like_avatar);
         // 值为 3 时显示展开图标
-        if (helper.o() == 3) {
+        if (helper.getLayoutPosition() == 3) {
             FrescoHelper.loadResource(avatar, R.drawable.ic_thumb_up_user_expand);
         } else {
             if (TextUtils.isEmpty(item.getAvatarUrl())) {

@@ -46,14 +46,14 @@ public class LikeListProvider extends BaseQuickAdapter<MyMessageBean, BaseViewHo
             helper.setText(R.id.item_like_date, user.getDesc());
 
             if (likeUserList.size() > 1) {
-                helper.i0(R.id.item_like_avatar_list, true);
+                helper.setVisible(R.id.item_like_avatar_list, true);
                 if (likeUserList.size() <= 5 && likeUserList.size() > 0) {
-                    mAdapter.C0(likeUserList.subList(1, likeUserList.size()));
+                    mAdapter.setNewData(likeUserList.subList(1, likeUserList.size()));
                 } else if (likeUserList.size() > 5) {
-                    mAdapter.C0(likeUserList.subList(1, 5));
+                    mAdapter.setNewData(likeUserList.subList(1, 5));
                 }
             } else {
-                helper.d0(R.id.item_like_avatar_list, false);
+                helper.setGone(R.id.item_like_avatar_list, false);
             }
 
             int maxLength = 16;

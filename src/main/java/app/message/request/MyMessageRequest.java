@@ -9,7 +9,7 @@ import cn.com.dranelix.network.respon.HttpResponse;
 
 import java.util.List;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class MyMessageRequest extends ServiceCache<List<MyMessageBean>> {
 
@@ -24,7 +24,7 @@ public class MyMessageRequest extends ServiceCache<List<MyMessageBean>> {
     }
 
     @Override
-    public d_2<HttpResponse<List<MyMessageBean>>> createObservable() {
+    public Call<HttpResponse<List<MyMessageBean>>> createObservable() {
 
         ApiService apiService = getApi(ApiService.class);
         return apiService.getMessages(userId, page, pageSize, unreadOnly);

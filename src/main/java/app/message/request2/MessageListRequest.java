@@ -7,12 +7,12 @@ import com.dranelix.lemonpet.petfree.remote.pojo.MessageInfo;
 import app.ui.base.result.ServiceCache;
 import app.pet.request.PetApi;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import p.Call;
+import retrofit2.Call;
 
 public final class MessageListRequest extends ServiceCache<List<? extends MessageInfo>> {
     public final String  userId;
@@ -22,7 +22,7 @@ public final class MessageListRequest extends ServiceCache<List<? extends Messag
 
     public MessageListRequest(String userId, int offset, int pageSize, boolean unreadOnly) {
         super();
-        Intrinsics.g(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
         this.offset = offset;
         this.pageSize = pageSize;

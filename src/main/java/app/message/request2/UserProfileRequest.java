@@ -8,7 +8,7 @@ import app.auth.session.SessionManager;
 import app.ui.base.result.ServiceCache;
 import app.pet.request.PetApi;
 
-import p.Call;
+import retrofit2.Call;
 
 public final class UserProfileRequest extends ServiceCache<UserProfileInfo> {
 

@@ -1,7 +1,7 @@
 package app.message.viewmodel;
 
-import c.n.MutableLiveData;
-import c.n.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.auth.session.SessionManager;
 import app.common.ToastUtil;
@@ -21,9 +21,9 @@ import com.dranelix.lemonpet.petfree.remote.pojo.HeartInfo;
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartListItem;
 import com.dranelix.lemonpet.petfree.remote.pojo.UserProfileInfo;
 
-import i.Unit;
-import i.n.b.Function1;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -44,12 +44,12 @@ public final class HeartViewModel extends ViewModel {
             public void onError(DataFrom from, ErrorInfo error) {
                 ToastUtil.showLongMessage(error != null ? error.message : null);
                 // Observers get null on failure and must handle it.
-                userProfile.l(null);
+                userProfile.setValue(null);
             }
 
             @Override
             public void onSuccess(DataFrom from, UserProfileInfo result) {
-                userProfile.l(result);
+                userProfile.setValue(result);
             }
         });
     }
@@ -61,7 +61,7 @@ public final class HeartViewModel extends ViewModel {
     }
 
     public final void loadHearts(String userId){
-        Intrinsics.g(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         HttpMaster.INSTANCE.request(new HeartListByUserProtocol(userId),new Callback<List<HeartListItem>>() {
             @Override
             public void onError(DataFrom from, ErrorInfo error) {
@@ -71,7 +71,7 @@ public final class HeartViewModel extends ViewModel {
 
             @Override
             public void onSuccess(DataFrom from, List<HeartListItem> result) {
-                heartList.l(result);
+                heartList.setValue(result);
             }
         });
     }
@@ -82,8 +82,8 @@ public final class HeartViewModel extends ViewModel {
     public long lastErrorTime;
 
     public final void fetchHeartInfo(final String recordId, final  Function1<? super HeartInfo, Unit> callback) {
-        Intrinsics.g(recordId, "recordId");
-        Intrinsics.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(recordId, "recordId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         HttpMaster.INSTANCE.request(new HeartInfoProtocol(recordId),new Callback<HeartInfo>() {
             @Override
             public void onError(DataFrom from, ErrorInfo error) {

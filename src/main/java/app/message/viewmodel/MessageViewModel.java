@@ -1,7 +1,7 @@
 package app.message.viewmodel;
 
-import c.n.MutableLiveData;
-import c.n.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.common.ToastUtil;
 import app.jalveza.TimeFormatter;
@@ -17,8 +17,8 @@ import cn.com.dranelix.network.HttpMaster;
 import com.dranelix.lemonpet.petfree.msg.MessageItem;
 import com.dranelix.lemonpet.petfree.remote.pojo.MessageInfo;
 
-import i.i.CollectionsKt;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ public final class MessageViewModel extends ViewModel {
      * before the request is built.
      */
     public final void loadMessages(String userId,int newOffset) {
-        Intrinsics.g(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         Boolean value = endReached.getValue();
         if(Intrinsics.areEqual(value, Boolean.TRUE)){
             return;
@@ -72,7 +72,7 @@ public final class MessageViewModel extends ViewModel {
                     // offset.
                     public void onError(DataFrom from, ErrorInfo error) {
                         ToastUtil.showLongMessage(error != null ? error.message : null);
-                        messageItems.l(CollectionsKt.emptyList());
+                        messageItems.setValue(CollectionsKt.emptyList());
                     }
 
                     public void onSuccess(DataFrom from, List<? extends MessageInfo> infos) {
@@ -96,8 +96,8 @@ public final class MessageViewModel extends ViewModel {
 
                             MessageViewModel.this.buildMessageItems(messages);
                         } else {
-                            messageItems.l(CollectionsKt.emptyList());
-                            endReached.l(true);
+                            messageItems.setValue(CollectionsKt.emptyList());
+                            endReached.setValue(true);
                         }
                     }
                 });
@@ -125,7 +125,7 @@ public final class MessageViewModel extends ViewModel {
             info.setShowTime(timeStr);
             newItems.add(new MessageItem(0, info, null,5, null));
         }
-        messageItems.l(newItems);
+        messageItems.setValue(newItems);
     }
 
     public final int getOffset() {

@@ -11,15 +11,15 @@ import cn.com.dranelix.lemonpet.business.pay.pojo.PaymentPlatformBean;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Keeps at most one selected payment platform among the loaded items.
  */
-public class PaymentPlatformAdapter extends b_2<PaymentPlatformBean, c_2> {
+public class PaymentPlatformAdapter extends BaseQuickAdapter<PaymentPlatformBean, BaseViewHolder> {
 
     public PaymentPlatformBean selectedPlatform;
 
@@ -34,13 +34,13 @@ public class PaymentPlatformAdapter extends b_2<PaymentPlatformBean, c_2> {
     public final void deselectAll() {
         // Clears the flag on every item but leaves selectedPlatform alone; the caller sets it
         // afterwards.
-        for (PaymentPlatformBean platform : T()) {
+        for (PaymentPlatformBean platform : getData()) {
             platform.isSelected = false;
         }
     }
 
     @Override
-    public void C0(List<PaymentPlatformBean> list) {
+    public void setNewData(List<PaymentPlatformBean> list) {
         // Each new list preselects WECHATPAY entries. If there are none, nothing is selected until
         // the user picks one. A null list is passed on unchanged.
         if (list != null) {
@@ -48,15 +48,15 @@ public class PaymentPlatformAdapter extends b_2<PaymentPlatformBean, c_2> {
                 platformBean.isSelected = "WECHATPAY".equals(platformBean.getPaymentType());
             }
         }
-        super.C0(list);
+        super.setNewData(list);
     }
 
     @Override
-    public void P(c_2 holder, PaymentPlatformBean item) {
+    public void convert(BaseViewHolder holder, PaymentPlatformBean item) {
 
-        holder.g0(R.id.tv_platform_name, item.getPaymentName());
+        holder.setText(R.id.tv_platform_name, item.getPaymentName());
 
-        SimpleDraweeView icon = holder.Z(R.id.sdv_platform_icon);
+        SimpleDraweeView icon = holder.getView(R.id.sdv_platform_icon);
 
         // WECHATPAY and ALIPAY use bundled icons. Other types load the icon from its URL only when
         // that URL is non-empty.
@@ -73,7 +73,7 @@ public class PaymentPlatformAdapter extends b_2<PaymentPlatformBean, c_2> {
             selectedPlatform = item;
         }
 
-        RadioButton radioButton = holder.Z(R.id.rb_select);
+        RadioButton radioButton = holder.getView(R.id.rb_select);
         radioButton.setChecked(item.isSelected);
         radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -84,7 +84,7 @@ public class PaymentPlatformAdapter extends b_2<PaymentPlatformBean, c_2> {
                     deselectAll();
                     item.isSelected = true;
                     selectedPlatform = item;
-                    j();
+                    notifyDataSetChanged();
                 }
             }
         });

@@ -28,7 +28,7 @@ public class PayCouponRequest extends BaseApi<PayInfoBean> {
     }
 
     @Override
-    public p.d_2<HttpResponse<PayInfoBean>> buildRequest() {
+    public retrofit2.Call<HttpResponse<PayInfoBean>> buildRequest() {
         // An empty couponCode or extraInfo becomes null, so callers may pass "" or null.
         return getLegacyApi().requestPayCoupon(
                 tag, orderId, payType, TextUtils.isEmpty(couponCode) ? null : couponCode, TextUtils.isEmpty(extraInfo) ? null : extraInfo);

@@ -22,7 +22,7 @@ public class PayDetailRequest extends BaseApi<PayInfoBean> {
     }
 
     @Override
-    public p.d_2<HttpResponse<PayInfoBean>> buildRequest() {
+    public retrofit2.Call<HttpResponse<PayInfoBean>> buildRequest() {
         return getLegacyApi().requestPayDetail(tag, orderId, payType);
     }
 }

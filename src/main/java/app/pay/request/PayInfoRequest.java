@@ -29,7 +29,7 @@ public class PayInfoRequest extends BaseApi<PayInfoBean> {
     }
 
     @Override
-    public p.d_2<HttpResponse<PayInfoBean>> buildRequest() {
+    public retrofit2.Call<HttpResponse<PayInfoBean>> buildRequest() {
         // An empty coupon code or extra info is sent as null, so "" and null reach the API alike.
         return getLegacyApi().requestPayInfo(
                 tag, orderId, payType, TextUtils.isEmpty(couponCode) ? null : couponCode, TextUtils.isEmpty(extraInfo) ? null : extraInfo);

@@ -15,7 +15,7 @@ public class PaymentPlatformListRequest extends BaseApi<ArrayList<PaymentPlatfor
     }
 
     @Override
-    public p.d_2<HttpResponse<ArrayList<PaymentPlatformBean>>> buildRequest() {
+    public retrofit2.Call<HttpResponse<ArrayList<PaymentPlatformBean>>> buildRequest() {
         return getLegacyApi().getPaymentPlatforms();
     }
 }

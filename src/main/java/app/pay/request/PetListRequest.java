@@ -24,7 +24,7 @@ public class PetListRequest extends BaseApi<ArrayList<PetDetailBean>> {
     }
 
     @Override
-    public p.d_2<HttpResponse<ArrayList<PetDetailBean>>> buildRequest() {
+    public retrofit2.Call<HttpResponse<ArrayList<PetDetailBean>>> buildRequest() {
         // getPetList receives pageSize before page, the reverse of the constructor's order.
         return getLegacyApi().getPetList(tag, pageSize, page);
     }

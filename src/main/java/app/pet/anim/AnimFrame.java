@@ -2,7 +2,7 @@ package app.pet.anim;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import i.n.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable snapshot of one drawn frame: where to place it, which bitmap, how to flip it, and at

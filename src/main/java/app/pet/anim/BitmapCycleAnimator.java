@@ -5,9 +5,9 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType;
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetSpeed;
-import i.i.CollectionsKt;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class BitmapCycleAnimator extends PetAnimator {
             if (System.currentTimeMillis() - this.lastFrameTime > getFrameDelay()) {
                 this.lastFrameTime = System.currentTimeMillis();
                 Object obj = getFrames().get(this.lastFrameIndex);
-                Intrinsics.c(obj, "mAnimBitmapList[mLastDrawableIndex]");
+                Intrinsics.checkNotNullExpressionValue(obj, "mAnimBitmapList[mLastDrawableIndex]");
                 bitmapDrawable = (BitmapDrawable) obj;
                 // The index wraps to 0 after the last frame. An empty list yields a null drawable.
                 this.lastFrameIndex++;
@@ -79,7 +79,7 @@ public class BitmapCycleAnimator extends PetAnimator {
                 }
             } else {
                 Object obj = getFrames().get(this.lastFrameIndex);
-                Intrinsics.c(obj, "mAnimBitmapList[mLastDrawableIndex]");
+                Intrinsics.checkNotNullExpressionValue(obj, "mAnimBitmapList[mLastDrawableIndex]");
                 bitmapDrawable = (BitmapDrawable) obj;
             }
         }
@@ -89,9 +89,9 @@ public class BitmapCycleAnimator extends PetAnimator {
     public BitmapCycleAnimator(int index, Rect activeRect, int spriteWidth, int spriteHeight, ArrayList<BitmapDrawable> drawableList, PetSpeed speed) {
         super(activeRect, spriteWidth, spriteHeight, drawableList, speed);
         PetAnimType petAnimType;
-        Intrinsics.g(activeRect, "activeRect");
-        Intrinsics.g(drawableList, "drawableList");
-        Intrinsics.g(speed, "speed");
+        Intrinsics.checkNotNullParameter(activeRect, "activeRect");
+        Intrinsics.checkNotNullParameter(drawableList, "drawableList");
+        Intrinsics.checkNotNullParameter(speed, "speed");
         // Indexes 0 to 2 map to RANDOM_ONE through RANDOM_THREE. Any other index falls back to
         // RANDOM_ONE.
         switch (index) {

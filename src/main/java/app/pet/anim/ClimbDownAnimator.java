@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType;
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetSpeed;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class ClimbDownAnimator extends ClimbFrameAnim {
      */
     @Override
     public void start(PetAnimListener listener, int posX, int posY) {
-        Intrinsics.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         super.start(listener, getMaxX(), posY);
     }
 
@@ -43,9 +43,9 @@ public final class ClimbDownAnimator extends ClimbFrameAnim {
                              ArrayList<BitmapDrawable> drawableList,
                              PetSpeed speed, boolean interruptible) {
         super(activeRect, spriteWidth, spriteHeight, drawableList, speed, interruptible);
-        Intrinsics.g(activeRect, "activeRect");
-        Intrinsics.g(drawableList, "drawableList");
-        Intrinsics.g(speed, "speed");
+        Intrinsics.checkNotNullParameter(activeRect, "activeRect");
+        Intrinsics.checkNotNullParameter(drawableList, "drawableList");
+        Intrinsics.checkNotNullParameter(speed, "speed");
         animType = PetAnimType.RIGHT_CLIMB_DOWN;
         // sideways is passed as flipHorizontal by drawPending, so pending frames come out
         // mirrored.

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType;
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetSpeed;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public final class ClimbUpAnimator extends ClimbFrameAnim {
 
     @Override
     public void start(PetAnimListener listener, int posX, int posY) {
-        Intrinsics.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The given posX is ignored, and the climb always starts at getMaxX, the right edge.
         super.start(listener, getMaxX(), posY);
     }
@@ -39,9 +39,9 @@ public final class ClimbUpAnimator extends ClimbFrameAnim {
 
     public ClimbUpAnimator(Rect activeRect, int spriteWidth, int spriteHeight, ArrayList<BitmapDrawable> drawableList, PetSpeed speed) {
         super(activeRect, spriteWidth, spriteHeight, drawableList, speed, false, 32, null);
-        Intrinsics.g(activeRect, "activeRect");
-        Intrinsics.g(drawableList, "drawableList");
-        Intrinsics.g(speed, "speed");
+        Intrinsics.checkNotNullParameter(activeRect, "activeRect");
+        Intrinsics.checkNotNullParameter(drawableList, "drawableList");
+        Intrinsics.checkNotNullParameter(speed, "speed");
         animType = PetAnimType.RIGHT_CLIMB_UP;
         // sideways is passed as flipHorizontal by drawPending, so pending frames come out
         // mirrored.

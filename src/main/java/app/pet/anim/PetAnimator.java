@@ -7,9 +7,9 @@ import android.graphics.drawable.BitmapDrawable;
 import app.overlay.window.PetWindowInfo;
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType;
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetSpeed;
-import i.i.CollectionsKt;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import pet.attr2.PetAttrManager;
 
 import java.util.ArrayList;
@@ -124,8 +124,8 @@ public abstract class PetAnimator implements ValueAnimator.AnimatorUpdateListene
     }
 
     public final PetAnimType selectAnim(ArrayList<PetAnimType> animList, HashMap<PetAnimType, Integer> animWeight) {
-        Intrinsics.g(animList, "animList");
-        Intrinsics.g(animWeight, "animWeight");
+        Intrinsics.checkNotNullParameter(animList, "animList");
+        Intrinsics.checkNotNullParameter(animWeight, "animWeight");
         return pickWeighted(animList, animWeight);
     }
 
@@ -239,7 +239,7 @@ public abstract class PetAnimator implements ValueAnimator.AnimatorUpdateListene
      * replaced.
      */
     public final void updatePetInfo(int spriteWidth, int spriteHeight, PetSpeed speed, Rect activeRect) {
-        Intrinsics.g(speed, "speed");
+        Intrinsics.checkNotNullParameter(speed, "speed");
         this.spriteWidth = spriteWidth;
         this.spriteHeight = spriteHeight;
         this.speed = speed;
@@ -249,7 +249,7 @@ public abstract class PetAnimator implements ValueAnimator.AnimatorUpdateListene
     }
 
     public final void syncPosition(PetWindowInfo mPetWindowInfo) {
-        Intrinsics.g(mPetWindowInfo, "mPetWindowInfo");
+        Intrinsics.checkNotNullParameter(mPetWindowInfo, "mPetWindowInfo");
         posX = mPetWindowInfo.getX();
         posY = mPetWindowInfo.getY();
     }
@@ -323,7 +323,7 @@ public abstract class PetAnimator implements ValueAnimator.AnimatorUpdateListene
     public int getMaxX() {
         Rect rect = this.activeRect;
         if (rect == null) {
-            Intrinsics.o("mActiveRect");
+            Intrinsics.throwUninitializedPropertyAccessException("mActiveRect");
         }
         return rect.right - this.spriteWidth;
     }
@@ -335,7 +335,7 @@ public abstract class PetAnimator implements ValueAnimator.AnimatorUpdateListene
     public int getMaxY() {
         Rect rect = this.activeRect;
         if (rect == null) {
-            Intrinsics.o("mActiveRect");
+            Intrinsics.throwUninitializedPropertyAccessException("mActiveRect");
         }
         return rect.bottom - this.spriteHeight;
     }
@@ -441,9 +441,9 @@ public abstract class PetAnimator implements ValueAnimator.AnimatorUpdateListene
     }
 
     public PetAnimator(Rect activeRect, int spriteWidth, int spriteHeight, ArrayList<BitmapDrawable> drawableList, PetSpeed speed) {
-        Intrinsics.g(activeRect, "activeRect");
-        Intrinsics.g(drawableList, "drawableList");
-        Intrinsics.g(speed, "speed");
+        Intrinsics.checkNotNullParameter(activeRect, "activeRect");
+        Intrinsics.checkNotNullParameter(drawableList, "drawableList");
+        Intrinsics.checkNotNullParameter(speed, "speed");
         this.frames = new ArrayList<>();
         this.valueAnimator = ValueAnimator.ofInt(0, 1);
         // NORMAL is set first and then overwritten by the speed argument.
@@ -516,7 +516,7 @@ public abstract class PetAnimator implements ValueAnimator.AnimatorUpdateListene
     public final Rect getActiveRect() {
         Rect rect = this.activeRect;
         if (rect == null) {
-            Intrinsics.o("mActiveRect");
+            Intrinsics.throwUninitializedPropertyAccessException("mActiveRect");
         }
         return rect;
     }

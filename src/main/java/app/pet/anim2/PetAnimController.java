@@ -19,14 +19,14 @@ import app.pet.anim.type.WalkRandomAnim;
 
 import pet.attr2.PetAttrManager;
 
-import i.p.c_2;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pet动画控制器
@@ -161,7 +161,7 @@ public final class PetAnimController {
             }
         }
 
-        List<PetAnimType> availableAnims = CollectionsKt___CollectionsKt.F(lastAnim.getAvailableAnims());
+        List<PetAnimType> availableAnims = CollectionsKt.toMutableList(lastAnim.getAvailableAnims());
         // While locked, RANDOM_ONE and RANDOM_TWO are removed. RANDOM_THREE stays a candidate.
         if (!motionUnlocked) {
             List<PetAnimType> list = new ArrayList<>();
@@ -171,14 +171,14 @@ public final class PetAnimController {
                     list.add(animType);
                 }
             }
-            availableAnims = CollectionsKt___CollectionsKt.F(list);
+            availableAnims = CollectionsKt.toMutableList(list);
         }
 
         PetAnimator petAnim = null;
         if (!availableAnims.isEmpty()) {
             // The index must be in 0..size-1 for get. The list is non-empty here.
             PetAnimType animType =
-                availableAnims.get(c_2.c.e(availableAnims.size()));
+                availableAnims.get(Random.Default.nextInt(availableAnims.size()));
             petAnim = animsByType.get(animType);
             if (petAnim != null) {
                 PetAnimType nextType = petAnim.getAnimType();

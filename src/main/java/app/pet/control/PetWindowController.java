@@ -21,7 +21,7 @@ public final class PetWindowController {
      * Frames are looked up on an IO task. The pet is opened only if frames are found.
      */
     public final void openPet(PetAttrBean attr) {
-        Intrinsics.g(attr, "attr");
+        Intrinsics.checkNotNullParameter(attr, "attr");
         AppExecutors.execute(new OpenPetTask(attr, NGRunnableEnum.IO));
     }
 
@@ -29,7 +29,7 @@ public final class PetWindowController {
      * Unlike closePet, this keeps the stored attribute and posts no notification.
      */
     public final void removePet(String petId) {
-        Intrinsics.g(petId, "petId");
+        Intrinsics.checkNotNullParameter(petId, "petId");
         DorneRenManager.instance.removePet(petId);
         PetAnimCache.INSTANCE.removeAnimData(petId);
     }
@@ -43,7 +43,7 @@ public final class PetWindowController {
      * with the id under bundle_key_close_pet and clears the animation cache last.
      */
     public final void closePet(String petId) {
-        Intrinsics.g(petId, "petId");
+        Intrinsics.checkNotNullParameter(petId, "petId");
         PetAttrManager.INSTANCE.removePetAttr(petId);
         DorneRenManager.instance.removePet(petId);
         Notification2 notification = Notification2.ofWithData("notification_close_pet", new BundleBuilder().putString("bundle_key_close_pet", petId).getBundle());
@@ -56,7 +56,7 @@ public final class PetWindowController {
      * null: the notification then carries a null id and no cache entry is removed.
      */
     public final void replacePet(PetAttrBean attr, String closePetId) {
-        Intrinsics.g(attr, "attr");
+        Intrinsics.checkNotNullParameter(attr, "attr");
         PetAnimCache petAnimCache = PetAnimCache.INSTANCE;
         PetFrameSet petFrameSet = petAnimCache.getAnimData(attr);
         if (petFrameSet != null) {
@@ -75,7 +75,7 @@ public final class PetWindowController {
     }
 
     public final void updatePetAnimation(PetAttrBean attr) {
-        Intrinsics.g(attr, "attr");
+        Intrinsics.checkNotNullParameter(attr, "attr");
         DorneRenManager.instance.updatePet(attr);
         // The notification name is reused as the bundle key for attr.
         Notification2 notification = Notification2.ofWithData("notification_update_pet_random_anim_state", new BundleBuilder().putParcelable("notification_update_pet_random_anim_state", attr).getBundle());

@@ -10,8 +10,8 @@ import app.http.callback.Callback;
 
 import app.net.error.ErrorInfo;
 
-import i.h_2;
-import i.n.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import java.util.List;
  * 请求Pet详情数据的回调
  */
 public final class PetDetailCallback implements Callback<List<? extends PetDetailBean>> {
-    public final l_2<? super List<? extends PetDetailBean>, h_2> callback;
+    public final Function1<? super List<? extends PetDetailBean>, Unit> callback;
 
-    public PetDetailCallback(l_2<? super List<? extends PetDetailBean>, h_2> callback) {
+    public PetDetailCallback(Function1<? super List<? extends PetDetailBean>, Unit> callback) {
         this.callback = callback;
     }
 

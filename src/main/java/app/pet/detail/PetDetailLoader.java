@@ -6,8 +6,8 @@ import com.dranelix.lemonpet.pet.api.bean.PetDetailBean;
 
 import app.pet.request.PetDetailsRequest;
 
-import i.h_2;
-import i.n.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class PetDetailLoader {
      * Sends one request for all given ids. The callback gets the detail list, or null if the
      * request fails.
      */
-    public final void loadPetDetails(String[] petIds, l_2<? super List<? extends PetDetailBean>, h_2> callback) {
+    public final void loadPetDetails(String[] petIds, Function1<? super List<? extends PetDetailBean>, Unit> callback) {
         PetDetailsRequest request = new PetDetailsRequest(petIds);
         HttpMaster.INSTANCE.request(request, new PetDetailCallback(callback));
     }

@@ -49,7 +49,7 @@ public final class DialogContent {
     }
 
     public final void setPriority(DialogContentPriority dialogContentPriority) {
-        Intrinsics.g(dialogContentPriority, "<set-?>");
+        Intrinsics.checkNotNullParameter(dialogContentPriority, "<set-?>");
         this.priority = dialogContentPriority;
     }
 

@@ -31,8 +31,8 @@ public final class PetDialogManager {
     public final PetRoleProvider controller;
 
     public PetDialogManager(ViewGroup mContainerView, PetRoleProvider mController) {
-        Intrinsics.g(mContainerView, "mContainerView");
-        Intrinsics.g(mController, "mController");
+        Intrinsics.checkNotNullParameter(mContainerView, "mContainerView");
+        Intrinsics.checkNotNullParameter(mController, "mController");
         this.container = mContainerView;
         this.controller = mController;
         this.providers = new ArrayList();
@@ -46,8 +46,8 @@ public final class PetDialogManager {
      * result leaves any current dialog in place.
      */
     public boolean tryShow(PetWindowInfo petWindowInfo, PetAnimType petAnimType, PetAttrBean petAttrBean) {
-        Intrinsics.g(petWindowInfo, "petWindowInfo");
-        Intrinsics.g(petAttrBean, "petAttrBean");
+        Intrinsics.checkNotNullParameter(petWindowInfo, "petWindowInfo");
+        Intrinsics.checkNotNullParameter(petAttrBean, "petAttrBean");
         Iterator<DialogProvider> iterator = providers.iterator();
         // Keep the highest-priority content offered by the providers that accept the current role
         DialogContent maxPriorityDialog = null;
@@ -86,8 +86,8 @@ public final class PetDialogManager {
         // The previous dialog is removed before currentDialog is replaced, so the old view is not
         // left behind in the container.
         dismiss();
-        Context context = RuntimeContext.a();
-        Intrinsics.c(context, "RuntimeContext.getApplicationContext()");
+        Context context = RuntimeContext.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(context, "RuntimeContext.getApplicationContext()");
         TopPetDialog topPetDialog = new TopPetDialog(context);
         topPetDialog.setDialogContent(dialogContent);
         topPetDialog.setDialogPosition(petWindowInfo);

@@ -13,7 +13,7 @@ import app.pet.dialog.provider.DialogProvider;
 import app.pet.dialog.listener.PetDialogListener;
 import app.overlay.window.PetWindowInfo;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ public final class TopPetDialogManager {
     public final List<DialogProvider> strategies;
 
     public TopPetDialogManager(ViewGroup mContainerView){
-        Intrinsics.g(mContainerView, "mContainerView");
+        Intrinsics.checkNotNullParameter(mContainerView, "mContainerView");
         this.container = mContainerView;
         strategies = new ArrayList<>();
         strategies.add(new WelcomeDialogFactory(this));
@@ -45,8 +45,8 @@ public final class TopPetDialogManager {
     public boolean show(PetWindowInfo petWindowInfo,
                         PetAnimType petAnimType,
                         PetAttrBean petAttrBean) {
-        Intrinsics.g(petWindowInfo, "petWindowInfo");
-        Intrinsics.g(petAttrBean, "petAttrBean");
+        Intrinsics.checkNotNullParameter(petWindowInfo, "petWindowInfo");
+        Intrinsics.checkNotNullParameter(petAttrBean, "petAttrBean");
         DialogContent finalDialog = null;
         Iterator<DialogProvider> iterator = strategies.iterator();
         while(iterator.hasNext()) {

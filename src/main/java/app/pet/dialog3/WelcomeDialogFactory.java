@@ -20,32 +20,32 @@ import app.pet.dialog.listener.PetDialogListener;
 
 import app.util.display.DensityUtil;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WelcomeDialogFactory implements DialogProvider {
     public final TopPetDialogManager manager;
 
     public WelcomeDialogFactory(TopPetDialogManager dialogManager) {
-        Intrinsics.g(dialogManager, "dialogManager");
+        Intrinsics.checkNotNullParameter(dialogManager, "dialogManager");
         this.manager = dialogManager;
     }
 
     @Override
     public boolean accepts(PetRole petRole) {
-        Intrinsics.g(petRole, "petRole");
+        Intrinsics.checkNotNullParameter(petRole, "petRole");
         // Uses the interface's default acceptance rule.
         return DialogProvider.DefaultImpls.accepts(this, petRole);
     }
 
     @Override
     public DialogContent createDialog(PetAnimType animType, PetAttrBean petAttrBean) {
-        Intrinsics.g(petAttrBean, "petAttrBean");
+        Intrinsics.checkNotNullParameter(petAttrBean, "petAttrBean");
         //内容设置
         DialogContent dialogEntity = new DialogContent();
         dialogEntity.setItem(new TextDialogItem(R.string.user_home_welcome_dialog_content));
         // Inflated without a parent, so the layout root's layout_ attributes are not applied here.
         View v = LayoutInflater.from(RuntimeContext.getApplicationContext()).inflate(R.layout.free_pet_home_top_pet_dialog, null);
-        Intrinsics.c(v, "LayoutInflater.from(Runt…ome_top_pet_dialog, null)");
+        Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(Runt…ome_top_pet_dialog, null)");
         dialogEntity.setHolder(new TextItemViewHolder(v));
         // The manager posts its dismissTask after these 3000 ms.
         dialogEntity.setDuration(3000L);
@@ -59,7 +59,7 @@ public final class WelcomeDialogFactory implements DialogProvider {
         PetDialogListener listener = new PetDialogListener() {
             @Override
             public void onShow(TopPetDialog dialog) {
-                Intrinsics.g(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 WelcomeDialogFactory.this.getManager().dismiss();
             }
 

@@ -13,14 +13,14 @@ import app.image.FrescoHelper;
 import app.util.display.DensityUtil;
 import app.util.display.ScreenUtil;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class MyShimejisAdapter extends b_2<PetAttrHolder, c_2> {
+public final class MyShimejisAdapter extends BaseQuickAdapter<PetAttrHolder, BaseViewHolder> {
 
     public final int itemSize;
 
@@ -33,7 +33,7 @@ public final class MyShimejisAdapter extends b_2<PetAttrHolder, c_2> {
     }
 
     @Override
-    public void P(@Nullable c_2 helper, @Nullable PetAttrHolder item) {
+    public void convert(@Nullable BaseViewHolder helper, @Nullable PetAttrHolder item) {
         if(helper==null){
             return;
         }
@@ -46,11 +46,11 @@ public final class MyShimejisAdapter extends b_2<PetAttrHolder, c_2> {
         if(item==null)
             return ;
 
-        helper.b0(R.id.mMyTordaraContainer,item.isLocked()? R.drawable.pet_home_my_shimejis_item_bg_locked : R.drawable.pet_home_my_shimejis_item_bg_add);
-        helper.e0(R.id.mIvOperate,item.isLocked()? R.drawable.pet_home_my_shimejis_item_locked : R.drawable.pet_home_my_shimejis_item_add);
+        helper.setBackgroundRes(R.id.mMyTordaraContainer,item.isLocked()? R.drawable.pet_home_my_shimejis_item_bg_locked : R.drawable.pet_home_my_shimejis_item_bg_add);
+        helper.setImageResource(R.id.mIvOperate,item.isLocked()? R.drawable.pet_home_my_shimejis_item_locked : R.drawable.pet_home_my_shimejis_item_add);
         // The operate icon depends only on whether the holder has no bean, not on the locked flag.
-        helper.d0(R.id.mIvOperate,item.getPetAttrBean()==null);
-        SimpleDraweeView sdvTordara=(SimpleDraweeView) helper.Z(R.id.mSdvTordara);
+        helper.setGone(R.id.mIvOperate,item.getPetAttrBean()==null);
+        SimpleDraweeView sdvTordara=(SimpleDraweeView) helper.getView(R.id.mSdvTordara);
 
         PetAttrBean bean = item.getPetAttrBean();
         PetDetailBean petDetailBean;

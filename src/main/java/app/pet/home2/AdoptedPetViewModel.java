@@ -36,7 +36,7 @@ public final class AdoptedPetViewModel extends ViewModel {
      * success. callback may be null.
      */
     public final void openPet(PetAttrBean petAttr, final Function1<? super Boolean, Unit> callback) {
-        Intrinsics.g(petAttr, "petAttr");
+        Intrinsics.checkNotNullParameter(petAttr, "petAttr");
         HttpMaster httpMaster = this.httpMaster;
         PetInUseRequest params = new PetInUseRequest(petAttr.getPetDetailBean().getId());
         httpMaster.request(params, new OpenPetCallback(callback, petAttr));
@@ -47,14 +47,14 @@ public final class AdoptedPetViewModel extends ViewModel {
      * service and, if petAttr is non-null, the new pet opened.
      */
     public final void closePet(final String closePetId, final PetAttrBean petAttr, final Function1<? super Boolean, Unit> callback) {
-        Intrinsics.g(closePetId, "closePetId");
+        Intrinsics.checkNotNullParameter(closePetId, "closePetId");
         HttpMaster httpMaster = this.httpMaster;
         PetUnusedRequest params = new PetUnusedRequest(closePetId);
         httpMaster.request(params, (Callback) (new Callback<Boolean>() {
             public void onSuccess(DataFrom from, Boolean result) {
                 PetFloatService.Companion companion = PetFloatService.Companion;
                 Context ctx = RuntimeContext.getApplicationContext();
-                Intrinsics.c(ctx, "RuntimeContext.getApplicationContext()");
+                Intrinsics.checkNotNullExpressionValue(ctx, "RuntimeContext.getApplicationContext()");
                 companion.removePet(ctx, closePetId);
                 if (petAttr != null) {
                     // The follow-up open gets a null callback. Its failure shows only its own
@@ -84,15 +84,15 @@ public final class AdoptedPetViewModel extends ViewModel {
      * must accept a null bean.
      */
     public final void loadAdoptedPet(String petId) {
-        Intrinsics.g(petId, "petId");
+        Intrinsics.checkNotNullParameter(petId, "petId");
         this.httpMaster.request(new PetInfoRequest(petId), (Callback) (new Callback<AdoptedPetBean>() {
             public void onSuccess(DataFrom from, AdoptedPetBean result) {
-                getAdoptedPet().l(result);
+                getAdoptedPet().setValue(result);
             }
 
             public void onError(DataFrom from, ErrorInfo error) {
                 ToastUtil.showLongMessage(error != null ? error.message : null);
-                getAdoptedPet().l(null);
+                getAdoptedPet().setValue(null);
             }
         }));
     }

@@ -56,10 +56,10 @@ public final class OpenPetCallback implements Callback<AdoptedPetBean> {
     public void onSuccess(DataFrom from, AdoptedPetBean result) {
         PetFloatService.Companion companion = PetFloatService.Companion;
         Context ctx = RuntimeContext.getApplicationContext();
-        Intrinsics.c(ctx, "RuntimeContext.getApplicationContext()");
+        Intrinsics.checkNotNullExpressionValue(ctx, "RuntimeContext.getApplicationContext()");
         companion.addPet(ctx, petAttr);
         PetDetailBean petDetailBean = petAttr.getPetDetailBean();
-        Intrinsics.c(petDetailBean, "petAttr.petDetailBean");
+        Intrinsics.checkNotNullExpressionValue(petDetailBean, "petAttr.petDetailBean");
         StatisticsUtil.onEventWithLabel("open_pet_successful_multi", petDetailBean.getName());
         ToastUtil.showResToast(R.string.pet_preview_open_pet_success);
         // House unlock is requested only while the stored flag is false. If the service is absent,

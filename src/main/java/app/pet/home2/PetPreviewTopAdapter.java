@@ -22,24 +22,24 @@ public class PetPreviewTopAdapter extends BaseQuickAdapter<PetDetailBean, BaseVi
     }
 
     @Override
-    public void P(BaseViewHolder baseViewHolder, PetDetailBean petDetailBean) {
+    public void convert(BaseViewHolder baseViewHolder, PetDetailBean petDetailBean) {
         // Every bound row is reset to the unchecked background first, so a recycled row cannot
         // keep the checked one.
-        baseViewHolder.b0(R.id.pet_preview_ll, R.drawable.pet_preview_top_uncheck_bg_2);
-        if (selectedIndex == baseViewHolder.u()) {
-            baseViewHolder.b0(R.id.pet_preview_ll, R.drawable.pet_preview_top_checked_bg);
+        baseViewHolder.setBackgroundRes(R.id.pet_preview_ll, R.drawable.pet_preview_top_uncheck_bg_2);
+        if (selectedIndex == baseViewHolder.getAdapterPosition()) {
+            baseViewHolder.setBackgroundRes(R.id.pet_preview_ll, R.drawable.pet_preview_top_checked_bg);
         }
         // Prefers the big image and falls back to imageUrl when bigImgUrl is null or empty. The
         // default icon is the placeholder.
         if (TextUtils.isEmpty(petDetailBean.getBigImgUrl())) {
-            FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) baseViewHolder.Z(R.id.pet_sdv), petDetailBean.getImageUrl(), R.drawable.pet_common_pet_default_icon);
+            FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) baseViewHolder.getView(R.id.pet_sdv), petDetailBean.getImageUrl(), R.drawable.pet_common_pet_default_icon);
         } else {
-            FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) baseViewHolder.Z(R.id.pet_sdv), petDetailBean.getBigImgUrl(), R.drawable.pet_common_pet_default_icon);
+            FrescoHelper.loadDecryptedWithPlaceholder((SimpleDraweeView) baseViewHolder.getView(R.id.pet_sdv), petDetailBean.getBigImgUrl(), R.drawable.pet_common_pet_default_icon);
         }
     }
 
     public void setSelectedIndex(int index) {
         selectedIndex = index;
-        j();
+        notifyDataSetChanged();
     }
 }

@@ -19,7 +19,6 @@ import com.dranelix.lemonpet.petfree.remote.pojo.UserProfileInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.y.p_2;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -39,11 +38,11 @@ public interface PetApi {
     Call<HttpResponse<AdoptedPetBean>> renamePet(@Field("petId") String petId, @Field("petNickname") String petNick, @Field("token") String token);
 
     @FormUrlEncoded
-    @p_2("/v3/heart/draw")
+    @POST("/v3/heart/draw")
     Call<HttpResponse<HeartInfo>> drawHeart(@Field("recordId") String recordId, @Field("token") String token);
 
     @FormUrlEncoded
-    @p_2("/v3/heart/steal")
+    @POST("/v3/heart/steal")
     Call<HttpResponse<HeartInfo>> stealHeart(@Field("recordId") String recordId, @Field("token") String token);
 
     @GET("/v3/heart/list/draw")

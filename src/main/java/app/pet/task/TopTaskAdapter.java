@@ -27,14 +27,14 @@ public final class TopTaskAdapter extends RecyclerView.Adapter<TopTaskViewHolder
 
     @Override
     public void onBindViewHolder(TopTaskViewHolder topTaskViewHolder, int position) {
-        Intrinsics.g(topTaskViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(topTaskViewHolder, "holder");
         // The position must be a valid index into items.
         topTaskViewHolder.bind(position, this.items.get(position));
     }
 
     @Override
     public TopTaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new TopTaskViewHolder(ViewUtilsKt.inflate2(viewGroup, R.layout.free_pet_home_top_recycler_item_task));
     }
 
@@ -42,7 +42,7 @@ public final class TopTaskAdapter extends RecyclerView.Adapter<TopTaskViewHolder
      * The caller's list is kept by reference, not copied. Every row is refreshed, with no diffing.
      */
     public final void setData(ArrayList<TopTaskItem> arrayList) {
-        Intrinsics.g(arrayList, "data");
+        Intrinsics.checkNotNullParameter(arrayList, "data");
         this.items = arrayList;
         notifyDataSetChanged();
     }

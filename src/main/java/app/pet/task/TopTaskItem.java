@@ -20,7 +20,7 @@ public final class TopTaskItem {
     }
 
     public TopTaskItem(int iconRes, boolean badge, Function0<Unit> onClick, String label, boolean enabled) {
-        Intrinsics.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.iconRes = iconRes;
         this.badge = badge;
         this.onClick = onClick;

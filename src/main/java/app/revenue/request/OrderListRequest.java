@@ -7,7 +7,7 @@ import cn.com.dranelix.network.respon.HttpResponse;
 
 import java.util.ArrayList;
 
-import p.d_2;
+import retrofit2.Call;
 
 //订单列表
 public class OrderListRequest extends BaseApi<ArrayList<OrderItemBean>> {
@@ -27,7 +27,7 @@ public class OrderListRequest extends BaseApi<ArrayList<OrderItemBean>> {
 
 
     @Override
-    public d_2<HttpResponse<ArrayList<OrderItemBean>>> createCall() {
+    public Call<HttpResponse<ArrayList<OrderItemBean>>> createCall() {
         return getLegacyApi().getOrderItems(userId, page, pageSize);
     }
 

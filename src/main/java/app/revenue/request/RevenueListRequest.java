@@ -7,7 +7,7 @@ import cn.com.dranelix.network.respon.HttpResponse;
 
 import java.util.ArrayList;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class RevenueListRequest extends BaseApi<ArrayList<RevenueItem>> {
 
@@ -27,7 +27,7 @@ public class RevenueListRequest extends BaseApi<ArrayList<RevenueItem>> {
 
 
     @Override
-    public d_2<HttpResponse<ArrayList<RevenueItem>>> createCall() {
+    public Call<HttpResponse<ArrayList<RevenueItem>>> createCall() {
         // The page size is 20 unless the field is changed before the call is built.
         return  getLegacyApi().getCoinFlow(userId,  page, pageSize);
     }

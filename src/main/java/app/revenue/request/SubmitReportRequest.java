@@ -4,7 +4,7 @@ import app.auth.session.SessionManager;
 import app.net.BaseApi;
 import cn.com.dranelix.network.respon.HttpResponse;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class SubmitReportRequest extends BaseApi<String> {
 
@@ -20,7 +20,7 @@ public class SubmitReportRequest extends BaseApi<String> {
     }
 
     @Override
-    public d_2<HttpResponse<String>> createCall() {
+    public Call<HttpResponse<String>> createCall() {
         return getLegacyApi().bindInvitation(userId, content);
     }
 }

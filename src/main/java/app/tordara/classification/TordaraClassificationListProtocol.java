@@ -10,7 +10,7 @@ import app.ui.base.result.ServiceCache;
 
 import java.util.List;
 
-import p.Call;
+import retrofit2.Call;
 
 /**
  * 获取单个分类下的 Tordara 列表协议

@@ -1,7 +1,7 @@
 package app.tordara.classification;
 
-import c.n.MutableLiveData;
-import c.n.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import cn.com.dranelix.network.CachePolicy;
 import cn.com.dranelix.network.DataFrom;
@@ -56,7 +56,7 @@ public final class TordaraClassificationViewModel extends ViewModel {
                     // A null or empty result posts an empty list instead of keeping the previous
                     // one, so observers clear their view.
                     if (petList == null || petList.isEmpty()) {
-                        petsLiveData.l(new ArrayList<>());
+                        petsLiveData.setValue(new ArrayList<>());
                         return;
                     }
 
@@ -65,7 +65,7 @@ public final class TordaraClassificationViewModel extends ViewModel {
                     for (Pet pet : petList) {
                         items.add(new PetItem(401, 20, pet));
                     }
-                    petsLiveData.l(items);
+                    petsLiveData.setValue(items);
                 }
 
                 @Override

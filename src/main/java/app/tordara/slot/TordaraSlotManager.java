@@ -7,7 +7,7 @@ import pet.attr2.PetAttrManager;
 import com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.pojo.TordaraSlotBean;
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean;
 
-import i.i.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class TordaraSlotManager {
     public static SlotListener listener;
 
     // 默认 slot 配置：8 个槽位
-    public static final List<TordaraSlotBean> defaultSlots = i_2.h(
+    public static final List<TordaraSlotBean> defaultSlots = CollectionsKt.listOf(
         new TordaraSlotBean(0, true, true),
         new TordaraSlotBean(1, true, true),
         new TordaraSlotBean(2, false, true),

@@ -6,7 +6,7 @@ import cn.com.dranelix.network.respon.HttpResponse;
 import app.net.ApiHelper;
 import app.net.BaseApi;
 
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Fetches upgrade info through the shared ApiHelper API; the request takes no parameters.
@@ -14,7 +14,7 @@ import p.d_2;
 public class UpgradeInfoRequest extends BaseApi<UpgradeInfo> {
 
     @Override
-    public d_2<HttpResponse<UpgradeInfo>> request() {
+    public Call<HttpResponse<UpgradeInfo>> request() {
         return ApiHelper.getApi().getUpgradeInfo();
     }
 }

@@ -8,35 +8,35 @@ import java.net.URLEncoder;
 
 import app.net.BaseApi;
 
-import l.b0;
-import l.c0;
-import l.g0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class FileUploadRequest extends BaseApi<String> {
     public String userName;
 
     public String userEmail;
-    public c0 body;
+    public MultipartBody body;
 
     /**
      * Builds a multipart body with the file part plus userName and userEmail form fields.
      */
     public FileUploadRequest(String filePath, String userName,String userEmail) {
         File file = new File(filePath);
-        g0 requestFile = g0.c(b0.d("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         try {
             // The file name is URL-encoded as UTF-8, so "a b.png" is sent as "a+b.png".
-            c0.b_2 part = c0.b_2.c("file", URLEncoder.encode(file.getName(), "UTF-8"), requestFile);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName(), "UTF-8"), requestFile);
 
             this.userName = userName;
             this.userEmail = userEmail;
-            body = new c0.a()
-                    .c(part)
-                    .a("userName", userName)
-                    .a("userEmail", userEmail)
-                    .d();
+            body = new MultipartBody.Builder()
+                    .addPart(part)
+                    .addFormDataPart("userName", userName)
+                    .addFormDataPart("userEmail", userEmail)
+                    .build();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -44,7 +44,7 @@ public class FileUploadRequest extends BaseApi<String> {
     }
 
     @Override
-    public d_2<HttpResponse<String>> request() {
+    public Call<HttpResponse<String>> request() {
         return getLegacyApi().uploadFile(body);
     }
 }

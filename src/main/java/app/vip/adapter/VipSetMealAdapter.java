@@ -12,14 +12,14 @@ import cn.com.dranelix.lemonpet.business.vip.pojo.VipSetMealBean;
 import app.common.FormatUtil;
 import app.util.DoubleEquality;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists VIP meal options. One row is highlighted by comparing against selectedPosition, which
  * starts at the first row (0).
  */
-public class VipSetMealAdapter extends b_2<VipSetMealBean, c_2> {
+public class VipSetMealAdapter extends BaseQuickAdapter<VipSetMealBean, BaseViewHolder> {
     public int selectedPosition = 0;
 
     public VipSetMealAdapter() {
@@ -27,44 +27,44 @@ public class VipSetMealAdapter extends b_2<VipSetMealBean, c_2> {
     }
 
     @Override
-    public void P(c_2 helper, VipSetMealBean bean) {
+    public void convert(BaseViewHolder helper, VipSetMealBean bean) {
 
-        helper.g0(R.id.tv_price, "￥" + FormatUtil.formatTwoDecimals(bean.getDiscountPrice()));
-        helper.g0(R.id.tv_meal_name, bean.getProductName());
-        helper.Z(R.id.container).setSelected(helper.u() == selectedPosition);
+        helper.setText(R.id.tv_price, "￥" + FormatUtil.formatTwoDecimals(bean.getDiscountPrice()));
+        helper.setText(R.id.tv_meal_name, bean.getProductName());
+        helper.getView(R.id.container).setSelected(helper.getAdapterPosition() == selectedPosition);
 
         // Both branches set the colours, so whichever branch runs, no colour from an earlier bind
         // is left behind.
-        if (helper.u() == selectedPosition) {
-            ((TextView) helper.Z(R.id.tv_meal_name)).setTextColor(Color.WHITE);
-            ((TextView) helper.Z(R.id.tv_price)).setTextColor(Color.WHITE);
+        if (helper.getAdapterPosition() == selectedPosition) {
+            ((TextView) helper.getView(R.id.tv_meal_name)).setTextColor(Color.WHITE);
+            ((TextView) helper.getView(R.id.tv_price)).setTextColor(Color.WHITE);
 
         } else {
-            ((TextView) helper.Z(R.id.tv_meal_name)).setTextColor(Color.parseColor("#FF404040"));
-            ((TextView) helper.Z(R.id.tv_price)).setTextColor(Color.parseColor("#FF404040"));
+            ((TextView) helper.getView(R.id.tv_meal_name)).setTextColor(Color.parseColor("#FF404040"));
+            ((TextView) helper.getView(R.id.tv_price)).setTextColor(Color.parseColor("#FF404040"));
         }
 
         // The struck-through original price appears only when it is positive and differs from the
         // discount price. A zero price, or one equal to the discount, hides it.
         if (bean.getOriginalPrice() > 0 && !DoubleEquality.INSTANCE.isEqual(bean.getOriginalPrice(), bean.getDiscountPrice())) {
 
-            helper.i0(R.id.tv_original_price, true);
-            helper.g0(R.id.tv_original_price, "原价￥" + FormatUtil
+            helper.setVisible(R.id.tv_original_price, true);
+            helper.setText(R.id.tv_original_price, "原价￥" + FormatUtil
                     .formatTwoDecimals(bean.getOriginalPrice()));
-            ((TextView) helper.Z(R.id.tv_original_price)).getPaint()
+            ((TextView) helper.getView(R.id.tv_original_price)).getPaint()
                     .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            ((TextView) helper.Z(R.id.tv_original_price)).getPaint().setAntiAlias(true);
+            ((TextView) helper.getView(R.id.tv_original_price)).getPaint().setAntiAlias(true);
 
-            helper.i0(R.id.tv_activity_name, true);
+            helper.setVisible(R.id.tv_activity_name, true);
             if (!TextUtils.isEmpty(bean.getActivityName())) {
-                helper.g0(R.id.tv_activity_name, "(" + bean.getActivityName() + ")");
+                helper.setText(R.id.tv_activity_name, "(" + bean.getActivityName() + ")");
             } else {
-                helper.g0(R.id.tv_activity_name, "");
+                helper.setText(R.id.tv_activity_name, "");
             }
 
         } else {
-            helper.Z(R.id.tv_original_price).setVisibility(View.GONE);
-            helper.i0(R.id.tv_activity_name, false);
+            helper.getView(R.id.tv_original_price).setVisibility(View.GONE);
+            helper.setVisible(R.id.tv_activity_name, false);
         }
 
     }
@@ -75,7 +75,7 @@ public class VipSetMealAdapter extends b_2<VipSetMealBean, c_2> {
      */
     public void setSelectedPosition(int mSelectedPosition) {
         this.selectedPosition = mSelectedPosition;
-        j();
+        notifyDataSetChanged();
     }
 
 }

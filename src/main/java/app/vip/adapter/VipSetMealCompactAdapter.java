@@ -11,14 +11,14 @@ import cn.com.dranelix.lemonpet.business.vip.pojo.VipSetMealBean;
 import app.common.FormatUtil;
 import app.util.DoubleEquality;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Compact layout of the same meal row. Selection only toggles the container's selected state, and
  * the text colours are left alone.
  */
-public class VipSetMealCompactAdapter extends b_2<VipSetMealBean, c_2> {
+public class VipSetMealCompactAdapter extends BaseQuickAdapter<VipSetMealBean, BaseViewHolder> {
     public int selectedPosition = 0;
 
     public VipSetMealCompactAdapter() {
@@ -26,37 +26,37 @@ public class VipSetMealCompactAdapter extends b_2<VipSetMealBean, c_2> {
     }
 
     @Override
-    public void P(c_2 helper, VipSetMealBean bean) {
+    public void convert(BaseViewHolder helper, VipSetMealBean bean) {
 
-        helper.g0(R.id.tv_price, "￥" + FormatUtil.formatTwoDecimals(bean.getDiscountPrice()));
-        helper.g0(R.id.tv_meal_name, bean.getProductName());
+        helper.setText(R.id.tv_price, "￥" + FormatUtil.formatTwoDecimals(bean.getDiscountPrice()));
+        helper.setText(R.id.tv_meal_name, bean.getProductName());
 
-        if (helper.u() == selectedPosition) {
-            helper.Z(R.id.container).setSelected(true);
+        if (helper.getAdapterPosition() == selectedPosition) {
+            helper.getView(R.id.container).setSelected(true);
 
         } else {
-            helper.Z(R.id.container).setSelected(false);
+            helper.getView(R.id.container).setSelected(false);
         }
 
         // The original price shows only when it is positive and not equal to the discount price.
         if (bean.getOriginalPrice() > 0 && !DoubleEquality.INSTANCE.isEqual(bean.getOriginalPrice(), bean.getDiscountPrice())) {
-            helper.i0(R.id.tv_original_price, true);
-            helper.g0(R.id.tv_original_price, "原价￥" + FormatUtil
+            helper.setVisible(R.id.tv_original_price, true);
+            helper.setText(R.id.tv_original_price, "原价￥" + FormatUtil
                     .formatTwoDecimals(bean.getOriginalPrice()));
-            ((TextView) helper.Z(R.id.tv_original_price)).getPaint()
+            ((TextView) helper.getView(R.id.tv_original_price)).getPaint()
                     .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            ((TextView) helper.Z(R.id.tv_original_price)).getPaint().setAntiAlias(true);
+            ((TextView) helper.getView(R.id.tv_original_price)).getPaint().setAntiAlias(true);
 
-            helper.i0(R.id.tv_activity_name, true);
+            helper.setVisible(R.id.tv_activity_name, true);
             if (!TextUtils.isEmpty(bean.getActivityName())) {
-                helper.g0(R.id.tv_activity_name, "(" + bean.getActivityName() + ")");
+                helper.setText(R.id.tv_activity_name, "(" + bean.getActivityName() + ")");
             } else {
-                helper.g0(R.id.tv_activity_name, "");
+                helper.setText(R.id.tv_activity_name, "");
             }
 
         } else {
-            helper.Z(R.id.tv_original_price).setVisibility(View.GONE);
-            helper.i0(R.id.tv_activity_name, false);
+            helper.getView(R.id.tv_original_price).setVisibility(View.GONE);
+            helper.setVisible(R.id.tv_activity_name, false);
         }
 
     }
@@ -66,7 +66,7 @@ public class VipSetMealCompactAdapter extends b_2<VipSetMealBean, c_2> {
      */
     public void setSelectedPosition(int mSelectedPosition) {
         this.selectedPosition = mSelectedPosition;
-        j();
+        notifyDataSetChanged();
     }
 
 }

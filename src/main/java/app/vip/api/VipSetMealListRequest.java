@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.auth.session.SessionManager;
 import app.net.BaseApi;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class VipSetMealListRequest extends BaseApi<ArrayList<VipSetMealBean>> {
 
@@ -27,7 +27,7 @@ public class VipSetMealListRequest extends BaseApi<ArrayList<VipSetMealBean>> {
     }
 
     @Override
-    public d_2<HttpResponse<ArrayList<VipSetMealBean>>> request() {
+    public Call<HttpResponse<ArrayList<VipSetMealBean>>> request() {
         return getLegacyApi().getVipSetMeals(deviceId,userId);
     }
 }

@@ -7,14 +7,14 @@ import cn.com.dranelix.lemonpet.business.vip.pojo.VipSetMealBean;
 
 import app.common.FormatUtil;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Plain variant of the meal row. The price has no currency sign, there is no original price, and
  * the activity name is shown unbracketed.
  */
-public class VipSetMealSimpleAdapter extends b_2<VipSetMealBean, c_2> {
+public class VipSetMealSimpleAdapter extends BaseQuickAdapter<VipSetMealBean, BaseViewHolder> {
     public int selectedPosition = 0;
 
     public VipSetMealSimpleAdapter() {
@@ -22,30 +22,30 @@ public class VipSetMealSimpleAdapter extends b_2<VipSetMealBean, c_2> {
     }
 
     @Override
-    public void P(c_2 helper, VipSetMealBean bean) {
+    public void convert(BaseViewHolder helper, VipSetMealBean bean) {
 
-        helper.g0(R.id.price, FormatUtil.formatTwoDecimals(bean.getDiscountPrice()));
+        helper.setText(R.id.price, FormatUtil.formatTwoDecimals(bean.getDiscountPrice()));
 
-        helper.g0(R.id.vipTitle, bean.getProductName());
+        helper.setText(R.id.vipTitle, bean.getProductName());
 
         // A missing activity name clears the hint text but does not hide the view.
         if (!TextUtils.isEmpty(bean.getActivityName())) {
-            helper.g0(R.id.pay_hint, bean.getActivityName());
+            helper.setText(R.id.pay_hint, bean.getActivityName());
         } else {
-            helper.g0(R.id.pay_hint, "");
+            helper.setText(R.id.pay_hint, "");
         }
 
-        if (helper.u() == selectedPosition) {
-            helper.Z(R.id.pay_container).setSelected(true);
+        if (helper.getAdapterPosition() == selectedPosition) {
+            helper.getView(R.id.pay_container).setSelected(true);
         } else {
-            helper.Z(R.id.pay_container).setSelected(false);
+            helper.getView(R.id.pay_container).setSelected(false);
         }
 
     }
 
     public void setSelectedPosition(int mSelectedPosition) {
         this.selectedPosition = mSelectedPosition;
-        j();
+        notifyDataSetChanged();
     }
 
 }

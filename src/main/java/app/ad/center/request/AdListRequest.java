@@ -9,7 +9,7 @@ import app.ui.base.result.ServiceCache;
 
 import java.util.List;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class AdListRequest extends ServiceCache<List<Ad>> {
 
@@ -20,7 +20,7 @@ public class AdListRequest extends ServiceCache<List<Ad>> {
     }
 
     @Override
-    public d_2<HttpResponse<List<Ad>>> createRequest() {
+    public Call<HttpResponse<List<Ad>>> createRequest() {
         return ((AdApi) getApi(AdApi.class)).getAds(adId);
     }
 }

@@ -7,7 +7,7 @@ import com.dranelix.appbase.ad.model.pojo.Ad;
 import app.ad.center.AdApi;
 import app.ui.base.result.ServiceCache;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class AdRequest extends ServiceCache<Ad> {
     public int adId;
@@ -17,7 +17,7 @@ public class AdRequest extends ServiceCache<Ad> {
     }
 
     @Override
-    public d_2<HttpResponse<Ad>> createRequest() {
+    public Call<HttpResponse<Ad>> createRequest() {
         return ((AdApi) getApi(AdApi.class)).getAd(adId);
     }
 }

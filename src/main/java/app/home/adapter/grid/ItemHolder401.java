@@ -10,7 +10,7 @@ import app.home.holder.ViewHolderFactory;
 import app.home.list.item.BaseViewHolder;
 import app.home.list.item.ListItem;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates the grid cell layout against the parent, so its layout params resolve, but without
@@ -20,9 +20,9 @@ public final class ItemHolder401 implements ViewHolderFactory {
 
     @Override
     public BaseViewHolder<? extends ListItem> createViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.gp_home_grid_vh, parent, false);
-        Intrinsics.c(layout, "layout");
+        Intrinsics.checkNotNullExpressionValue(layout, "layout");
         return new PetItemViewHolder(layout);
     }
 }

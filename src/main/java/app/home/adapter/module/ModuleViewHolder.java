@@ -12,7 +12,7 @@ import app.home.holder.OnItemClickListener;
 import app.home.list.item.BaseViewHolder;
 import app.util.Logger;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a module's items in a horizontal nested list. The adapter and layout manager are created
@@ -26,7 +26,7 @@ public final class ModuleViewHolder extends BaseViewHolder<ModuleItem> {
 
     public ModuleViewHolder(View itemLayout) {
         super(itemLayout);
-        Intrinsics.g(itemLayout, "itemLayout");
+        Intrinsics.checkNotNullParameter(itemLayout, "itemLayout");
         this.layoutManager = new LinearLayoutManager(itemLayout.getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         this.recyclerView = (RecyclerView) findView(R.id.rv);
@@ -51,7 +51,7 @@ public final class ModuleViewHolder extends BaseViewHolder<ModuleItem> {
 
     @Override
     public void bind(ModuleItem data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         super.bind(data);
         this.logRowParams(data);
         // Binds the items, not the children. For pet modules the items can be a shortened list.

@@ -13,13 +13,13 @@ import app.home.list.item.ListItem;
 import app.util.display.DensityUtil;
 import app.util.display.ScreenUtil;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemHolder404 implements ViewHolderFactory {
 
     @Override
     public BaseViewHolder<? extends ListItem> createViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The cell height is a quarter of the screen width after a 75dp allowance. For example, on
         // a 1080px screen at density 3 this is (1080 - 225) / 4 = 213px, with integer division
         // rounding down.
@@ -27,11 +27,11 @@ public final class ItemHolder404 implements ViewHolderFactory {
         View layout = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.gp_home_my_tordara_vh, parent, false);
         FrameLayout mLayoutContainer = layout.findViewById(R.id.layout_container);
-        Intrinsics.c(mLayoutContainer, "mLayoutContainer");
+        Intrinsics.checkNotNullExpressionValue(mLayoutContainer, "mLayoutContainer");
         // Set once, when the holder is created, so a rotation or width change reaches only holders
         // made afterwards.
         mLayoutContainer.getLayoutParams().height = width;
-        Intrinsics.c(layout, "layout");
+        Intrinsics.checkNotNullExpressionValue(layout, "layout");
         return new TordaraSlotViewHolder(layout);
     }
 }

@@ -5,7 +5,7 @@ import com.dranelix.lemonpet.pet.api.bean.PetAttrBean;
 
 import app.home.list.item.ListItem;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a pet with a slot. The pet may be null, which an empty slot would need; the slot bean is
@@ -21,7 +21,7 @@ public final class TordaraSlotItem extends ListItem {
 
     public TordaraSlotItem(PetAttrBean pet, TordaraSlotBean slotBean) {
         this.pet = pet;
-        Intrinsics.g(slotBean, "slotBean");
+        Intrinsics.checkNotNullParameter(slotBean, "slotBean");
         this.slotBean = slotBean;
     }
 
@@ -58,7 +58,7 @@ public final class TordaraSlotItem extends ListItem {
         if (this != other) {
             if (other instanceof TordaraSlotItem) {
                 TordaraSlotItem that = (TordaraSlotItem) other;
-                if (Intrinsics.b(this.pet, that.pet) && Intrinsics.b(this.slotBean, that.slotBean)) {
+                if (Intrinsics.areEqual(this.pet, that.pet) && Intrinsics.areEqual(this.slotBean, that.slotBean)) {
                     return true;
                 }
             }

@@ -10,17 +10,17 @@ import app.home.holder.ViewHolderFactory;
 import app.home.list.item.BaseViewHolder;
 import app.home.list.item.ListItem;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemHolder400 implements ViewHolderFactory {
 
     @Override
     public BaseViewHolder<? extends ListItem> createViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflates with the parent for layout params but without attaching; the RecyclerView
         // attaches the view itself.
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.gp_home_1x2_vh, parent, false);
-        Intrinsics.c(layout, "layout");
+        Intrinsics.checkNotNullExpressionValue(layout, "layout");
         return new TordaraCoverViewHolder(layout);
     }
 }

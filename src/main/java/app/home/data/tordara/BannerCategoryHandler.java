@@ -7,7 +7,7 @@ import com.dranelix.lemonpet.pet.api.bean.Pet;
 import app.home.list.banner.BannerItem;
 import app.home.list.item.ExpandableItem;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class BannerCategoryHandler extends TordaraCategoryHandler {
 
     @Override
     public boolean matches(TordaraCategory category) {
-        Intrinsics.g(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         // Only type 2 categories produce a banner module.
         return category.getType() == 2;
     }
@@ -25,9 +25,9 @@ public final class BannerCategoryHandler extends TordaraCategoryHandler {
     @Override
     public void fillItems(ExpandableItem moduleData, TordaraCategory category,
             final Map<String, Pet> allPetMap) {
-        Intrinsics.g(moduleData, "moduleData");
-        Intrinsics.g(category, "category");
-        Intrinsics.g(allPetMap, "allPetMap");
+        Intrinsics.checkNotNullParameter(moduleData, "moduleData");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(allPetMap, "allPetMap");
         final List<TordaraCategoryItemData> items = category.getData();
         // A null data list leaves the module empty, and the list builder then drops it.
         if (items != null) {

@@ -8,13 +8,12 @@ import app.home.list.item.ExpandableItem;
 import app.home.list.item.ListItem;
 import app.util.Logger;
 
-import i.Unit;
-import i.f_2;
-import i.i.i_2;
-import i.i.j_2;
-import i.i.u;
-import i.n.b.Function2;
-import i.n.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,10 +39,10 @@ public final class HomeTordaraListBuilder {
 
     public final void buildTordaraList(HomeTordaraListResp resp,
             final Function2<? super Map<String, Pet>, ? super List<? extends ListItem>, Unit> callback) {
-        Intrinsics.g(resp, "resp");
+        Intrinsics.checkNotNullParameter(resp, "resp");
         List<Pet> petList = resp.getPetList();
         // Without any pets no category is processed, banners included, and the callback receives
-        // the u.d() and i_2.e() values.
+        // the MapsKt.emptyMap() and CollectionsKt.emptyList() values.
         if (petList != null && !petList.isEmpty()) {
 
             Map<String,Pet> keyTordaraMap = this.buildPetMap(resp);
@@ -109,7 +108,7 @@ public final class HomeTordaraListBuilder {
             }
         } else {
             if (callback != null) {
-                callback.invoke(u.d(),i_2.e());
+                callback.invoke(MapsKt.emptyMap(),CollectionsKt.emptyList());
             }
         }
     }
@@ -132,19 +131,19 @@ public final class HomeTordaraListBuilder {
                 list.add(pet);
             }
 
-            Collection pairs = new ArrayList<>(j_2.k(list, 10));
+            Collection pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 
             for (Pet pet : list) {
                 // Every id here is non-empty, because the loop above stopped at the first one that
                 // was not.
                 String id = pet.getId();
                 if (id == null) {
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                 }
-                pairs.add(f_2.a(id, pet));
+                pairs.add(TuplesKt.to(id, pet));
             }
 
-            petMap = u.j(pairs);
+            petMap = MapsKt.toMap(pairs);
 
         } else {
             petMap = null;

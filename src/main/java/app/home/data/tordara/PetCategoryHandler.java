@@ -7,7 +7,7 @@ import com.dranelix.lemonpet.pet.api.bean.Pet;
 import app.home.list.item.ExpandableItem;
 import app.home.list.item.PetItem;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class PetCategoryHandler extends TordaraCategoryHandler {
 
     @Override
     public boolean matches(TordaraCategory category) {
-        Intrinsics.g(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         int type = category.getType();
         boolean matched;
         if (type == 1 || type == 9) {
@@ -35,9 +35,9 @@ public final class PetCategoryHandler extends TordaraCategoryHandler {
     @Override
     public void fillItems(ExpandableItem moduleData, TordaraCategory category,
             Map<String, Pet> allPetMap) {
-        Intrinsics.g(moduleData, "moduleData");
-        Intrinsics.g(category, "category");
-        Intrinsics.g(allPetMap, "allPetMap");
+        Intrinsics.checkNotNullParameter(moduleData, "moduleData");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(allPetMap, "allPetMap");
         int type = this.getItemType(category);
         int spanCount = this.getSpanCount(category);
         List<TordaraCategoryItemData> items = category.getData();

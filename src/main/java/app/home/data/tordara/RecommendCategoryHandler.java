@@ -7,7 +7,7 @@ import com.dranelix.lemonpet.pet.api.bean.Pet;
 import app.home.list.banner.BannerItem;
 import app.home.list.item.ExpandableItem;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class RecommendCategoryHandler extends TordaraCategoryHandler {
 
     @Override
     public boolean matches(TordaraCategory category) {
-        Intrinsics.g(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         int type = category.getType();
         boolean matched;
         if (type != 12 && type != 13) {
@@ -34,9 +34,9 @@ public final class RecommendCategoryHandler extends TordaraCategoryHandler {
     @Override
     public void fillItems(ExpandableItem moduleData, TordaraCategory category,
             Map<String,Pet> allPetMap) {
-        Intrinsics.g(moduleData, "moduleData");
-        Intrinsics.g(category, "category");
-        Intrinsics.g(allPetMap, "allPetMap");
+        Intrinsics.checkNotNullParameter(moduleData, "moduleData");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(allPetMap, "allPetMap");
         List<TordaraCategoryItemData> items = category.getData();
         if (items != null) {
             Iterator<TordaraCategoryItemData> iterator = items.iterator();
@@ -80,8 +80,8 @@ public final class RecommendCategoryHandler extends TordaraCategoryHandler {
 
     @Override
     public boolean showMore(ExpandableItem moduleData, TordaraCategory category) {
-        Intrinsics.g(moduleData, "moduleData");
-        Intrinsics.g(category, "category");
+        Intrinsics.checkNotNullParameter(moduleData, "moduleData");
+        Intrinsics.checkNotNullParameter(category, "category");
         // Always true, so these modules appear as one expandable row rather than as loose items.
         return true;
     }

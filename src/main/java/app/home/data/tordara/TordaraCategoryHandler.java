@@ -9,10 +9,10 @@ import app.home.list.item.ExpandableItem;
 import app.home.list.item.ListItem;
 import app.home.list.title.TitleItem;
 
-import i.i.i_2;
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
-import i.t.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -49,8 +49,8 @@ public abstract class TordaraCategoryHandler {
      * A hook that runs after the basics and before fillItems; by default it does nothing.
      */
     public void prepareModule(ExpandableItem moduleData, TordaraCategory category) {
-        Intrinsics.g(moduleData, "moduleData");
-        Intrinsics.g(category, "category");
+        Intrinsics.checkNotNullParameter(moduleData, "moduleData");
+        Intrinsics.checkNotNullParameter(category, "category");
     }
 
     public abstract void fillItems(ExpandableItem moduleData, TordaraCategory category,
@@ -61,23 +61,23 @@ public abstract class TordaraCategoryHandler {
      * its separate items.
      */
     public boolean showMore(ExpandableItem moduleData, TordaraCategory category) {
-        Intrinsics.g(moduleData, "moduleData");
-        Intrinsics.g(category, "category");
+        Intrinsics.checkNotNullParameter(moduleData, "moduleData");
+        Intrinsics.checkNotNullParameter(category, "category");
         return false;
     }
 
     public final TitleItem buildMoreTitle(ExpandableItem module, TordaraCategory category) {
         String title = module.getCategory();
-        // If the category text is null or fails the m_2.f check, no title row is made and nothing
+        // If the category text is null or fails the StringsKt.isBlank check, no title row is made and nothing
         // is added before the module.
-        if (title == null || m_2.f(title)) {
+        if (title == null || StringsKt.isBlank(title)) {
             return null;
         }
 
         TitleItem data = new TitleItem();
         title = module.getCategory();
         if (title == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
         }
         data.setTitle(title);
         // A show count of -1 never shows "more".
@@ -95,8 +95,8 @@ public abstract class TordaraCategoryHandler {
      * needs the lists already filled.
      */
     public ExpandableItem buildModule(TordaraCategory category, Map<String, Pet> allPetMap) {
-        Intrinsics.g(category, "category");
-        Intrinsics.g(allPetMap, "allPetMap");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(allPetMap, "allPetMap");
         ExpandableItem module = this.createModuleData();
         this.fillModuleBasics(module, category);
         this.prepareModule(module, category);
@@ -108,7 +108,7 @@ public abstract class TordaraCategoryHandler {
             Object child = childIterator.next();
             int nextIndex = childIndex + 1;
             if (childIndex < 0) {
-                i_2.j();
+                CollectionsKt.throwIndexOverflow();
             }
 
             ListItem childItem = (ListItem) child;
@@ -123,7 +123,7 @@ public abstract class TordaraCategoryHandler {
         for (Object item : module.getItems()) {
             int nextIndex = itemIndex + 1;
             if (itemIndex < 0) {
-                i_2.j();
+                CollectionsKt.throwIndexOverflow();
             }
 
             ListItem listItem = (ListItem) item;

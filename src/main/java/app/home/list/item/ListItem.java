@@ -3,7 +3,7 @@ package app.home.list.item;
 /**
  * Base of every home list row, carrying its view type and its owning group.
  */
-public abstract class ListItem implements g.d.a.a.a.e.a {
+public abstract class ListItem implements com.chad.library.adapter.base.entity.MultiItemEntity {
 
     public abstract int getHeight();
 

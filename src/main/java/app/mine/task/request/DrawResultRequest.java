@@ -6,7 +6,7 @@ import app.ui.base.result.ServiceCache;
 import cn.com.dranelix.lemonpet.business.personal.mine.bean.DrawResultBean;
 import cn.com.dranelix.network.respon.HttpResponse;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class DrawResultRequest extends ServiceCache<DrawResultBean> {
 
@@ -18,7 +18,7 @@ public class DrawResultRequest extends ServiceCache<DrawResultBean> {
         this.drawId = drawId;
     }
     @Override
-    public d_2<HttpResponse<DrawResultBean>> createCall() {
+    public Call<HttpResponse<DrawResultBean>> createCall() {
         return ApiHelper.getApi().submitDrawTask(SessionManager.CurrentUser.getUserId(), drawId);
     }
 }

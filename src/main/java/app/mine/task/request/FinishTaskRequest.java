@@ -6,7 +6,7 @@ import app.ui.base.result.ServiceCache;
 import cn.com.dranelix.lemonpet.business.personal.mine.bean.FinishTaskResultBean;
 import cn.com.dranelix.network.respon.HttpResponse;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class FinishTaskRequest extends ServiceCache<FinishTaskResultBean> {
 
@@ -16,7 +16,7 @@ public class FinishTaskRequest extends ServiceCache<FinishTaskResultBean> {
         this.taskId = taskId;
     }
     @Override
-    public d_2<HttpResponse<FinishTaskResultBean>> createCall() {
+    public Call<HttpResponse<FinishTaskResultBean>> createCall() {
         // The user id comes from the current session at call time; only the task id is fixed at
         // construction.
         return ApiHelper.getApi().finishTask(SessionManager.CurrentUser.getUserId(), taskId);

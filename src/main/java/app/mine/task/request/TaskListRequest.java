@@ -7,7 +7,7 @@ import cn.com.dranelix.network.respon.HttpResponse;
 
 import java.util.List;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class TaskListRequest extends ServiceCache<List<TaskListBean>> {
 
@@ -20,7 +20,7 @@ public class TaskListRequest extends ServiceCache<List<TaskListBean>> {
         this.userId = userId;
     }
     @Override
-    public d_2<HttpResponse<List<TaskListBean>>> createCall() {
+    public Call<HttpResponse<List<TaskListBean>>> createCall() {
         return ApiHelper.getApi().getTaskList(userId);
     }
 }

@@ -6,7 +6,7 @@ import app.ui.base.result.ServiceCache;
 import cn.com.dranelix.lemonpet.business.personal.mine.bean.TaskStatusInfoBean;
 import cn.com.dranelix.network.respon.HttpResponse;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class TaskStatusRequest extends ServiceCache<TaskStatusInfoBean> {
 
@@ -17,7 +17,7 @@ public class TaskStatusRequest extends ServiceCache<TaskStatusInfoBean> {
     }
 
     @Override
-    public d_2<HttpResponse<TaskStatusInfoBean>> createCall() {
+    public Call<HttpResponse<TaskStatusInfoBean>> createCall() {
         // The session user id is read each time a call is created, so it follows whoever is signed
         // in then.
         return ApiHelper.getApi().getTaskStatus(SessionManager.CurrentUser.getUserId(),taskStatusId);

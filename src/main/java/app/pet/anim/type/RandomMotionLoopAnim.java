@@ -8,7 +8,7 @@ import com.dranelix.lemonpet.petfree.dorneren.anims.PetSpeed;
 
 import app.pet.anim.WalkRightAnim;
 
-import i.i.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class RandomMotionLoopAnim extends WalkRightAnim {
 
     @Override
     public ArrayList<PetAnimType> getAvailableAnims() {
-        return i_2.c(new PetAnimType[]{
+        return CollectionsKt.arrayListOf(new PetAnimType[]{
                 PetAnimType.RANDOM_ONE,
                 PetAnimType.RANDOM_TWO,
                 PetAnimType.RANDOM_THREE,

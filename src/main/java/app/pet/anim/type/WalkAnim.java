@@ -8,7 +8,7 @@ import com.dranelix.lemonpet.petfree.dorneren.anims.PetSpeed;
 
 import app.pet.anim.BitmapCycleAnimator;
 
-import i.i.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class WalkAnim extends BitmapCycleAnimator {
 
     @Override
     public ArrayList<PetAnimType> getAvailableAnims() {
-        return i_2.c(new PetAnimType[]{
+        return CollectionsKt.arrayListOf(new PetAnimType[]{
                 PetAnimType.WALK_LEFT,
                 PetAnimType.WALK_RIGHT
         });

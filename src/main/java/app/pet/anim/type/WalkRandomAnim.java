@@ -9,7 +9,7 @@ import com.dranelix.lemonpet.petfree.dorneren.anims.PetSpeed;
 import app.pet.anim.PetAnimListener;
 import app.pet.anim.SickAnim;
 
-import i.i.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class WalkRandomAnim extends SickAnim {
 
     @Override
     public ArrayList<PetAnimType> getAvailableAnims() {
-        return i_2.c(new PetAnimType[]{
+        return CollectionsKt.arrayListOf(new PetAnimType[]{
                 PetAnimType.WALK_LEFT,
                 PetAnimType.WALK_RIGHT,
                 // 三种随机动状态

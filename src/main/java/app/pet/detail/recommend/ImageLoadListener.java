@@ -2,8 +2,8 @@ package app.pet.detail.recommend;
 
 import android.graphics.drawable.Animatable;
 
-import g.e.c0.k.g_2;
-import g.e.z.c.b_2;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import app.log.sink.StatisticsUtil;
 
@@ -11,17 +11,17 @@ import app.log.sink.StatisticsUtil;
  * Both callbacks send the same event key and differ only in the result value, so successes and
  * failures count under one metric.
  */
-public final class ImageLoadListener extends b_2<g_2> {
+public final class ImageLoadListener extends BaseControllerListener<ImageInfo> {
     public ImageLoadListener() {
     }
 
     @Override
-    public void d(String id, Throwable throwable) {
-        StatisticsUtil.onEvent("detail_recommend_pet_image_load_result_multi", "失败");
+    public void onFailure(String id, Throwable throwable) {
+        StatisticsUtil.onEventWithLabel("detail_recommend_pet_image_load_result_multi", "失败");
     }
 
     @Override
-    public void c(String id, g_2 imageInfo, Animatable anim) {
-        StatisticsUtil.onEvent("detail_recommend_pet_image_load_result_multi", "成功");
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
+        StatisticsUtil.onEventWithLabel("detail_recommend_pet_image_load_result_multi", "成功");
     }
 }

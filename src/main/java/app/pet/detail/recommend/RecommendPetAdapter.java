@@ -7,10 +7,10 @@ import com.dranelix.lemonpet.petfree.R;
 import app.image.FrescoHelper;
 import app.util.ResourceUtils;
 
-import g.d.a.a.a.b_2;
-import g.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public final class RecommendPetAdapter extends b_2<RecommendPet, c_2> {
+public final class RecommendPetAdapter extends BaseQuickAdapter<RecommendPet, BaseViewHolder> {
 
     /**
      * Each item is inflated from a single fixed layout, so every recommended pet shares one item
@@ -21,16 +21,16 @@ public final class RecommendPetAdapter extends b_2<RecommendPet, c_2> {
     }
 
     @Override
-    public void P(c_2 helper, RecommendPet item) {
+    public void convert(BaseViewHolder helper, RecommendPet item) {
         // Nothing is bound for a missing holder or item, and the row keeps whatever it showed
         // before.
         if(helper==null||item==null)
             return;
-        SimpleDraweeView petIcon=(SimpleDraweeView) helper.Z(R.id.mPetIcon);
+        SimpleDraweeView petIcon=(SimpleDraweeView) helper.getView(R.id.mPetIcon);
         if (petIcon != null) {
             // A new listener per bind, so each image load reports its own result event.
             FrescoHelper.loadWithListener(petIcon,item.getImageUrl(), R.drawable.com_shape_transparent,new ImageLoadListener());
         }
-        helper.g0(R.id.mPetName,ResourceUtils.safeText(item.getName()));
+        helper.setText(R.id.mPetName,ResourceUtils.safeText(item.getName()));
     }
 }

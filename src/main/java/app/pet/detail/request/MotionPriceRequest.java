@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Fetches the motion prices of one pet for the user signed in when the call is built.
@@ -33,7 +33,7 @@ public final class MotionPriceRequest extends ServiceCache<List<? extends Motion
 
     @NotNull
     @Override
-    public d_2<HttpResponse<List<? extends MotionPrice>>> createCall(){
+    public Call<HttpResponse<List<? extends MotionPrice>>> createCall(){
         ApiService api=getApi(ApiService.class);
         // The user id is read here, not in the constructor, so a request object follows later
         // sign-in changes.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Fetches one pet detail by group id. useCache is passed on to the API unchanged.
@@ -31,7 +31,7 @@ public final class PetDetailRequest extends ServiceCache<PetDetail> {
 
     @NotNull
     @Override
-    public d_2<HttpResponse<PetDetail>> createCall(){
+    public Call<HttpResponse<PetDetail>> createCall(){
         ApiService api=getApi(ApiService.class);
         // The user id is read when the call is created, not when the request is constructed.
         return api.getPetDetail(groupId,SessionManager.CurrentUser.getId(),useCache);

@@ -18,7 +18,7 @@ public interface PetDialogListener {
      */
     final class DefaultImpls {
         public static void onShow(PetDialogListener petDialogListener, TopPetDialog dialog) {
-            Intrinsics.g(dialog, "dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
         }
 
         public static void onDismiss(PetDialogListener petDialogListener) {

@@ -20,14 +20,14 @@ public final class PetDialogNotificationFactory {
      * pet_dialog_notification.
      */
     public final PetDialogContent createDialogNotification(AppDialogItem dialogNotificationData) {
-        Intrinsics.g(dialogNotificationData, "dialogNotificationData");
+        Intrinsics.checkNotNullParameter(dialogNotificationData, "dialogNotificationData");
         PetDialogContent petDialogContent = new PetDialogContent(null, null, 3, null);
         petDialogContent.setDurationMillis(4000);
         petDialogContent.setContentView(dialogNotificationData);
         // Inflated with the application context and no parent, so the view stays unattached until
         // the holder's owner adds it.
         View contentHolder = LayoutInflater.from(RuntimeContext.getApplicationContext()).inflate(R.layout.pet_dialog_notification, null);
-        Intrinsics.c(contentHolder, "LayoutInflater.from(Runt…ialog_notification, null)");
+        Intrinsics.checkNotNullExpressionValue(contentHolder, "LayoutInflater.from(Runt…ialog_notification, null)");
         petDialogContent.setContentHolder(new PetDialogNotificationRectBubbleHolder(contentHolder));
         return petDialogContent;
     }

@@ -22,7 +22,7 @@ public interface DialogProvider {
          * The default body accepts every role.
          */
         public static boolean accepts(DialogProvider petDialogProvider, PetRole petRole) {
-            Intrinsics.g(petRole, "petRole");
+            Intrinsics.checkNotNullParameter(petRole, "petRole");
             return true;
         }
     }

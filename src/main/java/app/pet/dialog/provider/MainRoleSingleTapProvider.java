@@ -26,20 +26,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MainRoleSingleTapProvider implements DialogProvider {
     @Override
     public boolean accepts(PetRole petRole) {
-        Intrinsics.g(petRole, "petRole");
+        Intrinsics.checkNotNullParameter(petRole, "petRole");
         return petRole == PetRole.Main;
     }
 
     @Override
     public DialogContent createDialog(PetAnimType petAnimType, PetAttrBean petAttrBean) {
-        Intrinsics.g(petAttrBean, "petAttrBean");
+        Intrinsics.checkNotNullParameter(petAttrBean, "petAttrBean");
         // When the stored flag under this key is true, no content is created.
         if (CommonDBCache.INSTANCE.getBoolean(R.string.db_key_show_single_tap_dialog)) {
             return null;
         }
         DialogContent petDialog = new DialogContent();
         petDialog.setItem(new TextDialogItem(R.string.pet_home_top_single_tap_tip));
-        LayoutInflater from = LayoutInflater.from(RuntimeContext.a());
+        LayoutInflater from = LayoutInflater.from(RuntimeContext.getApplicationContext());
         // Inflated with no parent, so the layout params of the layout root are not applied.
         petDialog.setHolder(new TextItemViewHolder(from.inflate(R.layout.free_pet_home_top_pet_dialog, null)));
         petDialog.setPriority(DialogContentPriority.High);

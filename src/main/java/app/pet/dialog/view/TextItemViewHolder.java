@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TextItemViewHolder extends DialogViewHolder<DialogItem> {
     public TextItemViewHolder(View itemView) {
         super(itemView);
-        Intrinsics.g(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
     @Override
     public void bind(DialogItem t) {
-        Intrinsics.g(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         super.bind(t);
         // Items of any other type only get super.bind, and the text view keeps its old content.
         if (t instanceof TextDialogItem) {

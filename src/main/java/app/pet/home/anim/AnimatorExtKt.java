@@ -3,8 +3,8 @@ package app.pet.home.anim;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
-import i.Unit;
-import i.n.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimatorExtKt {
     /**

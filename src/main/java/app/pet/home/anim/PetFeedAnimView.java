@@ -22,10 +22,10 @@ import com.dranelix.lemonpet.petfree.R$drawable;
 import com.dranelix.lemonpet.petfree.R$id;
 import com.dranelix.lemonpet.petfree.R$layout;
 
-import i.TuplesKt;
-import i.Unit;
-import i.i.u;
-import i.n.b.Function0;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class PetFeedAnimView extends FrameLayout {
     public HashMap viewCache;
     public ValueAnimator animator;
     // Animation frames for each item id.
-    public final Map<Long, Integer[]> frameResources = u.f(TuplesKt.to(1000L, new Integer[]{Integer.valueOf(R$drawable.feed_cookie_0), Integer.valueOf(R$drawable.feed_cookie_1), Integer.valueOf(R$drawable.feed_cookie_2), Integer.valueOf(R$drawable.feed_cookie_3), Integer.valueOf(R$drawable.feed_cookie_4)}), TuplesKt.to(1001L, new Integer[]{Integer.valueOf(R$drawable.feed_rice_0), Integer.valueOf(R$drawable.feed_rice_1), Integer.valueOf(R$drawable.feed_rice_2), Integer.valueOf(R$drawable.feed_rice_3), Integer.valueOf(R$drawable.feed_rice_4)}), TuplesKt.to(1002L, new Integer[]{Integer.valueOf(R$drawable.feed_burger_0), Integer.valueOf(R$drawable.feed_burger_1), Integer.valueOf(R$drawable.feed_burger_2), Integer.valueOf(R$drawable.feed_burger_3), Integer.valueOf(R$drawable.feed_burger_4)}), TuplesKt.to(1100L, new Integer[]{Integer.valueOf(R$drawable.clean_soap_0), Integer.valueOf(R$drawable.clean_soap_1), Integer.valueOf(R$drawable.clean_soap_2), Integer.valueOf(R$drawable.clean_soap_3), Integer.valueOf(R$drawable.clean_soap_4)}), TuplesKt.to(1101L, new Integer[]{Integer.valueOf(R$drawable.clean_sanitizer_0), Integer.valueOf(R$drawable.clean_sanitizer_1), Integer.valueOf(R$drawable.clean_sanitizer_2), Integer.valueOf(R$drawable.clean_sanitizer_3), Integer.valueOf(R$drawable.clean_sanitizer_4)}), TuplesKt.to(1102L, new Integer[]{Integer.valueOf(R$drawable.clean_shower_gel_0), Integer.valueOf(R$drawable.clean_shower_gel_1), Integer.valueOf(R$drawable.clean_shower_gel_2), Integer.valueOf(R$drawable.clean_shower_gel_3), Integer.valueOf(R$drawable.clean_shower_gel_4)}));
+    public final Map<Long, Integer[]> frameResources = MapsKt.mapOf(TuplesKt.to(1000L, new Integer[]{Integer.valueOf(R$drawable.feed_cookie_0), Integer.valueOf(R$drawable.feed_cookie_1), Integer.valueOf(R$drawable.feed_cookie_2), Integer.valueOf(R$drawable.feed_cookie_3), Integer.valueOf(R$drawable.feed_cookie_4)}), TuplesKt.to(1001L, new Integer[]{Integer.valueOf(R$drawable.feed_rice_0), Integer.valueOf(R$drawable.feed_rice_1), Integer.valueOf(R$drawable.feed_rice_2), Integer.valueOf(R$drawable.feed_rice_3), Integer.valueOf(R$drawable.feed_rice_4)}), TuplesKt.to(1002L, new Integer[]{Integer.valueOf(R$drawable.feed_burger_0), Integer.valueOf(R$drawable.feed_burger_1), Integer.valueOf(R$drawable.feed_burger_2), Integer.valueOf(R$drawable.feed_burger_3), Integer.valueOf(R$drawable.feed_burger_4)}), TuplesKt.to(1100L, new Integer[]{Integer.valueOf(R$drawable.clean_soap_0), Integer.valueOf(R$drawable.clean_soap_1), Integer.valueOf(R$drawable.clean_soap_2), Integer.valueOf(R$drawable.clean_soap_3), Integer.valueOf(R$drawable.clean_soap_4)}), TuplesKt.to(1101L, new Integer[]{Integer.valueOf(R$drawable.clean_sanitizer_0), Integer.valueOf(R$drawable.clean_sanitizer_1), Integer.valueOf(R$drawable.clean_sanitizer_2), Integer.valueOf(R$drawable.clean_sanitizer_3), Integer.valueOf(R$drawable.clean_sanitizer_4)}), TuplesKt.to(1102L, new Integer[]{Integer.valueOf(R$drawable.clean_shower_gel_0), Integer.valueOf(R$drawable.clean_shower_gel_1), Integer.valueOf(R$drawable.clean_shower_gel_2), Integer.valueOf(R$drawable.clean_shower_gel_3), Integer.valueOf(R$drawable.clean_shower_gel_4)}));
 
     public PetFeedAnimView(Context context) {
         this(context, null);
@@ -66,7 +66,7 @@ public final class PetFeedAnimView extends FrameLayout {
         // Both cancel and end of the Lottie run lead to finishExit, so the callback is reached
         // however that run stops.
         ViewExtensionsKt.setVisible((LottieAnimationView) findCachedViewById(R$id.mLottieAnim));
-        ((LottieAnimationView) findCachedViewById(R$id.mLottieAnim)).g(new AnimatorListenerAdapter() {
+        ((LottieAnimationView) findCachedViewById(R$id.mLottieAnim)).addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 finishExit(container, overlayLayout, callback);
@@ -81,7 +81,7 @@ public final class PetFeedAnimView extends FrameLayout {
             public void onAnimationStart(Animator animation) {
             }
         });
-        ((LottieAnimationView) findCachedViewById(R$id.mLottieAnim)).q();
+        ((LottieAnimationView) findCachedViewById(R$id.mLottieAnim)).playAnimation();
     }
 
     public PetFeedAnimView(Context context, AttributeSet attributeSet) {

@@ -71,12 +71,12 @@ public final class AdoptedPetStatusAdapter extends BaseQuickAdapter<AdoptedPetBe
 
             // False is passed for mViewLine only when o() equals the last index. Every other row
             // gets true.
-            if (helper == null || helper.o() != getItemCount() - 1) {
+            if (helper == null || helper.getLayoutPosition() != getItemCount() - 1) {
                 if (helper != null) {
-                    helper.i0(R.id.mViewLine, true);
+                    helper.setVisible(R.id.mViewLine, true);
                 }
             } else {
-                helper.i0(R.id.mViewLine, false);
+                helper.setVisible(R.id.mViewLine, false);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.pet.hometop.flash;
 
 import androidx.lifecycle.ViewModel;
 
-import c.n.v;
+import androidx.lifecycle.MutableLiveData;
 
 import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
@@ -29,10 +29,10 @@ import java.util.List;
  */
 public final class PetEdgeFlashViewModel extends ViewModel {
 
-    public final v<List<PetEdgeFlashBean>> edgeFlashLiveData;
+    public final MutableLiveData<List<PetEdgeFlashBean>> edgeFlashLiveData;
 
     public PetEdgeFlashViewModel() {
-        this.edgeFlashLiveData = new v<>();
+        this.edgeFlashLiveData = new MutableLiveData<>();
     }
 
     // Default-argument bridge: bit 2 set means the callback was omitted
@@ -54,7 +54,7 @@ public final class PetEdgeFlashViewModel extends ViewModel {
         c.downloadFile(cachePath, url, onComplete);
     }
 
-    public final v<List<PetEdgeFlashBean>> getEdgeFlashLiveData() {
+    public final MutableLiveData<List<PetEdgeFlashBean>> getEdgeFlashLiveData() {
         return this.edgeFlashLiveData;
     }
 
@@ -88,14 +88,14 @@ public final class PetEdgeFlashViewModel extends ViewModel {
             @Override
             public void onSuccess(DataFrom dataFrom, List<PetEdgeFlashBean> list) {
 
-                v<List<PetEdgeFlashBean>> pets;
+                MutableLiveData<List<PetEdgeFlashBean>> pets;
 
                 // A null list leaves the data untouched and reports false. A non-null list is
                 // published and reports true.
                 if (list != null) {
                     PetEdgeFlashViewModel pm = PetEdgeFlashViewModel.this;
                     pets = pm.getEdgeFlashLiveData();
-                    pets.l(list);
+                    pets.setValue(list);
                     Function1<? super Boolean, Unit> callback = onResult;
                     // invoke returns a non-null Unit, so a present callback returns here. The
                     // false report below is reached only for a null list.

@@ -28,7 +28,7 @@ import pet.attr2.PetAttrManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives one pet's animation chain on the top area. Each finished animation asks animRenderer for
@@ -253,10 +253,10 @@ public final class PetFloatController implements PetAnimListener, PetWindowHolde
             // walk animation is picked from the two directions.
             contrAnim = animRenderer.getAnim(PetAnimType.SICK);
             if (contrAnim == null) {
-                contrAnim = animRenderer.getAnim(CollectionsKt___CollectionsKt.y(i.i.i_2.g(new PetAnimType[]{PetAnimType.WALK_LEFT, PetAnimType.WALK_RIGHT}), i.p.c_2.c));
+                contrAnim = animRenderer.getAnim(CollectionsKt.random(CollectionsKt.listOf(new PetAnimType[]{PetAnimType.WALK_LEFT, PetAnimType.WALK_RIGHT}), kotlin.random.Random.Default));
             }
         } else {
-            contrAnim = animRenderer.getAnim(CollectionsKt___CollectionsKt.y(i.i.i_2.g(new PetAnimType[]{PetAnimType.WALK_LEFT, PetAnimType.WALK_RIGHT}), i.p.c_2.c));
+            contrAnim = animRenderer.getAnim(CollectionsKt.random(CollectionsKt.listOf(new PetAnimType[]{PetAnimType.WALK_LEFT, PetAnimType.WALK_RIGHT}), kotlin.random.Random.Default));
         }
         // currentAnim may end up null when no animation exists. In that case nothing starts.
         currentAnim = contrAnim;

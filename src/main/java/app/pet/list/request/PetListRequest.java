@@ -8,7 +8,7 @@ import cn.com.dranelix.network.respon.HttpResponse;
 
 import java.util.List;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class PetListRequest extends ServiceCache<List<MyPetBean>> {
 
@@ -25,7 +25,7 @@ public class PetListRequest extends ServiceCache<List<MyPetBean>> {
     }
 
     @Override
-    public d_2<HttpResponse<List<MyPetBean>>> createCall() {
+    public Call<HttpResponse<List<MyPetBean>>> createCall() {
         // The API comes from getApi and is cast, not from ApiHelper.
         return ((ApiService) getApi(ApiService.class))
                 .getMyPets(SessionManager.CurrentUser.getUserId(), page, PAGE_SIZE);

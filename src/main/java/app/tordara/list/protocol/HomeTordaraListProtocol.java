@@ -8,7 +8,7 @@ import app.api.ApiService;
 import app.auth.session.SessionManager;
 import app.ui.base.result.ServiceCache;
 
-import p.Call;
+import retrofit2.Call;
 
 /**
  * 获取首页 Tordara 列表协议

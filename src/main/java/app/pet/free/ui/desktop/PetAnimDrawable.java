@@ -4,9 +4,9 @@ import android.graphics.drawable.AnimationDrawable;
 
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType;
 
-import i.Unit;
-import i.n.b.Function1;
-import i.n.c.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * AnimationDrawable that remembers its animation type and tells a listener each time it is

@@ -12,17 +12,17 @@ import com.dranelix.lemonpet.petfree.motion.MotionState;
 import app.core.manager.Framework;
 import app.core.manager.RouteManager;
 
-import c.i.c.l.b_2;
+import androidx.core.graphics.drawable.DrawableKt;
 
-import i.TuplesKt;
-import i.n.c.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Turns named lists of frames into pet animations keyed by motion state, plus a list of random
@@ -39,21 +39,21 @@ public final class PetAnimFactory {
      * 按文件名把帧分到固定动作表和随机动画列表
      */
     public final Pair<HashMap<MotionState, PetAnimDrawable>, List<PetAnimDrawable>> buildAnimMap(List<? extends Pair<String, ? extends List<? extends BitmapDrawable>>> res) {
-        Intrinsics.g(res, "res");
+        Intrinsics.checkNotNullParameter(res, "res");
         HashMap<MotionState, PetAnimDrawable> fixedAnimMap = new HashMap<>();
         ArrayList<PetAnimDrawable> randomAnimList = new ArrayList<>();
         for (Pair<String, ? extends List<? extends BitmapDrawable>> fileNameAndBitmaps : res) {
             // Names are tried in this order and only the first match is used. A name matching none
             // is dropped.
-            if (StringsKt__StringsKt.m(fileNameAndBitmaps.getFirst(), "random", true)) {
+            if (StringsKt.contains(fileNameAndBitmaps.getFirst(), "random", true)) {
                 buildRandomAnim(randomAnimList, fileNameAndBitmaps);
-            } else if (StringsKt__StringsKt.m(fileNameAndBitmaps.getFirst(), "sit", true)) {
+            } else if (StringsKt.contains(fileNameAndBitmaps.getFirst(), "sit", true)) {
                 buildSitAnim(fixedAnimMap, fileNameAndBitmaps);
-            } else if (StringsKt__StringsKt.m(fileNameAndBitmaps.getFirst(), "climb", true)) {
+            } else if (StringsKt.contains(fileNameAndBitmaps.getFirst(), "climb", true)) {
                 buildClimbAnims(fixedAnimMap, fileNameAndBitmaps);
-            } else if (StringsKt__StringsKt.m(fileNameAndBitmaps.getFirst(), "jump", true)) {
+            } else if (StringsKt.contains(fileNameAndBitmaps.getFirst(), "jump", true)) {
                 buildJumpAnims(fixedAnimMap, fileNameAndBitmaps);
-            } else if (StringsKt__StringsKt.m(fileNameAndBitmaps.getFirst(), "walk", true)) {
+            } else if (StringsKt.contains(fileNameAndBitmaps.getFirst(), "walk", true)) {
                 buildWalkAnims(fixedAnimMap, fileNameAndBitmaps);
             }
         }
@@ -220,7 +220,7 @@ public final class PetAnimFactory {
      * Returns a horizontally flipped copy of the frame at the same width and height.
      */
     public final BitmapDrawable mirrorFrame(BitmapDrawable bmpDrawble) {
-        Bitmap temp = b_2.b(bmpDrawble, 0, 0, null, 7, null);
+        Bitmap temp = DrawableKt.toBitmap(bmpDrawble, bmpDrawble.getIntrinsicWidth(), bmpDrawble.getIntrinsicHeight(), null);
         final int w = bmpDrawble.getIntrinsicWidth();
         final int h = bmpDrawble.getIntrinsicHeight();
         Matrix matrix = new Matrix();
@@ -229,18 +229,18 @@ public final class PetAnimFactory {
         // Width and height come from the intrinsic size. They must not exceed temp's size, or
         // createBitmap throws IllegalArgumentException.
         Bitmap new_img = Bitmap.createBitmap(temp, 0, 0, w, h, matrix, true);
-        Intrinsics.c(new_img, "Bitmap.createBitmap(bitm…ale(-1F, 1F)\n    }, true)");
+        Intrinsics.checkNotNullExpressionValue(new_img, "Bitmap.createBitmap(bitm…ale(-1F, 1F)\n    }, true)");
 
         Framework fun_frame = Framework.getInstance();
-        Intrinsics.c(fun_frame, "FrameworkFacade.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(fun_frame, "FrameworkFacade.getInstance()");
         RouteManager envir_ment = fun_frame.getEnvironment();
-        Intrinsics.c(envir_ment, "FrameworkFacade.getInstance().environment");
+        Intrinsics.checkNotNullExpressionValue(envir_ment, "FrameworkFacade.getInstance().environment");
         // The copy is wrapped with the top activity's resources, so that activity must exist when
         // frames are mirrored.
         Activity topActivity = envir_ment.getTopActivity();
-        Intrinsics.c(topActivity, "FrameworkFacade.getInsta…vironment.currentActivity");
+        Intrinsics.checkNotNullExpressionValue(topActivity, "FrameworkFacade.getInsta…vironment.currentActivity");
         Resources res_0 = topActivity.getResources();
-        Intrinsics.c(res_0, "FrameworkFacade.getInsta…currentActivity.resources");
+        Intrinsics.checkNotNullExpressionValue(res_0, "FrameworkFacade.getInsta…currentActivity.resources");
 
 
         return new BitmapDrawable(res_0, new_img);

@@ -5,9 +5,9 @@ import cn.com.dranelix.db.CommonDBCache;
 import com.dranelix.lemonpet.petfree.R;
 
 import app.pet.common.util.CommonUtils;
-import g.j.d.d_2;
+import com.google.gson.Gson;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class HomePetStore {
      * False when no list is stored. Otherwise the id must match a stored entry exactly.
      */
     public final boolean isAtHome(String petId) {
-        Intrinsics.g(petId, "petId");
+        Intrinsics.checkNotNullParameter(petId, "petId");
         List<String> it = getHomePetIds();
         if (it == null) return false;
         return it.contains(petId);
@@ -32,7 +32,7 @@ public final class HomePetStore {
         CommonUtils commonUtils = CommonUtils.INSTANCE;
         final String petIdsJson = CommonDBCache.INSTANCE.getString(R.string.db_key_pet_id_at_home);
         // Null when nothing is stored under the key, and callers must handle that.
-        return (List<String>) (petIdsJson == null ? null : new d_2().i(petIdsJson, List.class));
+        return (List<String>) (petIdsJson == null ? null : new Gson().fromJson(petIdsJson, List.class));
     }
 
 }

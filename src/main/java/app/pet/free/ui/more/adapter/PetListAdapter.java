@@ -8,7 +8,7 @@ import com.dranelix.lemonpet.pet.api.bean.Pet;
 
 import app.pet.free.ui.more.holder.MorePetHolder;
 
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class PetListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // onCreateViewHolder only makes MorePetHolder, so this check passes for every row it
         // creates.
         if (holder instanceof MorePetHolder) ((MorePetHolder) holder).bindPet(pets.get(position));
@@ -39,7 +39,7 @@ public final class PetListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return MorePetHolder.Companion.create(parent);
     }
 }

@@ -14,10 +14,10 @@ import com.dranelix.lemonpet.petfree.R;
 import app.image.FrescoHelper;
 import app.bean.list.ViewUtilsKt;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.a.LayoutContainer;
+import kotlinx.android.extensions.LayoutContainer;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public final class MorePetHolder extends RecyclerView.ViewHolder implements Layo
      * 填 充 数 据
      */
     public final void bindPet(Pet pet) {
-        Intrinsics.g(pet, "pet");
+        Intrinsics.checkNotNullParameter(pet, "pet");
         String imageUrl = pet.getImageUrl();
         // With no image URL the icon is left untouched, so a reused holder can still show the
         // previous pet's picture.
@@ -50,22 +50,22 @@ public final class MorePetHolder extends RecyclerView.ViewHolder implements Layo
         // Likewise, a null name leaves the previous pet's name in place.
         if (name != null) {
             TextView mPetName = (TextView) _$_findCachedViewById(R.id.mPetName);
-            Intrinsics.c(mPetName, "mPetName");
+            Intrinsics.checkNotNullExpressionValue(mPetName, "mPetName");
             mPetName.setText(name);
         }
         int downloadCount = pet.getDownloadCount();
         // The label is read through the item view's context, so it follows that view's resources
         // and locale.
         Context context = getContainerView().getContext();
-        Intrinsics.c(context, "containerView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
         // The count comes first, then a space and the label. For example, a count of 12 gives "12
         // " followed by the label text.
         String string = downloadCount + " " + context.getResources().getString(R.string.pet_common_vh_item_default_pet_activated);
         TextView mUsingBy = (TextView) _$_findCachedViewById(R.id.mUsingBy);
-        Intrinsics.c(mUsingBy, "mUsingBy");
+        Intrinsics.checkNotNullExpressionValue(mUsingBy, "mUsingBy");
         mUsingBy.setText(string);
         TextView mBtnActive = (TextView) _$_findCachedViewById(R.id.mBtnActive);
-        Intrinsics.c(mBtnActive, "mBtnActive");
+        Intrinsics.checkNotNullExpressionValue(mBtnActive, "mBtnActive");
         CharSequence activeText = mBtnActive.getText();
     }
 
@@ -104,7 +104,7 @@ public final class MorePetHolder extends RecyclerView.ViewHolder implements Layo
          * Builds the card from the more-pet item layout inflated against parent.
          */
         public final RecyclerView.ViewHolder create(ViewGroup parent) {
-            Intrinsics.g(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             return new MorePetHolder(ViewUtilsKt.inflateAttached(parent, R.layout.free_pet_more_pet_recycler_item, false));
         }
 
