@@ -20,7 +20,7 @@ import app.auth.facebook.FacebookLoginHelper;
 import app.auth.session.Account;
 import app.auth.session.SessionManager;
 import app.common.ToastUtil;
-import app.core.manager.FrameworkFacade;
+import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import app.http.callback.Callback;
 import app.login.request.ThirdLoginRequest;
@@ -95,7 +95,7 @@ public final class AccountModel {
         if (service != null) {
             service.signOut();
         }
-        FrameworkFacade.getInstance().getNotificationCenter().post(Notification2.create("notification_logout"));
+        Framework.getInstance().getNotificationCenter().post(Notification2.create("notification_logout"));
         ToastUtil.show(ResourceUtils.getString(R.string.login_logout));
     }
 

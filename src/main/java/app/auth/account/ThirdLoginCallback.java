@@ -8,7 +8,7 @@ import com.dorrolia.loginaboard.api.pojo.UserOauthEntity;
 
 import app.auth.session.Account;
 import app.auth.session.SessionManager;
-import app.core.manager.FrameworkFacade;
+import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import app.http.callback.Callback;
 import app.log.sink.StatisticsUtil;
@@ -36,7 +36,7 @@ public final class ThirdLoginCallback implements Callback<UserOauthEntity> {
             SessionManager manager = SessionManager.instance;
             manager.setAccount(account);
             manager.setAuthState(AuthState.SUCCESS);
-            FrameworkFacade.getInstance().getNotificationCenter().post(Notification2.create("notification_login"));
+            Framework.getInstance().getNotificationCenter().post(Notification2.create("notification_login"));
         }
     }
 

@@ -4,7 +4,7 @@ import cn.com.dranelix.network.DataFrom;
 
 import com.dorrolia.loginaboard.api.pojo.UserProfile;
 
-import app.core.manager.FrameworkFacade;
+import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import app.http.callback.Callback;
 import app.http.master.ErrorCodes;
@@ -22,7 +22,7 @@ public final class UserProfileCallback implements Callback<UserProfile> {
         TimeStatistics.record("request_user_info_time", startTime, "\u6210\u529f");
         AccountModel.INSTANCE.updateProfile(p1);
         if (notificationName != null) {
-            FrameworkFacade.getInstance().getNotificationCenter().post(Notification2.create(notificationName));
+            Framework.getInstance().getNotificationCenter().post(Notification2.create(notificationName));
         }
         Callback<UserProfile> callback = this.callback;
         if (callback != null) {

@@ -21,7 +21,7 @@ import cn.com.dranelix.db.CommonDBCache;
 
 import com.dranelix.lemonpet.petfree.R;
 
-import f.a.a.a.g.AppExecutors;
+import app.base.thread.AppExecutors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dranelix.lemonpet.petfree.R;
 
-import lib.common.base.ui.dialog.BaseDialog;
+import app.view2.BaseDialog;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,7 +10,7 @@ import app.core.manager.Notification2;
 import pet.attr2.PetAttrManager;
 import app.pet.desktop.PetAnimCache;
 import app.pet.desktop.PetFrameSet;
-import framework.lib.core.base.thread.AppExecutors;
+import app.base.thread.AppExecutors;
 import app.thread.task.BaseTask;
 import app.util2.BundleBuilder;
 

@@ -13,7 +13,7 @@ import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean;
 import com.dranelix.lemonpet.petfree.home.top.TopPetController;
 import com.dranelix.lemonpet.petfree.home.top.dialog.SetNicknameDialog;
 
-import lib.core.kit.framework.api.FrameworkFacade;
+import app.core.manager.Framework;
 import app.core.manager.NotificationListener;
 import app.core.manager.Notification2;
 
@@ -42,9 +42,9 @@ public final class PetTopManager implements NotificationListener {
 
     // Listen for the feed animation notification
     static {
-        FrameworkFacade frameworkFacade;
+        Framework frameworkFacade;
 
-        frameworkFacade = FrameworkFacade.getInstance();
+        frameworkFacade = Framework.getInstance();
         // Static initializers run in source order, so INSTANCE is already built when it is
         // registered. Moving this block above the INSTANCE field would register null.
         frameworkFacade.getEnvironment().registerListener("notification_show_feed_anim", INSTANCE);

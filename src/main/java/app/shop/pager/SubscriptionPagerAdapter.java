@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import cn.com.dranelix.genericframework.ui.BaseFragment;
 
-import app.core.manager.FrameworkFacade;
+import app.core.manager.Framework;
 
 import com.dranelix.lemonpet.gp.shop.coins.CoinsRechargeFragment;
 import com.dranelix.lemonpet.gp.shop.subs.MemberSubscriptionFragment;
@@ -30,9 +30,9 @@ public final class SubscriptionPagerAdapter extends FragmentStateAdapter {
         // Position 0 is the membership subscription page. Every other position, including
         // out-of-range ones, yields the coins recharge page, built fresh on each call.
         if (position == 0) {
-            fragment = FrameworkFacade.getInstance().getEnvironment().instantiateFragment(MemberSubscriptionFragment.class.getName());
+            fragment = Framework.getInstance().getEnvironment().instantiateFragment(MemberSubscriptionFragment.class.getName());
         } else {
-            fragment = FrameworkFacade.getInstance().getEnvironment().instantiateFragment(CoinsRechargeFragment.class.getName());
+            fragment = Framework.getInstance().getEnvironment().instantiateFragment(CoinsRechargeFragment.class.getName());
         }
         return fragment;
     }

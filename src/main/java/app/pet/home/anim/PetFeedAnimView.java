@@ -18,9 +18,7 @@ import app.util.display.DensityUtil;
 import app.view.ViewExtensionsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dranelix.lemonpet.petfree.R$drawable;
-import com.dranelix.lemonpet.petfree.R$id;
-import com.dranelix.lemonpet.petfree.R$layout;
+import com.dranelix.lemonpet.petfree.R;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -38,14 +36,14 @@ public final class PetFeedAnimView extends FrameLayout {
     public HashMap viewCache;
     public ValueAnimator animator;
     // Animation frames for each item id.
-    public final Map<Long, Integer[]> frameResources = MapsKt.mapOf(TuplesKt.to(1000L, new Integer[]{Integer.valueOf(R$drawable.feed_cookie_0), Integer.valueOf(R$drawable.feed_cookie_1), Integer.valueOf(R$drawable.feed_cookie_2), Integer.valueOf(R$drawable.feed_cookie_3), Integer.valueOf(R$drawable.feed_cookie_4)}), TuplesKt.to(1001L, new Integer[]{Integer.valueOf(R$drawable.feed_rice_0), Integer.valueOf(R$drawable.feed_rice_1), Integer.valueOf(R$drawable.feed_rice_2), Integer.valueOf(R$drawable.feed_rice_3), Integer.valueOf(R$drawable.feed_rice_4)}), TuplesKt.to(1002L, new Integer[]{Integer.valueOf(R$drawable.feed_burger_0), Integer.valueOf(R$drawable.feed_burger_1), Integer.valueOf(R$drawable.feed_burger_2), Integer.valueOf(R$drawable.feed_burger_3), Integer.valueOf(R$drawable.feed_burger_4)}), TuplesKt.to(1100L, new Integer[]{Integer.valueOf(R$drawable.clean_soap_0), Integer.valueOf(R$drawable.clean_soap_1), Integer.valueOf(R$drawable.clean_soap_2), Integer.valueOf(R$drawable.clean_soap_3), Integer.valueOf(R$drawable.clean_soap_4)}), TuplesKt.to(1101L, new Integer[]{Integer.valueOf(R$drawable.clean_sanitizer_0), Integer.valueOf(R$drawable.clean_sanitizer_1), Integer.valueOf(R$drawable.clean_sanitizer_2), Integer.valueOf(R$drawable.clean_sanitizer_3), Integer.valueOf(R$drawable.clean_sanitizer_4)}), TuplesKt.to(1102L, new Integer[]{Integer.valueOf(R$drawable.clean_shower_gel_0), Integer.valueOf(R$drawable.clean_shower_gel_1), Integer.valueOf(R$drawable.clean_shower_gel_2), Integer.valueOf(R$drawable.clean_shower_gel_3), Integer.valueOf(R$drawable.clean_shower_gel_4)}));
+    public final Map<Long, Integer[]> frameResources = MapsKt.mapOf(TuplesKt.to(1000L, new Integer[]{Integer.valueOf(R.drawable.feed_cookie_0), Integer.valueOf(R.drawable.feed_cookie_1), Integer.valueOf(R.drawable.feed_cookie_2), Integer.valueOf(R.drawable.feed_cookie_3), Integer.valueOf(R.drawable.feed_cookie_4)}), TuplesKt.to(1001L, new Integer[]{Integer.valueOf(R.drawable.feed_rice_0), Integer.valueOf(R.drawable.feed_rice_1), Integer.valueOf(R.drawable.feed_rice_2), Integer.valueOf(R.drawable.feed_rice_3), Integer.valueOf(R.drawable.feed_rice_4)}), TuplesKt.to(1002L, new Integer[]{Integer.valueOf(R.drawable.feed_burger_0), Integer.valueOf(R.drawable.feed_burger_1), Integer.valueOf(R.drawable.feed_burger_2), Integer.valueOf(R.drawable.feed_burger_3), Integer.valueOf(R.drawable.feed_burger_4)}), TuplesKt.to(1100L, new Integer[]{Integer.valueOf(R.drawable.clean_soap_0), Integer.valueOf(R.drawable.clean_soap_1), Integer.valueOf(R.drawable.clean_soap_2), Integer.valueOf(R.drawable.clean_soap_3), Integer.valueOf(R.drawable.clean_soap_4)}), TuplesKt.to(1101L, new Integer[]{Integer.valueOf(R.drawable.clean_sanitizer_0), Integer.valueOf(R.drawable.clean_sanitizer_1), Integer.valueOf(R.drawable.clean_sanitizer_2), Integer.valueOf(R.drawable.clean_sanitizer_3), Integer.valueOf(R.drawable.clean_sanitizer_4)}), TuplesKt.to(1102L, new Integer[]{Integer.valueOf(R.drawable.clean_shower_gel_0), Integer.valueOf(R.drawable.clean_shower_gel_1), Integer.valueOf(R.drawable.clean_shower_gel_2), Integer.valueOf(R.drawable.clean_shower_gel_3), Integer.valueOf(R.drawable.clean_shower_gel_4)}));
 
     public PetFeedAnimView(Context context) {
         this(context, null);
     }
 
     public final void exitImageAnimation(ViewGroup container, FrameLayout overlayLayout, Function0<Unit> callback) {
-        ViewExtensionsKt.setGone((ImageView) findCachedViewById(R$id.mImageView));
+        ViewExtensionsKt.setGone((ImageView) findCachedViewById(R.id.mImageView));
         playLottieExit(container, overlayLayout, callback);
     }
 
@@ -53,7 +51,7 @@ public final class PetFeedAnimView extends FrameLayout {
         if (overlayLayout != null) {
             overlayLayout.setBackgroundColor(0);
         }
-        ViewExtensionsKt.setGone((LottieAnimationView) findCachedViewById(R$id.mLottieAnim));
+        ViewExtensionsKt.setGone((LottieAnimationView) findCachedViewById(R.id.mLottieAnim));
         callback.invoke();
         // This can run more than once. The index check limits removal to a call that still finds
         // this view among the container's children.
@@ -65,8 +63,8 @@ public final class PetFeedAnimView extends FrameLayout {
     public final void playLottieExit(final ViewGroup container, final FrameLayout overlayLayout, final Function0<Unit> callback) {
         // Both cancel and end of the Lottie run lead to finishExit, so the callback is reached
         // however that run stops.
-        ViewExtensionsKt.setVisible((LottieAnimationView) findCachedViewById(R$id.mLottieAnim));
-        ((LottieAnimationView) findCachedViewById(R$id.mLottieAnim)).addAnimatorListener(new AnimatorListenerAdapter() {
+        ViewExtensionsKt.setVisible((LottieAnimationView) findCachedViewById(R.id.mLottieAnim));
+        ((LottieAnimationView) findCachedViewById(R.id.mLottieAnim)).addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 finishExit(container, overlayLayout, callback);
@@ -81,7 +79,7 @@ public final class PetFeedAnimView extends FrameLayout {
             public void onAnimationStart(Animator animation) {
             }
         });
-        ((LottieAnimationView) findCachedViewById(R$id.mLottieAnim)).playAnimation();
+        ((LottieAnimationView) findCachedViewById(R.id.mLottieAnim)).playAnimation();
     }
 
     public PetFeedAnimView(Context context, AttributeSet attributeSet) {
@@ -90,7 +88,7 @@ public final class PetFeedAnimView extends FrameLayout {
 
     public PetFeedAnimView(Context context, AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        FrameLayout.inflate(context, R$layout.pet_home_top_feed_anim, this);
+        FrameLayout.inflate(context, R.layout.pet_home_top_feed_anim, this);
     }
 
     public final void playFeedAnimation(long itemId, final FrameLayout overlayLayout, final ViewGroup containerView, PetWindowInfo petWindowInfo, final Function0<Unit> callback) {
@@ -106,9 +104,9 @@ public final class PetFeedAnimView extends FrameLayout {
         // -1 is MATCH_PARENT. Filling containerView means the coordinates set below line up with
         // containerView's area.
         containerView.addView(this, new ViewGroup.LayoutParams(-1, -1));
-        FrameLayout animContainer = (FrameLayout) findCachedViewById(R$id.mAnimContainer);
+        FrameLayout animContainer = (FrameLayout) findCachedViewById(R.id.mAnimContainer);
         animContainer.setX((float) x + DensityUtil.dipToPx(92.0f) / 4);
-        FrameLayout animContainer2 = (FrameLayout) findCachedViewById(R$id.mAnimContainer);
+        FrameLayout animContainer2 = (FrameLayout) findCachedViewById(R.id.mAnimContainer);
         animContainer2.setY(y);
         ViewExtensionsKt.setVisible(this);
         // An id missing from the map gives null frames. The animator still runs and exits, but no
@@ -131,7 +129,7 @@ public final class PetFeedAnimView extends FrameLayout {
                 if (index != null) {
                     int intValue = index.intValue();
                     if (frames != null && intValue < frames.length) {
-                        ((ImageView) findCachedViewById(R$id.mImageView)).setImageResource(frames[intValue]);
+                        ((ImageView) findCachedViewById(R.id.mImageView)).setImageResource(frames[intValue]);
                     }
                 }
             }
@@ -151,7 +149,7 @@ public final class PetFeedAnimView extends FrameLayout {
 
             @Override
             public void onAnimationStart(Animator animation) {
-                ViewExtensionsKt.setVisible((ImageView) findCachedViewById(R$id.mImageView));
+                ViewExtensionsKt.setVisible((ImageView) findCachedViewById(R.id.mImageView));
             }
         });
         this.animator = valueAnimator;
