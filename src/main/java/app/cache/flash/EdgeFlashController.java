@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 
 import app.config.UrlResolver;
 import app.overlay.window.PetWindowInfo;
-import app.pet.desktop.PetWindowProxy;
+import app.pet.desktop.PetWindowManager;
 import app.thread.task.BaseTask;
 import app.util.Logger;
 import app.util.ResourceUtils;
@@ -42,7 +42,7 @@ public final class EdgeFlashController implements ValueAnimator.AnimatorUpdateLi
      * mIsFlashPlaying.
      */
     public static final EdgeFlashController INSTANCE = new EdgeFlashController();
-    public static final PetWindowProxy WINDOW_MANAGER = new PetWindowProxy(RuntimeContext.getApplicationContext());
+    public static final PetWindowManager WINDOW_MANAGER = new PetWindowManager(RuntimeContext.getApplicationContext());
     public static final FloatPetImageView FLOAT_WINDOW = new FloatPetImageView(RuntimeContext.getApplicationContext());
     /**
      * Emits 0..40 linearly over 3000 ms, and each value picks frame value % frame count. With 20
@@ -101,7 +101,7 @@ public final class EdgeFlashController implements ValueAnimator.AnimatorUpdateLi
         playPetResource(lastResourceUrl, lastPetId, callback);
     }
 
-    public void playPetResource(String resourceUrl, String petId, Function0<Unit> callback) {
+    public static void playPetResource(String resourceUrl, String petId, Function0<Unit> callback) {
         // A request made while a flash plays is not queued. Its callback runs at once.
         if (mIsFlashPlaying) {
             if (callback != null) {
@@ -151,7 +151,7 @@ public final class EdgeFlashController implements ValueAnimator.AnimatorUpdateLi
     }
 
 
-    public void setPaused(boolean isPaused) {
+    public static void setPaused(boolean isPaused) {
         IS_PAUSED = isPaused;
         // On resume, if the window height differs from the real screen height minus the status
         // bar, the size is reset to full width and that height. Position is left unchanged.
@@ -184,7 +184,7 @@ public final class EdgeFlashController implements ValueAnimator.AnimatorUpdateLi
         }
     }
 
-    public void stopAnimation() {
+    public static void stopAnimation() {
         if (!mIsFlashPlaying) {
             return;
         }

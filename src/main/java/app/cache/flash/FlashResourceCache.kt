@@ -13,12 +13,13 @@ import java.io.File
 import java.io.FileOutputStream
 
 object FlashResourceCache {
+    @JvmField val instance = this
 
     /**
      * Gives the temp-cache directory joined with the file name taken from the resolved URL.
      */
     fun buildCachePath(petId: String?, resourceUrl: String?): String {
-        val resourceFullUrl = UrlResolver.resolveResourceUrl(petId, resourceUrl)
+        val resourceFullUrl = UrlResolver.instance.resolveResourceUrl(petId, resourceUrl)
         val fileName = extractFileName(resourceFullUrl)
         val destFile: File? = AppCacheFileUtil.getCacheDir(AppCacheFileUtil.CacheFileType.AndrTempCache)
         return "${destFile?.absolutePath}/${fileName}"
@@ -27,7 +28,7 @@ object FlashResourceCache {
 
     fun downloadFile(saveFileName: String, url: String?,
                      block: ((Boolean, String?) -> Unit)?) {
-        FileLoader.downloadFile(saveFileName, url, FlashDownloadListener(block))
+        FileLoader.INSTANCE.downloadFile(saveFileName, url, FlashDownloadListener(block))
     }
 
     /**

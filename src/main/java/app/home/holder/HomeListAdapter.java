@@ -2,11 +2,14 @@ package app.home.holder;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapter.lifecycle.LifecycleAdapter;
 import app.home.list.item.BaseViewHolder;
 import app.home.list.item.ListItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for the home list. Each holder gets the click listener and binds only non-null items.
@@ -20,7 +23,7 @@ public final class HomeListAdapter extends LifecycleAdapter<ListItem, BaseViewHo
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder<ListItem> holder, ListItem item) {
+    public void convert(BaseViewHolder<ListItem> holder, ListItem item) {
         // A null item or holder is skipped, so the previous content stays on screen.
         if (item != null && holder != null) {
             holder.bind(item);
@@ -31,7 +34,7 @@ public final class HomeListAdapter extends LifecycleAdapter<ListItem, BaseViewHo
     public BaseViewHolder<ListItem> onCreateViewHolder(ViewGroup parent, int viewType) {
         // The cast is unchecked, so a factory returning the wrong holder type fails later, at bind
         // time.
-        BaseViewHolder<ListItem> holder = (BaseViewHolder<ListItem>) HolderFactory.instance.createViewHolder(parent, viewType);
+        BaseViewHolder<ListItem> holder = (BaseViewHolder<ListItem>) HolderFactory.INSTANCE.createViewHolder(parent, viewType);
         // The listener is read when the holder is created, so set it before the list creates its
         // holders.
         holder.setClickListener(onItemClickListener);
@@ -40,5 +43,13 @@ public final class HomeListAdapter extends LifecycleAdapter<ListItem, BaseViewHo
 
     public final void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
+    }
+
+    public final void attachRecyclerView(RecyclerView recyclerView) {
+        bindToRecyclerView(recyclerView);
+    }
+
+    public final void setItems(List<ListItem> items) {
+        setNewData(items);
     }
 }

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import pet.attr2.PetAttrManager;
-import app.pet.desktop.PetFrameSet;
+import app.pet.desktop.PetAnimDrawableData;
 import app.util.Logger;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -36,7 +36,7 @@ public final class PetAnimController {
     public final HashMap<PetAnimType, PetAnimator> animMap;
     public boolean skipRandom;
 
-    public PetAnimController(Rect activeRect, PetAttrBean attrBean, PetFrameSet data) {
+    public PetAnimController(Rect activeRect, PetAttrBean attrBean, PetAnimDrawableData data) {
         this.petAttr = attrBean;
         this.animMap = new HashMap<>();
         // This must follow the petAttr assignment, because shouldSkipRandom reads it.

@@ -10,7 +10,7 @@ import com.dranelix.lemonpet.petfree.dorneren.anims.PetSpeed;
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean;
 import com.dranelix.lemonpet.petfree.petservice.info.IPetInfoService;
 
-import app.pet.desktop.PetFrameSet;
+import app.pet.desktop.PetAnimDrawableData;
 import app.pet.anim.PetAnimator;
 import app.pet.anim.type.RandomMotionAnim;
 import app.pet.anim.type.RandomMotionLoopAnim;
@@ -41,7 +41,7 @@ public final class PetAnimController {
     public boolean motionUnlocked;
 
     public PetAnimController(PetAttrBean mAttrBean, Rect mActiveRect,
-                             PetFrameSet animDrawableData, boolean ignoreSick) {
+                             PetAnimDrawableData animDrawableData, boolean ignoreSick) {
         this.attrBean = mAttrBean;
         this.activeRect = mActiveRect;
         this.ignoreSick = ignoreSick;
@@ -80,7 +80,7 @@ public final class PetAnimController {
                         new WalkRandomAnim(mActiveRect, petSize, petSize, drawableList, speed));
                     break;
                 // addAll doubles the list in place, e.g. 4 frames become 8. This list belongs to
-                // the frame map, so building a second controller from the same PetFrameSet doubles
+                // the frame map, so building a second controller from the same PetAnimDrawableData doubles
                 // it again.
                 case RANDOM_ONE:
                     // 帧序列重复一遍

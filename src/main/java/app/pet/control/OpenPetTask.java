@@ -9,7 +9,7 @@ import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import pet.attr2.PetAttrManager;
 import app.pet.desktop.PetAnimCache;
-import app.pet.desktop.PetFrameSet;
+import app.pet.desktop.PetAnimDrawableData;
 import app.base.thread.AppExecutors;
 import app.thread.task.BaseTask;
 import app.util2.BundleBuilder;
@@ -31,7 +31,7 @@ public final class OpenPetTask extends BaseTask {
     public void run() {
         PetAnimCache petAnimCache = PetAnimCache.INSTANCE;
         // With no frames, the pet is not opened and no notification is posted.
-        final PetFrameSet petFrameSet = petAnimCache.getAnimData(attr);
+        final PetAnimDrawableData petFrameSet = petAnimCache.getAnimData(attr);
         if (petFrameSet != null) {
             AppExecutors.runOnMain(new Runnable() {
                 @Override

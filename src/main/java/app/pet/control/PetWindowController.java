@@ -9,7 +9,7 @@ import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import pet.attr2.PetAttrManager;
 import app.pet.desktop.PetAnimCache;
-import app.pet.desktop.PetFrameSet;
+import app.pet.desktop.PetAnimDrawableData;
 import app.base.thread.AppExecutors;
 import app.util2.BundleBuilder;
 
@@ -58,7 +58,7 @@ public final class PetWindowController {
     public final void replacePet(PetAttrBean attr, String closePetId) {
         Intrinsics.checkNotNullParameter(attr, "attr");
         PetAnimCache petAnimCache = PetAnimCache.INSTANCE;
-        PetFrameSet petFrameSet = petAnimCache.getAnimData(attr);
+        PetAnimDrawableData petFrameSet = petAnimCache.getAnimData(attr);
         if (petFrameSet != null) {
             PetAttrManager.INSTANCE.replacePetAttr(attr, closePetId);
             DorneRenManager.instance.replacePet(attr, petFrameSet);

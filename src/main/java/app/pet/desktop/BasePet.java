@@ -28,16 +28,16 @@ import pet.attr2.PetAttrManager;
 /**
  * 桌面宠物
  */
-public abstract class BasePet implements PetInteractor, PetLayout.PetLayoutListener, PetAnimListener {
+public abstract class BasePet implements PetItem, PetLayout.PetLayoutListener, PetAnimListener {
 
     public static final Companion COMPANION = new Companion(null);
-    public final PetController petController;
+    public final PetStatus2 petController;
     public PetStatus status;
     public PetAnimator currentAnim;
     public final PetAnimController animManager;
     public PetAttrBean petAttr;
     public final PetLayout petLayout;
-    public PetListener listener;
+    public PetActionListener listener;
     public final PetWindowManager windowManager;
     public AnimRunnable animRunnable;
     public final Rect activeRect;
@@ -103,7 +103,7 @@ public abstract class BasePet implements PetInteractor, PetLayout.PetLayoutListe
     public boolean isVisible2() {
         return (getStatus() != PetStatus.DESTROY && getStatus() != PetStatus.HIDE);
     }
-    public BasePet(PetController mPetController, PetAttrBean mPetAttr, PetWindowManager mWindowManager, Rect mActiveRect, PetAnimDrawableData petAnimDrawableData) {
+    public BasePet(PetStatus2 mPetController, PetAttrBean mPetAttr, PetWindowManager mWindowManager, Rect mActiveRect, PetAnimDrawableData petAnimDrawableData) {
         super();
         Intrinsics.checkNotNullParameter(mPetController, "mPetController");
         Intrinsics.checkNotNullParameter(mPetAttr, "mPetAttr");
@@ -191,7 +191,7 @@ public abstract class BasePet implements PetInteractor, PetLayout.PetLayoutListe
         this.currentAnim = currentAnim;
     }
 
-    public final void setListener(PetListener listener) {
+    public final void setListener(PetActionListener listener) {
         this.listener = listener;
     }
 
@@ -312,7 +312,7 @@ public abstract class BasePet implements PetInteractor, PetLayout.PetLayoutListe
     @Override
     public void onDoubleTapped(FloatWindowView floatWindowView) {
         Intrinsics.checkNotNullParameter(floatWindowView, "floatWindowView");
-        PetListener listener = this.listener;
+        PetActionListener listener = this.listener;
         if (listener != null) {
             listener.onDoubleTap(this);
         }
@@ -321,7 +321,7 @@ public abstract class BasePet implements PetInteractor, PetLayout.PetLayoutListe
     @Override
     public void onSingleTapped(FloatWindowView floatWindowView) {
         Intrinsics.checkNotNullParameter(floatWindowView, "floatWindowView");
-        PetListener listener = this.listener;
+        PetActionListener listener = this.listener;
         if (listener != null) {
             listener.onSingleTap(this);
         }
@@ -343,7 +343,7 @@ public abstract class BasePet implements PetInteractor, PetLayout.PetLayoutListe
         windowManager.updateWindow(petLayout);
         petLayout.setPetBitmapDrawable(updateParam.getDrawable());
         // onDrag fires on every animation frame, not only on user drags.
-        PetListener listener = this.listener;
+        PetActionListener listener = this.listener;
         if (listener != null) {
             listener.onDrag(this);
         }
@@ -387,7 +387,7 @@ public abstract class BasePet implements PetInteractor, PetLayout.PetLayoutListe
         return petAttr;
     }
 
-    public final PetController getPetController() {
+    public final PetStatus2 getPetController() {
         return petController;
     }
 
@@ -395,7 +395,7 @@ public abstract class BasePet implements PetInteractor, PetLayout.PetLayoutListe
         return petLayout;
     }
 
-    public final PetListener getListener() {
+    public final PetActionListener getListener() {
         return listener;
     }
 

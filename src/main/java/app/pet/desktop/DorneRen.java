@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * desktop pet
  */
 public final class DorneRen extends BasePet {
-    public DorneRen(PetController petController, PetAttrBean petAttr, PetWindowManager windowManager, Rect activeRect, PetAnimDrawableData petAnimDrawableData) {
+    public DorneRen(PetStatus2 petController, PetAttrBean petAttr, PetWindowManager windowManager, Rect activeRect, PetAnimDrawableData petAnimDrawableData) {
         super(petController, petAttr, windowManager, activeRect, petAnimDrawableData);
         Intrinsics.checkNotNullParameter(petController, "petController");
         Intrinsics.checkNotNullParameter(petAttr, "petAttr");
@@ -167,7 +167,7 @@ public final class DorneRen extends BasePet {
             touchAnim.syncPosition(getPetLayout().getMPetWindowInfo());
         }
         getWindowManager().updateWindow(floatWindowView);
-        PetListener listener = getListener();
+        PetActionListener listener = getListener();
         if (listener != null) {
             // onLongPress fires on every drag event.
             listener.onLongPress(this);
@@ -190,7 +190,7 @@ public final class DorneRen extends BasePet {
     @Override
     public void onFinished(PetAnimator lastAnim) {
         Intrinsics.checkNotNullParameter(lastAnim, "lastAnim");
-        PetListener listener = getListener();
+        PetActionListener listener = getListener();
         if (listener != null) {
             listener.onTouchUp(this);
         }

@@ -46,10 +46,10 @@ public final class DorneRenController implements PetStatus2 {
     public PetDialogManagerImpl dialogManager;
     public FloatWindowView currentMenu;
     public PetAttrBean petAttr;
-    public final PetWindowProxy windowManager;
+    public final PetWindowManager windowManager;
     public Rect activeRect;
 
-    public DorneRenController(PetAttrBean petAttr, PetWindowProxy windowProxy, Rect activeRect, PetFrameSet petAnimDrawableData) {
+    public DorneRenController(PetAttrBean petAttr, PetWindowManager windowProxy, Rect activeRect, PetAnimDrawableData petAnimDrawableData) {
         Intrinsics.checkNotNullParameter(petAttr, "mPetAttr");
         Intrinsics.checkNotNullParameter(windowProxy, "mWindowManager");
         Intrinsics.checkNotNullParameter(activeRect, "mActiveRect");
@@ -145,6 +145,11 @@ public final class DorneRenController implements PetStatus2 {
     @Override
     public boolean isDialogShowing() {
         return dialogManager.isDialogShowing();
+    }
+
+    @Override
+    public boolean isSick() {
+        return petView.getAnimManager().isSick();
     }
 
     /**
@@ -305,7 +310,7 @@ public final class DorneRenController implements PetStatus2 {
             return;
         }
         currentMenu = new MenuFloatWindow(menuView);
-        PetWindowProxy petWindowProxy = windowManager;
+        PetWindowManager petWindowProxy = windowManager;
         FloatWindowView floatWindowView = currentMenu;
         // currentMenu was assigned just above, so this check never throws.
         if (floatWindowView == null) {

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and removeAnimData drops it.
  */
 public final class PetAnimCache {
-    public static final HashMap<String, PetFrameSet> animDataCache = new HashMap<>();
+    public static final HashMap<String, PetAnimDrawableData> animDataCache = new HashMap<>();
 
     public static final PetAnimCache INSTANCE = new PetAnimCache();
 
@@ -49,13 +49,13 @@ public final class PetAnimCache {
      * Returns null when the pet has no id, has no action file info, or the built set is not ready.
      * Nothing is cached in those cases, so every later call decodes the files again.
      */
-    public final PetFrameSet getAnimData(PetAttrBean petAttrBean) {
+    public final PetAnimDrawableData getAnimData(PetAttrBean petAttrBean) {
         Intrinsics.checkNotNullParameter(petAttrBean, "attrBean");
         PetDetailBean petDetailBean = petAttrBean.getPetDetailBean();
         if (petDetailBean == null || petDetailBean.getId() == null) {
             return null;
         }
-        HashMap<String, PetFrameSet> hashMap = animDataCache;
+        HashMap<String, PetAnimDrawableData> hashMap = animDataCache;
         Logger.debug("AnimDrawableDataMap size=" + hashMap.size());
         PetDetailBean petDetailBean2 = petAttrBean.getPetDetailBean();
         Intrinsics.checkNotNullExpressionValue(petDetailBean2, "attrBean.petDetailBean");
@@ -71,7 +71,7 @@ public final class PetAnimCache {
         if (actionFileResult == null) {
             return null;
         }
-        PetFrameSet frameSet = new PetFrameSet();
+        PetAnimDrawableData frameSet = new PetAnimDrawableData();
         PetDetailBean petDetailBean5 = petAttrBean.getPetDetailBean();
         Intrinsics.checkNotNullExpressionValue(petDetailBean5, "attrBean.petDetailBean");
         PetActionListBean actionBean2 = petDetailBean5.getActionBean();
@@ -210,7 +210,7 @@ public final class PetAnimCache {
         }
 
         if (frameSet.isReady()) {
-            Map<String, PetFrameSet> cache = animDataCache;
+            Map<String, PetAnimDrawableData> cache = animDataCache;
             PetDetailBean detailBean = petAttrBean.getPetDetailBean();
             Intrinsics.checkNotNullExpressionValue(detailBean, "attrBean.petDetailBean");
             String petId = detailBean.getId();
@@ -229,7 +229,7 @@ public final class PetAnimCache {
     public final void removeAnimData(String petId) {
         Intrinsics.checkNotNullParameter(petId, "petId");
         if (animDataCache.containsKey(petId)) {
-            PetFrameSet frameSet = (PetFrameSet) animDataCache.get(petId);
+            PetAnimDrawableData frameSet = (PetAnimDrawableData) animDataCache.get(petId);
             if (frameSet != null) {
                 frameSet.reset();
             }

@@ -10,9 +10,9 @@ import com.dranelix.lemonpet.pet.api.bean.PetAttrBean;
 import com.dranelix.lemonpet.petfree.R;
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType;
 
-import app.pet.PetController;
+import app.pet.desktop.PetStatus2;
 import app.pet.desktop.PetItem;
-import app.pet.desktop.PetWindowProxy;
+import app.pet.desktop.PetWindowManager;
 import app.overlay.window.PetWindowInfo;
 import app.util.PrefsHelper;
 
@@ -47,8 +47,8 @@ public final class PetDialogManagerImpl implements PetDialogManager {
      * bubble being removed.
      */
     public final DismissRunnable dismissRunnable;
-    public final PetWindowProxy windowManager;
-    public final PetController petController;
+    public final PetWindowManager windowManager;
+    public final PetStatus2 petController;
     public final Rect activeRect;
 
     public final class DismissRunnable implements Runnable {
@@ -58,7 +58,7 @@ public final class PetDialogManagerImpl implements PetDialogManager {
         }
     }
 
-    public PetDialogManagerImpl(@NotNull PetWindowProxy windowManager, @NotNull PetController petController, @NotNull Rect activeRect) {
+    public PetDialogManagerImpl(@NotNull PetWindowManager windowManager, @NotNull PetStatus2 petController, @NotNull Rect activeRect) {
         super();
         Intrinsics.checkParameterIsNotNull(windowManager, "mWindowManager");
         Intrinsics.checkParameterIsNotNull(petController, "mPetController");

@@ -21,7 +21,7 @@ import app.util.Logger;
 import app.util.display.DensityUtil;
 
 import app.pet.desktop.PetAnimCache;
-import app.pet.desktop.PetFrameSet;
+import app.pet.desktop.PetAnimDrawableData;
 
 import pet.attr2.PetAttrManager;
 
@@ -57,7 +57,7 @@ public final class PetTopManager implements NotificationListener {
                              FrameLayout bubbleLayout) {
         TopPetController controller;
         boolean isNewPet;
-        PetFrameSet frameSet;
+        PetAnimDrawableData frameSet;
 
         // The loop does not stop at a match. Any controller with the same id marks the pet as
         // already shown, and the call then does nothing.

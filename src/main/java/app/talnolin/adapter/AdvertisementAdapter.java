@@ -41,7 +41,7 @@ public final class AdvertisementAdapter extends RecyclerView.Adapter<FreeTalnoLi
     @NotNull
     @Override
     public FreeTalnoLinAdvertisementsItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        return FreeTalnoLinAdvertisementsItemViewHolder.creator.create(parent);
+        return FreeTalnoLinAdvertisementsItemViewHolder.Creator.create(parent);
     }
 
     /**

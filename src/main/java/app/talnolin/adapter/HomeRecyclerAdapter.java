@@ -68,13 +68,13 @@ public final class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecycler
                 holder = TitleHolder.Companion.create(parent);
                 break;
             case 1:
-                holder = FreeTalnoLinAllPetsItemViewHolder.creator.create(parent);
+                holder = FreeTalnoLinAllPetsItemViewHolder.Creator.create(parent);
                 break;
             case 2:
                 holder = AdvertisementHolder.Companion.create(parent);
                 break;
             case 5:
-                holder = FreeTalnoLinMenuItemViewHolder.creator.create(parent);
+                holder = FreeTalnoLinMenuItemViewHolder.Creator.create(parent);
                 break;
             case 6:
                 holder = FreeTalnoLinRecyclerItemRecommendedPetsViewHolder.Companion.create(parent);
@@ -83,7 +83,7 @@ public final class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecycler
                 holder = FreeTalnoLinRecyclerItemNewPetItemViewHolder.Companion.create(parent);
                 break;
             case 8:
-                holder = FreeTalnoLinHotPetsViewHolder.creator.create(parent);
+                holder = FreeTalnoLinHotPetsViewHolder.Creator.create(parent);
                 break;
             case 9:
                 holder = BottomHolder.Companion.create(parent);
@@ -130,13 +130,13 @@ public final class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecycler
             // The old count is read before clear(). With 5 items, the call below gets (0, 5).
             int oldCount = items.size();
             items.clear();
-            o(0, oldCount);
+            notifyItemRangeRemoved(0, oldCount);
         }
         // The start index is read before addAll. Adding 3 items to 4 passes (4, 7), where the
         // second value is the new total size.
         int curSize = items.size();
         items.addAll(list);
-        n(curSize, items.size());
+        notifyItemRangeInserted(curSize, items.size());
     }
 
     /**
@@ -152,7 +152,7 @@ public final class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecycler
                 if (type == 9) {
                     int idx = getItemCount() - 1;
                     items.remove(idx);
-                    p(idx);
+                    notifyItemRemoved(idx);
                 }
             }
         } catch (Exception e) {

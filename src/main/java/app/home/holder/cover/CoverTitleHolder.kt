@@ -29,7 +29,7 @@ class CoverTitleHolder(itemLayout: View): BaseViewHolder<BannerItem>(itemLayout)
         val spacingHorizontal   = DensityUtil.dipToPx(7.5f)
         val spacingHorizontalL  = DensityUtil.dipToPx(15f)
 
-        val parentItem = data.parentItem()
+        val parentItem = data.factory
         // Only an item with no previous sibling gets the 15dp top padding.
         if (parentItem?.previous == null) {
             itemView.setPadding(0, spacingTop, 0, spacingBottom)
@@ -43,7 +43,7 @@ class CoverTitleHolder(itemLayout: View): BaseViewHolder<BannerItem>(itemLayout)
         if (data.viewType == 0) {
             (itemView.layoutParams as ViewGroup.MarginLayoutParams).setMarginStart(spacingHorizontalL)
             (itemView.layoutParams as ViewGroup.MarginLayoutParams).setMarginEnd(spacingHorizontal)
-        } else if (data.viewType == (data.parentItem()?.children?.size ?: 0) - 1) {
+        } else if (data.viewType == (data.factory?.children?.size ?: 0) - 1) {
             (itemView.layoutParams as ViewGroup.MarginLayoutParams).setMarginStart(spacingHorizontal)
             (itemView.layoutParams as ViewGroup.MarginLayoutParams).setMarginEnd(spacingHorizontalL)
         } else {

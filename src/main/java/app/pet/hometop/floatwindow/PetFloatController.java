@@ -16,7 +16,7 @@ import app.pet.anim.AnimFrame;
 import app.pet.anim.PetAnimListener;
 import app.pet.anim.PetAnimator;
 import app.pet.anim2.PetAnimController;
-import app.pet.desktop.PetFrameSet;
+import app.pet.desktop.PetAnimDrawableData;
 import app.overlay.window.FloatWindowView;
 import app.top.pet.TopPetParam;
 import app.util.Logger;
@@ -85,7 +85,7 @@ public final class PetFloatController implements PetAnimListener, PetWindowHolde
         }
     }
 
-    public PetFloatController(PetAttrBean mPetAttrBean, ViewGroup mPetTopMotionArea, PetFrameSet animDrawableData) {
+    public PetFloatController(PetAttrBean mPetAttrBean, ViewGroup mPetTopMotionArea, PetAnimDrawableData animDrawableData) {
 
         this.petAttr = mPetAttrBean;
         this.motionArea = mPetTopMotionArea;
