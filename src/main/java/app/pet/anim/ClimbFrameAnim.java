@@ -53,7 +53,7 @@ public abstract class ClimbFrameAnim extends PetAnimator {
         Intrinsics.checkParameterIsNotNull(petAnimListener, "listener");
         // Pixels for 90 dp divided by speed times 90, truncated: 270 px at speed 0.5 gives 6. A
         // speed of 0 gives Integer.MAX_VALUE.
-        this.climbTimeMs = (int) (DensityUtil.dipToPx(90.0f) / (getPetSpeed().getSpeed() * 90.0f));
+        this.climbTimeMs = (int) (DensityUtil.dipToPx(90.0f) / (getSpeed2().getSpeed() * 90.0f));
         super.start(petAnimListener, i, i2);
     }
 

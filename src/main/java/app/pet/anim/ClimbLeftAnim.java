@@ -51,7 +51,7 @@ public final class ClimbLeftAnim extends FrameAnim {
         Intrinsics.checkParameterIsNotNull(arrayList, "drawableList");
         Intrinsics.checkParameterIsNotNull(petSpeed, "speed");
         // Set after the parent constructor, so these replace any values it set.
-        setBaseSpeed((float) 90);
+        setOpacity((float) 90);
         setSideways(true);
     }
 }

@@ -24,7 +24,7 @@ public final class ClimbRightAnim extends FrameAnim {
         super(activeRect, posX, posY, drawableList, speed);
         this.animType = PetAnimType.CLIMB_RIGHT;
         // Turned 90 degrees to cling to the top edge.
-        setAngle(90.0f);
+        setOpacity(90.0f);
     }
 
     @Override

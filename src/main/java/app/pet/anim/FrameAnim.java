@@ -61,7 +61,7 @@ public abstract class FrameAnim extends PetAnimator {
         // A larger speed value gives a smaller step, and the int cast truncates. If dipToPx(0.7f)
         // gives 2.1 and getSpeed() is 1.5, the step is (int) 1.4 = 1. Any speed above 2.1 gives 0,
         // and the pet stays still.
-        this.stepSize = (int) (DensityUtil.Companion.dipToPx(0.7f) / getSpeed2().getSpeed());
+        this.stepSize = (int) (DensityUtil.dipToPx(0.7f) / getSpeed2().getSpeed());
         super.start(listener, x, y);
     }
 

@@ -67,9 +67,9 @@ public abstract class JumpBaseAnim extends PetAnimator {
         if (pendingDrawable != null) {
             // Below the bottom bound, the pending frame is drawn at maxY.
             if (getPosY() > getMaxY()) {
-                drawFrame(this, getPosX(), getMaxY(), pendingDrawable, false, false, 0.0f, 56, null);
+                PetAnimator.drawFrameWithDefaults(this, getPosX(), getMaxY(), pendingDrawable, false, false, 0.0f, 56, null);
             } else {
-                drawFrame(this, getPosX(), getPosY(), pendingDrawable, false, false, 0.0f, 56, null);
+                PetAnimator.drawFrameWithDefaults(this, getPosX(), getPosY(), pendingDrawable, false, false, 0.0f, 56, null);
             }
         }
     }

@@ -28,7 +28,7 @@ public final class LeftJumpAnim extends JumpAnim {
         BitmapDrawable pendingDrawable = getPendingDrawable();
         if (pendingDrawable != null) {
             // Mask 56: the flip flags and alpha take their defaults
-            PetAnimator.drawFrame$default(this, getMinX(), getPosY(), pendingDrawable, false, false, 0.0f, 56, null);
+            PetAnimator.drawFrameWithDefaults(this, getMinX(), getPosY(), pendingDrawable, false, false, 0.0f, 56, null);
         }
     }
 

@@ -50,69 +50,68 @@ public final class PetAnimController {
             ArrayList arrayList = (ArrayList) value;
             PetSpeed petSpeed = PetAttrManager.INSTANCE.toPetSpeed(this.petAttr.getTimeType());
             PetAnimator anim;
-            // Case numbers follow the compiler's switch map for PetAnimType
-            switch (PetAnimControllerWhenMappings.$SwitchMap$com$dranelix$lemonpet$petfree$dorneren$anims$PetAnimType[entry.getKey().ordinal()]) {
-                case 1:
+            switch (entry.getKey()) {
+                case SIT:
                     // Width and height both take the pet size, so every sprite box is square.
                     anim = new WalkAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 2:
+                case TOUCH:
                     anim = new TouchAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 3:
+                case JUMP_LEFT:
                     anim = new LeftJumpAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 4:
+                case JUMP_RIGHT:
                     anim = new RightJumpAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 5:
+                case CLIMB_LEFT:
                     anim = new ClimbLeftAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 6:
+                case CLIMB_RIGHT:
                     anim = new ClimbRightAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 7:
+                case WALK_LEFT:
                     anim = new WalkLeftAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 8:
+                case WALK_RIGHT:
                     anim = new WalkRightAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 9:
+                case FALL:
                     anim = new FallAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 10:
+                case THROW:
                     anim = new ThrowAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 11:
+                case RANDOM_ONE:
                     // Mask 32: the speed takes its default
                     anim = new BitmapCycleAnimator(0, activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, null, 32, null);
                     break;
-                case 12:
+                case RANDOM_TWO:
                     anim = new BitmapCycleAnimator(1, activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, null, 32, null);
                     break;
-                case 13:
+                case RANDOM_THREE:
                     anim = new BitmapCycleAnimator(2, activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, null, 32, null);
                     break;
-                case 14:
+                case ABSORPTION:
                     // This animator takes no speed argument.
                     anim = new AbsorptionAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList);
                     break;
-                case 15:
+                case JUMP_TOP:
                     anim = new JumpUpAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 16:
+                case JUMP_DOWN_LEFT:
                     anim = new JumpDownLeftAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 17:
+                case JUMP_DOWN_RIGHT:
                     anim = new JumpDownRightAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 18:
+                case SHOW:
                     anim = new ShowAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 19:
+                case LEFT_CLIMB_UP:
                     anim = new LeftClimbUpAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 20:
+                case LEFT_CLIMB_DOWN:
                     int size3 = this.petAttr.getPetSize();
                     int size4 = this.petAttr.getPetSize();
                     PetDetailBean petDetailBean2 = this.petAttr.getPetDetailBean();
@@ -121,17 +120,17 @@ public final class PetAnimController {
                     // present for this type.
                     anim = new LeftClimbDownAnim(activeRect, size3, size4, arrayList, petSpeed, actionBean2.isRolled());
                     break;
-                case 21:
+                case RIGHT_CLIMB_UP:
                     anim = new ClimbUpAnimator(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
-                case 22:
+                case RIGHT_CLIMB_DOWN:
                     int size = this.petAttr.getPetSize();
                     int size2 = this.petAttr.getPetSize();
                     PetDetailBean petDetailBean = this.petAttr.getPetDetailBean();
                     PetActionListBean actionBean = petDetailBean.getActionBean();
                     anim = new ClimbDownAnimator(activeRect, size, size2, arrayList, petSpeed, actionBean.isRolled());
                     break;
-                case 23:
+                case SICK:
                     anim = new SickAnim(activeRect, this.petAttr.getPetSize(), this.petAttr.getPetSize(), arrayList, petSpeed);
                     break;
                 default:
@@ -259,12 +258,12 @@ public final class PetAnimController {
             // A selected type with no animator also yields null.
             PetAnimType type = (selectedAnim != null) ? selectedAnim.getAnimType() : null;
             if (type != null) {
-                // For the types mapped to cases 1 to 3, facing follows whether the outgoing
+                // For the three random motions, facing follows whether the outgoing
                 // animation was a rightward walk.
-                switch (PetAnimControllerWhenMappings.$SwitchMap$com$dranelix$lemonpet$petfree$dorneren$anims$PetAnimType$[type.ordinal()]) {
-                    case 1:
-                    case 2:
-                    case 3:
+                switch (type) {
+                    case RANDOM_ONE:
+                    case RANDOM_TWO:
+                    case RANDOM_THREE:
                         selectedAnim.setSideways(petAnimator.getAnimType() == PetAnimType.WALK_RIGHT);
                         break;
                     default:
@@ -290,7 +289,7 @@ public final class PetAnimController {
             PetAnimator value = entry.getValue();
             if (value != null) {
                 // Mask 8: the last argument takes its default
-                PetAnimator.resize$default(value, newAreaWidth, newAreaHeight, petSpeed, null, 8, null);
+                PetAnimator.updatePetInfoWithDefaults(value, newAreaWidth, newAreaHeight, petSpeed, null, 8, null);
             }
         }
         // Animators are resized but not rebuilt, and the new attributes take effect only from here

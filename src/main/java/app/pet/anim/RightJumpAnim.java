@@ -30,7 +30,7 @@ public final class RightJumpAnim extends JumpAnim {
         BitmapDrawable pendingDrawable = getPendingDrawable();
         if (pendingDrawable != null) {
             // Mask 48: the vertical flip and alpha take their defaults
-            PetAnimator.drawFrame$default(this, getMaxX(), getPosY(), pendingDrawable, isSideways(), false, 0.0f, 48, null);
+            PetAnimator.drawFrameWithDefaults(this, getMaxX(), getPosY(), pendingDrawable, isSideways(), false, 0.0f, 48, null);
         }
     }
 

@@ -60,7 +60,7 @@ public final class ThrowAnim extends PetAnimator {
         // velocityY 600, gravity 1000, t 0.5 s gives lastY - 175.
         float f = ((float) i) / 1000.0f;
         setPosX((int) ((this.velocityX * f) + ((float) this.lastX)));
-        setPosY((int) (((float) this.lastY) - ((this.velocityY * f) - (((getGravity() * f) * f) / 2))));
+        setPosY((int) (((float) this.lastY) - ((this.velocityY * f) - (((getFrameInterval() * f) * f) / 2))));
         return new AnimFrame(getPosX(), getPosY(), bitmapDrawable, isSideways(), false, 0.0f, 48, null);
     }
 

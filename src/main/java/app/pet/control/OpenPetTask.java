@@ -37,7 +37,7 @@ public final class OpenPetTask extends BaseTask {
                 @Override
                 public final void run() {
                     PetAttrManager.INSTANCE.addPetAttr(attr);
-                    DorneRenManager.instance.addPet(attr, petFrameSet);
+                    DorneRenManager.INSTANCE.addPet(attr, petFrameSet);
                     // The notification carries a new bean built from the detail bean, not attr
                     // itself.
                     PetAttrBean bean = new PetAttrBean(attr.getPetDetailBean());

@@ -30,12 +30,12 @@ public final class PetWindowController {
      */
     public final void removePet(String petId) {
         Intrinsics.checkNotNullParameter(petId, "petId");
-        DorneRenManager.instance.removePet(petId);
+        DorneRenManager.INSTANCE.removePet(petId);
         PetAnimCache.INSTANCE.removeAnimData(petId);
     }
 
     public final void hideAllPets() {
-        DorneRenManager.instance.hidePets();
+        DorneRenManager.INSTANCE.hidePets();
     }
 
     /**
@@ -45,7 +45,7 @@ public final class PetWindowController {
     public final void closePet(String petId) {
         Intrinsics.checkNotNullParameter(petId, "petId");
         PetAttrManager.INSTANCE.removePetAttr(petId);
-        DorneRenManager.instance.removePet(petId);
+        DorneRenManager.INSTANCE.removePet(petId);
         Notification2 notification = Notification2.ofWithData("notification_close_pet", new BundleBuilder().putString("bundle_key_close_pet", petId).getBundle());
         Framework.getInstance().getEnvironment().post(notification);
         PetAnimCache.INSTANCE.removeAnimData(petId);
@@ -61,7 +61,7 @@ public final class PetWindowController {
         PetAnimDrawableData petFrameSet = petAnimCache.getAnimData(attr);
         if (petFrameSet != null) {
             PetAttrManager.INSTANCE.replacePetAttr(attr, closePetId);
-            DorneRenManager.instance.replacePet(attr, petFrameSet);
+            DorneRenManager.INSTANCE.replacePet(attr, petFrameSet);
             Notification2 notification = Notification2.ofWithData("notification_replace_pet", new BundleBuilder().putString("bundle_key_close_pet", closePetId).putParcelable("bundle_key_open_pet", attr).getBundle());
             Framework.getInstance().getEnvironment().post(notification);
             if (closePetId != null) {
@@ -71,12 +71,12 @@ public final class PetWindowController {
     }
 
     public final void restorePets() {
-        DorneRenManager.instance.showPets();
+        DorneRenManager.INSTANCE.showPets();
     }
 
     public final void updatePetAnimation(PetAttrBean attr) {
         Intrinsics.checkNotNullParameter(attr, "attr");
-        DorneRenManager.instance.updatePet(attr);
+        DorneRenManager.INSTANCE.updatePet(attr);
         // The notification name is reused as the bundle key for attr.
         Notification2 notification = Notification2.ofWithData("notification_update_pet_random_anim_state", new BundleBuilder().putParcelable("notification_update_pet_random_anim_state", attr).getBundle());
         Framework.getInstance().getEnvironment().post(notification);

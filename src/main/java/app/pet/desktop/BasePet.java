@@ -114,7 +114,7 @@ public abstract class BasePet implements PetItem, PetLayout.PetLayoutListener, P
         this.petAttr = mPetAttr;
         this.windowManager = mWindowManager;
         this.activeRect = mActiveRect;
-        Object petLayoutCompanion = PetLayout.COMPANION;
+        Object petLayoutCompanion = PetLayout.Companion;
         Context context = RuntimeContext.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "RuntimeContext.getApplicationContext()");
         this.petLayout = new PetLayout(context, this, this.petAttr, mActiveRect);

@@ -103,13 +103,13 @@ public final class DorneRenController implements PetStatus2 {
         dialogManager.setListener(new DialogListener() {
             @Override
             public void onClick(PetDialogView dialog) {
-                DialogListener.DialogListenerDefaults.onClick(this, dialog);
+                DialogListener.DefaultImpls.onClick(this, dialog);
             }
 
             @Override
             public void onDismiss(PetDialogView dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                DialogListener.DialogListenerDefaults.onDismiss(this, dialog);
+                DialogListener.DefaultImpls.onDismiss(this, dialog);
             }
 
             // The pet animation restarts only when the flag is true. showDialog and showMenuAt
@@ -125,13 +125,13 @@ public final class DorneRenController implements PetStatus2 {
             @Override
             public void onShow(PetDialogView dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                DialogListener.DialogListenerDefaults.onShow(this, dialog);
+                DialogListener.DefaultImpls.onShow(this, dialog);
             }
 
             @Override
             public void onCreate(PetDialogView dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                DialogListener.DialogListenerDefaults.onCreate(this, dialog);
+                DialogListener.DefaultImpls.onCreate(this, dialog);
             }
         });
         role = PetRole.Normal;
@@ -344,30 +344,30 @@ public final class DorneRenController implements PetStatus2 {
             @Override
             public void onDismiss(PetDialogView dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                DialogListener.DialogListenerDefaults.onDismiss(this, dialog);
+                DialogListener.DefaultImpls.onDismiss(this, dialog);
             }
 
             @Override
             public void onDismissed(PetDialogView dialog, boolean z) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                DialogListener.DialogListenerDefaults.onDismissed(this, dialog, z);
+                DialogListener.DefaultImpls.onDismissed(this, dialog, z);
             }
 
             @Override
             public void onShow(PetDialogView dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                DialogListener.DialogListenerDefaults.onShow(this, dialog);
+                DialogListener.DefaultImpls.onShow(this, dialog);
             }
 
             @Override
             public void onCreate(PetDialogView dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                DialogListener.DialogListenerDefaults.onCreate(this, dialog);
+                DialogListener.DefaultImpls.onCreate(this, dialog);
             }
         });
         // The content holder receives the notification's listener only when it is an
         // AppDialogItem; any other holder is left unchanged.
-        DialogItem contentHolder = notification.getContentHolder();
+        DialogItem contentHolder = notification.getContentView();
         if (!(contentHolder instanceof AppDialogItem)) {
             contentHolder = null;
         }
@@ -464,8 +464,8 @@ public final class DorneRenController implements PetStatus2 {
         }
 
         @Override
-        public boolean isFocusable() {
-            return FloatWindowView.FloatWindowViewDefaults.isFocusable(this);
+        public boolean isDraggable() {
+            return FloatWindowView.Defaults.isDraggableByDefault(this);
         }
 
         @Override

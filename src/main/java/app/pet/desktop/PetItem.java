@@ -28,5 +28,9 @@ public interface PetItem {
 
             return false;
         }
+
+        public static boolean isVisibleDefault(PetItem petItem) {
+            return true;
+        }
     }
 }

@@ -9,9 +9,9 @@ public interface DialogListener {
 
     void onShow(@NotNull PetDialogView view);
 
-    void onDismiss(@NotNull PetDialogView view, boolean animated);
+    void onDismissed(@NotNull PetDialogView view, boolean animated);
 
-    void onDismissRequest(@NotNull PetDialogView view);
+    void onDismiss(@NotNull PetDialogView view);
 
     void onClick(@NotNull PetDialogView view);
 
@@ -19,12 +19,12 @@ public interface DialogListener {
      * Default bodies for the listener callbacks. Apart from the null check on the view they do
      * nothing, so an implementor can delegate any callback it does not need.
      */
-    final class DialogListenerDefaults {
+    final class DefaultImpls {
         /**
          * Bit 2 of mask means the caller omitted animated, which then defaults to false. A
          * non-null extra is rejected.
          */
-        public static void onDismiss$default(@NotNull DialogListener listener, @NotNull PetDialogView view, boolean animated, int mask, Object extra) {
+        public static void onDismissed$default(@NotNull DialogListener listener, @NotNull PetDialogView view, boolean animated, int mask, Object extra) {
             if (extra != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onDismiss");
             }
@@ -32,7 +32,7 @@ public interface DialogListener {
             if ((mask & 2) != 0) {
                 animated = false;
             }
-            listener.onDismiss(view, animated);
+            listener.onDismissed(view, animated);
         }
 
         public static void onCreate(@NotNull DialogListener listener, @NotNull PetDialogView view) {
@@ -42,7 +42,7 @@ public interface DialogListener {
             Intrinsics.checkParameterIsNotNull(view, "dialog");
         }
 
-        public static void onDismiss(@NotNull DialogListener listener, @NotNull PetDialogView view, boolean animated) {
+        public static void onDismissed(@NotNull DialogListener listener, @NotNull PetDialogView view, boolean animated) {
             Intrinsics.checkParameterIsNotNull(view, "dialog");
         }
 
@@ -50,7 +50,7 @@ public interface DialogListener {
             Intrinsics.checkParameterIsNotNull(view, "dialog");
         }
 
-        public static void onDismissRequest(@NotNull DialogListener listener, @NotNull PetDialogView view) {
+        public static void onDismiss(@NotNull DialogListener listener, @NotNull PetDialogView view) {
             Intrinsics.checkParameterIsNotNull(view, "dialog");
         }
     }

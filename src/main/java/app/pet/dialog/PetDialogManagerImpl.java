@@ -88,7 +88,7 @@ public final class PetDialogManagerImpl implements PetDialogManager {
             this.currentDialog = null;
             DialogListener dismissListener = this.listener;
             if (dismissListener != null) {
-                dismissListener.onDismiss(dialog, animated);
+                dismissListener.onDismissed(dialog, animated);
             }
 
         }
@@ -157,7 +157,7 @@ public final class PetDialogManagerImpl implements PetDialogManager {
                 if (l != null) {
                     // Only forwards the request to the content's listener; the bubble stays until
                     // dismissDialog runs.
-                    l.onDismissRequest(dialog);
+                    l.onDismiss(dialog);
                 }
             }
 

@@ -144,7 +144,7 @@ public final class PetDialogView extends ConstraintLayout implements FloatWindow
         if (content != null) {
             DialogListener listener = content.getListener();
             if (listener != null) {
-                DialogListener.DialogListenerDefaults.onDismiss$default(listener, this, false, 2, null);
+                DialogListener.DefaultImpls.onDismissed$default(listener, this, false, 2, null);
             }
         }
 

@@ -75,7 +75,7 @@ public final class PetDialogManager {
             // A dialog without a parent is only forgotten, not dismissed or removed from the
             // container.
             if (topPetDialog.getParent() != null) {
-                topPetDialog.dismiss();
+                topPetDialog.clear();
                 this.container.removeView(topPetDialog);
             }
             this.currentDialog = null;

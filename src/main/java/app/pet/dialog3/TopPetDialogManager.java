@@ -55,7 +55,7 @@ public final class TopPetDialogManager {
             // comparison is strict.
             DialogContent strategyDialog = dialogFactory.createDialog(petAnimType,petAttrBean);
             // keep the candidate with the highest priority
-            if (strategyDialog != null && (finalDialog == null || finalDialog.getItem().getPriority() < strategyDialog.getItem().getPriority())) {
+            if (strategyDialog != null && (finalDialog == null || finalDialog.getPriority().getPriority() < strategyDialog.getPriority().getPriority())) {
                 finalDialog = strategyDialog;
             }
         }
@@ -74,7 +74,7 @@ public final class TopPetDialogManager {
             dialog.removeCallbacks(dismissTask);
             // Release and removal only happen while the view is still attached.
             if (dialog.getParent() != null) {
-                dialog.release();
+                dialog.clear();
                 container.removeView(dialog);
             }
 

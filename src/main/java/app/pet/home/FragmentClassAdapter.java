@@ -35,7 +35,7 @@ public final class FragmentClassAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullExpressionValue(framework, "FrameworkFacade.getInstance()");
         // The position must be within the list. The factory receives the fully qualified class
         // name.
-        return framework.getFragmentFactory().createFragment(((Class)this.fragmentClasses.get(position)).getName());
+        return framework.getEnvironment().getFragment(((Class)this.fragmentClasses.get(position)).getName());
     }
 
     @Override

@@ -61,6 +61,6 @@ public final class MyShimejisAdapter extends BaseQuickAdapter<PetAttrHolder, Bas
             // transparent placeholder showing.
             imageUrl = "";
         }
-        FrescoHelper.load(sdvTordara,imageUrl, R.drawable.com_shape_transparent);
+        FrescoHelper.loadDecryptedWithPlaceholder(sdvTordara,imageUrl, R.drawable.com_shape_transparent);
     }
 }

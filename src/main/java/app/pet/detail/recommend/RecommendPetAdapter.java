@@ -29,7 +29,7 @@ public final class RecommendPetAdapter extends BaseQuickAdapter<RecommendPet, Ba
         SimpleDraweeView petIcon=(SimpleDraweeView) helper.getView(R.id.mPetIcon);
         if (petIcon != null) {
             // A new listener per bind, so each image load reports its own result event.
-            FrescoHelper.loadWithListener(petIcon,item.getImageUrl(), R.drawable.com_shape_transparent,new ImageLoadListener());
+            FrescoHelper.loadDecryptedWithCallback(petIcon,item.getImageUrl(), R.drawable.com_shape_transparent,new ImageLoadListener());
         }
         helper.setText(R.id.mPetName,ResourceUtils.safeText(item.getName()));
     }

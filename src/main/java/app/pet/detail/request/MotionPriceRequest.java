@@ -37,6 +37,6 @@ public final class MotionPriceRequest extends ServiceCache<List<? extends Motion
         ApiService api=getApi(ApiService.class);
         // The user id is read here, not in the constructor, so a request object follows later
         // sign-in changes.
-        return api.getMotionPrices(petId,SessionManager.CurrentUser.getId(),useCache);
+        return api.getMotionPrice(petId,SessionManager.CurrentUser.getId(),useCache);
     }
 }

@@ -95,7 +95,7 @@ public final class PetFloatController implements PetAnimListener, PetWindowHolde
                 mPetTopMotionArea.getMeasuredWidth(),
                 this.motionArea.getMeasuredHeight() - DensityUtil.dipToPx(82.0f));
         PetAttrBean attr = this.petAttr;
-        this.animRenderer = new PetAnimController(attr, this.bounds, animDrawableData, false, 8, (DefaultConstructorMarker) null);
+        this.animRenderer = new PetAnimController(attr, this.bounds, animDrawableData, false);
         this.animRunnable = new PetMoveRunnable();
         // The movement range is the full screen width, not the motion area's width.
         this.moveRange = ScreenUtil.getScreenWidth();
@@ -108,7 +108,7 @@ public final class PetFloatController implements PetAnimListener, PetWindowHolde
                 0.0f,
                 ((float) 44),
                 ((float) 8));
-        TopPetParam param = new TopPetParam(id, this.bounds, fact, 54.0f, this.motionArea, null, 32, (DefaultConstructorMarker) null);
+        TopPetParam param = new TopPetParam(id, this.bounds, fact, 54.0f, this.motionArea, null);
         attr = this.petAttr;
         this.petView = new PetFloatView(ctx, attr, param);
     }

@@ -145,9 +145,9 @@ public final class PetFloatView extends FrameLayout implements FloatWindowView {
         this.petLayout = new PetLayout(context,
                 new PetLayoutCallbacks(),
                 this.petAttr,
-                this.petParam.getActiveRect());
+                this.petParam.getMActiveRect());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2,
-                DensityUtil.dipToPx(this.petParam.getLayoutHeight()));
+                DensityUtil.dipToPx(this.petParam.getMPetLayoutHeight()));
         // Gravity 1 is CENTER_HORIZONTAL.
         layoutParams.gravity = 1;
         View root = LayoutInflater.from(context).inflate(R.layout.free_pet_home_top_pet_layout, this, false);
