@@ -9,8 +9,8 @@ import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import pet.attr2.PetAttrManager;
 import app.pet.desktop.PetAnimCache;
-import app.pet.desktop.PetFrameSet;
-import framework.lib.core.base.thread.AppExecutors;
+import app.pet.desktop.PetAnimDrawableData;
+import app.base.thread.AppExecutors;
 import app.thread.task.BaseTask;
 import app.util2.BundleBuilder;
 
@@ -31,13 +31,13 @@ public final class OpenPetTask extends BaseTask {
     public void run() {
         PetAnimCache petAnimCache = PetAnimCache.INSTANCE;
         // With no frames, the pet is not opened and no notification is posted.
-        final PetFrameSet petFrameSet = petAnimCache.getAnimData(attr);
+        final PetAnimDrawableData petFrameSet = petAnimCache.getAnimData(attr);
         if (petFrameSet != null) {
             AppExecutors.runOnMain(new Runnable() {
                 @Override
                 public final void run() {
                     PetAttrManager.INSTANCE.addPetAttr(attr);
-                    DorneRenManager.instance.addPet(attr, petFrameSet);
+                    DorneRenManager.INSTANCE.addPet(attr, petFrameSet);
                     // The notification carries a new bean built from the detail bean, not attr
                     // itself.
                     PetAttrBean bean = new PetAttrBean(attr.getPetDetailBean());
