@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Recomputes build/excluded.txt: tries every listed file that has no reason of its own, then leaves out again,
 one round at a time, each file that javac or kotlinc rejects (or whose supertypes can't be resolved), until
-`mvn compile` passes. Lines with a reason ('path  # reason') stay as they are."""
+`mvn compile` passes. With --keep it starts from the listed files instead of trying them all. Lines with a reason ('path  # reason') stay as they are."""
 import os, re, subprocess, sys
 
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
@@ -32,7 +32,7 @@ def source_of(cls):
     return None
 
 header, reasoned, plain = read()
-keep_out = []
+keep_out = plain if "--keep" in sys.argv else []
 write(header, reasoned, keep_out)
 for round_ in range(60):
     r = subprocess.run(['mvn', '-B', 'compile'], capture_output=True, text=True)
