@@ -54,7 +54,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/app.ap_"
 
 # 3. Sources --------------------------------------------------------------------------------------------------
-rm -rf "$T/filtered-src"
+# javac's incremental record would delete classes that kotlinc has just written under the same names.
+rm -rf "$T/filtered-src" "$T/maven-status"
 mkdir -p "$T/filtered-src"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/excluded.txt | grep -v '^$' > "$T/excluded.list" || true
 (cd src/main/java && find . -type f | sed 's|^\./||' | grep -vxFf "../../../$T/excluded.list" | tar -cf - -T -) \
