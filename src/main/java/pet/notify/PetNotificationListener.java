@@ -19,8 +19,8 @@ import cn.com.dranelix.db.CommonDBCache;
 import com.dranelix.lemonpet.petfree.R;
 import com.dranelix.lemonpet.petfree.dorneren.DorneRenManager;
 
-import i.n.c.DefaultConstructorMarker;
-import i.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import pet.dialog.item.AppDialogItem;
 
@@ -119,8 +119,8 @@ public final class PetNotificationListener extends NotificationListenerService {
     }
 
     public final void flashEdgeIfEnabled() {
-        if (FlashResourceCache.Companion.isEdgeFlashShown()) {
-            EdgeFlashController.playLatestFlashDefault$default(EdgeFlashController.INSTANCE, null, 1, null);
+        if (FlashResourceCache.INSTANCE.isEdgeFlashShown()) {
+            EdgeFlashController.INSTANCE.playLatestFlash();
             StatisticsUtil.onEvent("pet_show_notification_show_edge_flash");
         }
     }

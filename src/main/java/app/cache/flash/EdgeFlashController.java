@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 
 import app.config.UrlResolver;
 import app.overlay.window.PetWindowInfo;
-import app.pet.desktop.PetWindowProxy;
+import app.pet.desktop.PetWindowManager;
 import app.thread.task.BaseTask;
 import app.util.Logger;
 import app.util.ResourceUtils;
@@ -21,11 +21,11 @@ import cn.com.dranelix.db.CommonDBCache;
 
 import com.dranelix.lemonpet.petfree.R;
 
-import f.a.a.a.g.AppExecutors;
+import app.base.thread.AppExecutors;
 
-import i.Unit;
-import i.n.b.Function0;
-import i.n.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class EdgeFlashController implements ValueAnimator.AnimatorUpdateLi
      * mIsFlashPlaying.
      */
     public static final EdgeFlashController INSTANCE = new EdgeFlashController();
-    public static final PetWindowProxy WINDOW_MANAGER = new PetWindowProxy(RuntimeContext.getApplicationContext());
+    public static final PetWindowManager WINDOW_MANAGER = new PetWindowManager(RuntimeContext.getApplicationContext());
     public static final FloatPetImageView FLOAT_WINDOW = new FloatPetImageView(RuntimeContext.getApplicationContext());
     /**
      * Emits 0..40 linearly over 3000 ms, and each value picks frame value % frame count. With 20
@@ -101,7 +101,7 @@ public final class EdgeFlashController implements ValueAnimator.AnimatorUpdateLi
         playPetResource(lastResourceUrl, lastPetId, callback);
     }
 
-    public void playPetResource(String resourceUrl, String petId, Function0<Unit> callback) {
+    public static void playPetResource(String resourceUrl, String petId, Function0<Unit> callback) {
         // A request made while a flash plays is not queued. Its callback runs at once.
         if (mIsFlashPlaying) {
             if (callback != null) {
@@ -151,7 +151,7 @@ public final class EdgeFlashController implements ValueAnimator.AnimatorUpdateLi
     }
 
 
-    public void setPaused(boolean isPaused) {
+    public static void setPaused(boolean isPaused) {
         IS_PAUSED = isPaused;
         // On resume, if the window height differs from the real screen height minus the status
         // bar, the size is reset to full width and that height. Position is left unchanged.
@@ -184,7 +184,7 @@ public final class EdgeFlashController implements ValueAnimator.AnimatorUpdateLi
         }
     }
 
-    public void stopAnimation() {
+    public static void stopAnimation() {
         if (!mIsFlashPlaying) {
             return;
         }

@@ -16,7 +16,7 @@ import app.pet.anim.AnimFrame;
 import app.pet.anim.PetAnimListener;
 import app.pet.anim.PetAnimator;
 import app.pet.anim2.PetAnimController;
-import app.pet.desktop.PetFrameSet;
+import app.pet.desktop.PetAnimDrawableData;
 import app.overlay.window.FloatWindowView;
 import app.top.pet.TopPetParam;
 import app.util.Logger;
@@ -28,7 +28,7 @@ import pet.attr2.PetAttrManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives one pet's animation chain on the top area. Each finished animation asks animRenderer for
@@ -85,7 +85,7 @@ public final class PetFloatController implements PetAnimListener, PetWindowHolde
         }
     }
 
-    public PetFloatController(PetAttrBean mPetAttrBean, ViewGroup mPetTopMotionArea, PetFrameSet animDrawableData) {
+    public PetFloatController(PetAttrBean mPetAttrBean, ViewGroup mPetTopMotionArea, PetAnimDrawableData animDrawableData) {
 
         this.petAttr = mPetAttrBean;
         this.motionArea = mPetTopMotionArea;
@@ -95,7 +95,7 @@ public final class PetFloatController implements PetAnimListener, PetWindowHolde
                 mPetTopMotionArea.getMeasuredWidth(),
                 this.motionArea.getMeasuredHeight() - DensityUtil.dipToPx(82.0f));
         PetAttrBean attr = this.petAttr;
-        this.animRenderer = new PetAnimController(attr, this.bounds, animDrawableData, false, 8, (DefaultConstructorMarker) null);
+        this.animRenderer = new PetAnimController(attr, this.bounds, animDrawableData, false);
         this.animRunnable = new PetMoveRunnable();
         // The movement range is the full screen width, not the motion area's width.
         this.moveRange = ScreenUtil.getScreenWidth();
@@ -108,7 +108,7 @@ public final class PetFloatController implements PetAnimListener, PetWindowHolde
                 0.0f,
                 ((float) 44),
                 ((float) 8));
-        TopPetParam param = new TopPetParam(id, this.bounds, fact, 54.0f, this.motionArea, null, 32, (DefaultConstructorMarker) null);
+        TopPetParam param = new TopPetParam(id, this.bounds, fact, 54.0f, this.motionArea, null);
         attr = this.petAttr;
         this.petView = new PetFloatView(ctx, attr, param);
     }
@@ -253,10 +253,10 @@ public final class PetFloatController implements PetAnimListener, PetWindowHolde
             // walk animation is picked from the two directions.
             contrAnim = animRenderer.getAnim(PetAnimType.SICK);
             if (contrAnim == null) {
-                contrAnim = animRenderer.getAnim(CollectionsKt___CollectionsKt.y(i.i.i_2.g(new PetAnimType[]{PetAnimType.WALK_LEFT, PetAnimType.WALK_RIGHT}), i.p.c_2.c));
+                contrAnim = animRenderer.getAnim(CollectionsKt.random(CollectionsKt.listOf(new PetAnimType[]{PetAnimType.WALK_LEFT, PetAnimType.WALK_RIGHT}), kotlin.random.Random.Default));
             }
         } else {
-            contrAnim = animRenderer.getAnim(CollectionsKt___CollectionsKt.y(i.i.i_2.g(new PetAnimType[]{PetAnimType.WALK_LEFT, PetAnimType.WALK_RIGHT}), i.p.c_2.c));
+            contrAnim = animRenderer.getAnim(CollectionsKt.random(CollectionsKt.listOf(new PetAnimType[]{PetAnimType.WALK_LEFT, PetAnimType.WALK_RIGHT}), kotlin.random.Random.Default));
         }
         // currentAnim may end up null when no animation exists. In that case nothing starts.
         currentAnim = contrAnim;

@@ -1,5 +1,6 @@
 package com.dranelix.lemonpet.petfree.heart.dialog
 
+import app.image.FrescoHelper
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -11,17 +12,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.session.SessionManager
 import app.common.ToastUtil
-import app.main.base.util.image.loadDecryptedWithPlaceholder
 import app.log.sink.StatisticsUtil
-import app.main.base.util.view.setClickListener
+import app.bean.list.setClickListener
 import heart.adapter.RankingAdapter
 import heart.adapter.TopThreeRankingAdapter
 import app.heart.protocol.HeartRankingProtocol
 import app.http.callback.Callback
 import app.net.error.ErrorInfo
 import app.util.ResourceUtils
-import base.core.frame.util.view.ext.setVisible
-import base.core.frame.widget.dialog.BaseDialog
+import app.view.setVisible
+import app.view2.BaseDialog
 import cn.com.dranelix.network.DataFrom
 import cn.com.dranelix.network.HttpMaster
 import com.facebook.drawee.view.SimpleDraweeView
@@ -59,14 +59,14 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
     private fun initRecyclerViews() {
         mRvRanking.adapter = rankingAdapter
         mRvRanking.layoutManager = LinearLayoutManager(context)
-        rankingAdapter.F0 { _, _, position ->
-            rankingAdapter.Z(position)?.let { onRankingClick(it) }
+        rankingAdapter.setOnItemClickListener { _, _, position ->
+            rankingAdapter.getItem(position)?.let { onRankingClick(it) }
         }
 
         mRvTopThree.adapter = topThreeAdapter
         mRvTopThree.layoutManager = GridLayoutManager(context, 3)
-        topThreeAdapter.F0 { _, _, position ->
-            topThreeAdapter.Z(position)?.let { onRankingClick(it) }
+        topThreeAdapter.setOnItemClickListener { _, _, position ->
+            topThreeAdapter.getItem(position)?.let { onRankingClick(it) }
         }
     }
 
@@ -76,7 +76,7 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
         // three entries, which keeps the index inside topThreeAvatarViews.
         rankings.forEachIndexed { index, ranking ->
             topThreeAvatarViews[index].first.setVisible()
-            topThreeAvatarViews[index].second.loadDecryptedWithPlaceholder(ranking.userAvatar, R.drawable.com_shape_transparent)
+            FrescoHelper.loadDecryptedWithPlaceholder(topThreeAvatarViews[index].second, ranking.userAvatar, R.drawable.com_shape_transparent)
             topThreeAvatarViews[index].second.setOnClickListener(RankingClickListener(ranking, this))
         }
     }
@@ -87,7 +87,7 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
 
     private fun loadRanking() {
         val protocol = HeartRankingProtocol()
-        HttpMaster.request(protocol, object : Callback<HeartRanking>() {
+        HttpMaster.request(protocol, object : Callback<HeartRanking> {
             override fun onSuccess(from: DataFrom?, result: HeartRanking?) {
                 mStateLayout.showLoaded()
                 showRankingData(result)
@@ -109,7 +109,7 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
             // With 10 entries, indices 3..9 (7 rows) go to the list and 0..2 go to the top three.
             // With three or fewer, the list adapter gets nothing.
             if (rankings.size > 3) {
-                rankingAdapter.C0(rankings.subList(3, rankings.size))
+                rankingAdapter.setNewData(rankings.subList(3, rankings.size))
             }
             // Capping at three keeps bindTopThreeAvatars within its three slots.
             updateTopThree(rankings.subList(0, min(rankings.size, 3)))
@@ -122,7 +122,7 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
                 ResourceUtils.getString(R.string.pet_heart_ranking_far_from_top)
             }
             mTvMyHeartNumber.text = myRanking.heartCount.toString()
-            mSdvMyAvatar.loadDecryptedWithPlaceholder(myRanking.userAvatar, R.drawable.com_shape_transparent)
+            FrescoHelper.loadDecryptedWithPlaceholder(mSdvMyAvatar, myRanking.userAvatar, R.drawable.com_shape_transparent)
         } ?: run {
             mTvMyRanking.text = context.getString(R.string.pet_heart_ranking_far_from_top)
             mTvMyHeartNumber.text = "0"
@@ -144,8 +144,8 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
         }
 
         // One column for a single entry, three otherwise
-        (mRvTopThree.layoutManager as GridLayoutManager).p3(if (ranks.size == 1) 1 else 3)
-        topThreeAdapter.C0(ranks)
+        (mRvTopThree.layoutManager as GridLayoutManager).setSpanCount(if (ranks.size == 1) 1 else 3)
+        topThreeAdapter.setNewData(ranks)
     }
 
     private fun onRankingClick(ranking: UserRanking) {

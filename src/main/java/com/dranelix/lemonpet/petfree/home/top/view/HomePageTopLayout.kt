@@ -13,7 +13,7 @@ import cn.com.dranelix.appbase.env.RuntimeContext
 
 import com.dorrolia.core.axis.Axis
 import com.dranelix.lemonpet.petfree.R
-import com.dranelix.lemonpet.petfree.heart.adapter.TopStealHeartListAdapter
+import heart.adapter.TopHeartAdapter
 import com.dranelix.lemonpet.petfree.heart.dialog.HeartFindHeartDialog
 import com.dranelix.lemonpet.petfree.heart.dialog.HeartRankingDialog
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean
@@ -27,7 +27,7 @@ import g.d.a.a.a.b_2
 
 import app.auth.session.SessionManager
 import app.common.StatsLogger
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.log.sink.StatisticsUtil
 import pet.attr2.PetAttrManager
 import app.pet.dialog2.DialogContent
@@ -55,7 +55,7 @@ class HomePageTopLayout @JvmOverloads constructor(
     /**
      * 偷心列表偷心适配器
      */
-    private val mStealHeartListAdapter by lazy { TopStealHeartListAdapter() }
+    private val mStealHeartListAdapter by lazy { TopHeartAdapter() }
 
     // Sorted hearts from the last setHeartList. The first heartIndex of them have been handed to
     // the adapter.
@@ -81,7 +81,7 @@ class HomePageTopLayout @JvmOverloads constructor(
     /**
      * 设置偷心点击监听
      */
-    fun setOnHeartClickListener(clickListener: TopStealHeartListAdapter.OnHeartClickListener) {
+    fun setOnHeartClickListener(clickListener: TopHeartAdapter.OnHeartClickListener) {
         mStealHeartListAdapter.clickListener = clickListener
     }
 
@@ -113,7 +113,7 @@ class HomePageTopLayout @JvmOverloads constructor(
                 // Logged-out users get a login prompt tagged with the feature name instead of the
                 // dialog.
                 if (SessionManager.instance.isLoggedIn()) {
-                    HeartFindHeartDialog.show(FrameworkFacade.getInstance().environment.currentActivity)
+                    HeartFindHeartDialog.show(Framework.getInstance().environment.currentActivity)
                 } else {
                     var function = "找爱心"
                     StatsLogger.logLoginMulti(function)
@@ -124,7 +124,7 @@ class HomePageTopLayout @JvmOverloads constructor(
         mIvHeartRanking.setClickListener(
             {
                 if (SessionManager.instance.isLoggedIn()) {
-                    HeartRankingDialog.show(FrameworkFacade.getInstance().environment.currentActivity)
+                    HeartRankingDialog.show(Framework.getInstance().environment.currentActivity)
                 } else {
                     var function = "爱心排行榜"
                     StatsLogger.logLoginMulti(function)
