@@ -63,7 +63,7 @@ public final class RateDialogPrefs {
         String json = cache.getString(R.string.db_gp_pet_dialog_double_tap_data, (String) null);
         // No stored JSON starts from the same default object that getDoubleTapData returns.
         if (json == null) {
-            petDialogGuideShowData = new PetDialogGuideShowData(0, 0L, 0L, 7, null);
+            petDialogGuideShowData = new PetDialogGuideShowData(0, 0L, 0L);
         } else {
             JsonUtil jsonUtil = JsonUtil.INSTANCE;
             Object parsed = new Gson().fromJson(json, PetDialogGuideShowData.class);
@@ -174,7 +174,7 @@ public final class RateDialogPrefs {
     public final PetDialogGuideShowData getDoubleTapData() {
         String json = CommonDBCache.INSTANCE.getString(R.string.db_gp_pet_dialog_double_tap_data, (String) null);
         if (json == null) {
-            return new PetDialogGuideShowData(0, 0L, 0L, 7, null);
+            return new PetDialogGuideShowData(0, 0L, 0L);
         }
         JsonUtil jsonUtil = JsonUtil.INSTANCE;
         Object parsed = new Gson().fromJson(json, PetDialogGuideShowData.class);

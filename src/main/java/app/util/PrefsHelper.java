@@ -3,6 +3,8 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.com.dranelix.appbase.env.RuntimeContext;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -16,7 +18,7 @@ public final class PrefsHelper {
     }
 
     private static SharedPreferences prefs() {
-        return ResourceUtils.context.getSharedPreferences(ResourceUtils.context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        return RuntimeContext.getContext().getSharedPreferences(RuntimeContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     private static String key(int resId) {

@@ -1,26 +1,20 @@
 package app.util;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+
+import cn.com.dranelix.appbase.env.RuntimeContext;
 
 /**
  * Looks up the app's resources through the application context, so that code without a Context of its own
  * can read strings, colours and drawables.
  */
 public final class ResourceUtils {
-    /** The application context; the start sets it through init before any lookup. */
-    static Context context;
-
     private ResourceUtils() {
     }
 
-    public static void init(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-    }
-
     public static Resources getResources2() {
-        return context.getResources();
+        return RuntimeContext.getContext().getResources();
     }
 
     public static String getString(int resId) {
@@ -44,7 +38,7 @@ public final class ResourceUtils {
         if (name == null) {
             return "";
         }
-        int id = getResources2().getIdentifier(name, "string", context.getPackageName());
+        int id = getResources2().getIdentifier(name, "string", RuntimeContext.getPackageName());
         return id != 0 ? getString(id) : name;
     }
 
@@ -53,7 +47,7 @@ public final class ResourceUtils {
     }
 
     public static Drawable getDrawable(int resId) {
-        return context.getDrawable(resId);
+        return RuntimeContext.getContext().getDrawable(resId);
     }
 
     public static Drawable getDrawable2(int resId) {
@@ -61,6 +55,6 @@ public final class ResourceUtils {
     }
 
     public static int getColor2(int resId) {
-        return context.getColor(resId);
+        return RuntimeContext.getContext().getColor(resId);
     }
 }
