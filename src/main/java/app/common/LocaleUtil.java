@@ -17,6 +17,17 @@ import java.util.Locale;
  */
 public final class LocaleUtil {
     public static final LocaleUtil INSTANCE = new LocaleUtil();
+
+    /**
+     * The app's version name, or "" when the package can't be read.
+     */
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
    public static String countryCache = "";
    public static String languageCache = "";
    public static String simCountryCache = "";
