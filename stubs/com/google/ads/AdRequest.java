@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the mediation classes of the Google Mobile Ads SDK (com.google.android.gms:
+ * play-services-ads), a remote ad service that cannot run here. Written from this project's
+ * callers: types only; no ad network is ever asked, so no ad ever loads.
+ */
+package com.google.ads;
+
+/** The legacy mediation request's types. */
+@Deprecated
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public enum Gender {
+        UNKNOWN, MALE, FEMALE
+    }
+
+    public enum ErrorCode {
+        INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR
+    }
+}
