@@ -14,4 +14,9 @@ public class ErrorCodes {
     public static int CODE_BIZ_ERROR = -102;
 
     public static int CODE_BAD_REQUEST = 400;
+
+    /**
+     * The envelope code the server answers for a token it no longer accepts.
+     */
+    public static int TOKEN_INVALID = 401;
 }
