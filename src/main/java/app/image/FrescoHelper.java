@@ -13,11 +13,23 @@ import com.dranelix.appbase.R;
 
 import app.util.Logger;
 
-import g.e.z.e.p_2;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.memory.MemoryTrimType;
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 import java.io.File;
 
-import l.d0;
+import okhttp3.OkHttpClient;
 
 public class FrescoHelper
 {
@@ -28,23 +40,27 @@ public class FrescoHelper
         // Stored statically; while it is null, applyInterceptor returns urls unchanged.
         urlInterceptor = interceptor;
 
-        g.e.s.b.b_2 diskCacheConfig = g.e.s.b.b_2.m(context).o(AppCacheFileUtil.getCacheDir(AppCacheFileUtil.CacheFileType.FrescoCache)).n();
+        DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context).setBaseDirectoryPath(AppCacheFileUtil.getCacheDir(AppCacheFileUtil.CacheFileType.FrescoCache)).build();
 
-        d0 okHttpClient = createHttpClient();
-        g.e.u.g.c_2 memoryTrimmableRegistry = g.e.u.g.d_2.b();
-        memoryTrimmableRegistry.a(new g.e.u.g.b_2() {});
+        OkHttpClient okHttpClient = createHttpClient();
+        MemoryTrimmableRegistry memoryTrimmableRegistry = NoOpMemoryTrimmableRegistry.getInstance();
+        memoryTrimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
+            @Override
+            public void trim(MemoryTrimType trimType) {
+            }
+        });
 
-        g.e.z.a.a.c_2.c(context, g.e.c0.b.a.a.a(context, okHttpClient)
-                .L(true)
-                .M(diskCacheConfig)
-                .N(memoryTrimmableRegistry)
-                .K());
+        Fresco.initialize(context, OkHttpImagePipelineConfigFactory.newBuilder(context, okHttpClient)
+                .setDownsampleEnabled(true)
+                .setMainDiskCacheConfig(diskCacheConfig)
+                .setMemoryTrimmableRegistry(memoryTrimmableRegistry)
+                .build());
     }
 
-    public static d0 createHttpClient()
+    public static OkHttpClient createHttpClient()
     {
-        d0.b_2 builder = new d0.b_2();
-        return builder.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        return builder.build();
     }
 
     /**
@@ -77,7 +93,7 @@ public class FrescoHelper
         loadPathOrUrl(view, decryptUrl, placeholderResId, null);
     }
 
-    public static void loadDecryptedWithCallback(SimpleDraweeView view, String originalUrl, int placeholderResId, g.e.z.c.c_2 callback)
+    public static void loadDecryptedWithCallback(SimpleDraweeView view, String originalUrl, int placeholderResId, ControllerListener callback)
     {
         String decryptUrl = applyInterceptor(originalUrl);
         loadPathOrUrl(view, decryptUrl, placeholderResId, callback);
@@ -104,19 +120,19 @@ public class FrescoHelper
         loadUri(view, uri, R.drawable.app_image_default_bg, null);
     }
 
-    public static void loadUri(SimpleDraweeView view, Uri uri, int placeholderResId, g.e.z.c.c_2 callback)
+    public static void loadUri(SimpleDraweeView view, Uri uri, int placeholderResId, ControllerListener callback)
     {
         // The same drawable serves as placeholder and failure image, and loading is always
         // progressive.
         loadImage(view, uri, placeholderResId, placeholderResId, true, callback);
     }
 
-    public static void loadUrlDefault(SimpleDraweeView view, String url, g.e.z.c.c_2 callback)
+    public static void loadUrlDefault(SimpleDraweeView view, String url, ControllerListener callback)
     {
         loadPathOrUrl(view, url, R.drawable.app_image_default_bg, callback);
     }
 
-    public static void loadPathOrUrl(SimpleDraweeView view, String url, int placeholderResId, g.e.z.c.c_2 callback)
+    public static void loadPathOrUrl(SimpleDraweeView view, String url, int placeholderResId, ControllerListener callback)
     {
         // Null becomes empty so that Uri.parse always gets a non-null string.
         if (url == null) {
@@ -131,24 +147,24 @@ public class FrescoHelper
                                  int placeholderResId,
                                  int failureResId,
                                  final boolean progressive,
-                                 final g.e.z.c.c_2 callback)
+                                 final ControllerListener callback)
     {
         // A null view is ignored, with no callback.
         if (view == null) {
             return;
         }
 
-        g.e.z.f.a hierarchy = view.getHierarchy();
-        hierarchy.w(300);
+        GenericDraweeHierarchy hierarchy = view.getHierarchy();
+        hierarchy.setFadeDuration(300);
 
         try {
             // Ids of zero or below leave that drawable as it was on the hierarchy.
             if (placeholderResId > 0) {
-                hierarchy.A(placeholderResId, p_2.b_2.h);
+                hierarchy.setPlaceholderImage(placeholderResId, ScalingUtils.ScaleType.CENTER_INSIDE);
             }
 
             if (failureResId > 0) {
-                hierarchy.x(failureResId);
+                hierarchy.setFailureImage(failureResId);
             }
             view.setHierarchy(hierarchy);
         } catch (NullPointerException e) {
@@ -163,14 +179,14 @@ public class FrescoHelper
             @Override
             public void onResize(int width, int height)
             {
-                g.e.c0.e.d_2 resizeOptions = g.e.c0.e.d_2.a(width, height);
-                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).H(resizeOptions).build();
+                ResizeOptions resizeOptions = ResizeOptions.forDimensions(width, height);
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(resizeOptions).build();
 
-                g.e.z.a.a.e_2 builder = g.e.z.a.a.c_2.g().C(request)
-                        .c(view.getController());
-                builder.B(callback);
-                builder.z(progressive);
-                g.e.z.c.a controller = builder.a();
+                PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setImageRequest(request)
+                        .setOldController(view.getController());
+                builder.setControllerListener(callback);
+                builder.setProgressiveRenderingEnabled(progressive);
+                DraweeController controller = builder.build();
 
                 // The new controller starts loading into the view and reports to callback.
                 view.setController(controller);

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 
 import com.dranelix.appbase.R;
-import com.gyf.barlibrary.ImmersionBar;
-import com.gyf.barlibrary.OnKeyboardListener;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnKeyboardListener;
 
 import app.log.sink.StatisticsUtil;
 import app.rom.RomChecker;
@@ -43,12 +43,8 @@ public class BaseActivity extends app.navigation.BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Releases the ImmersionBar created in onCreate. The field is null if onCreate never
-        // reached that point.
+        // The ImmersionBar created in onCreate releases itself when the activity is destroyed.
         super.onDestroy();
-        if (immersionBar != null) {
-            immersionBar.destroy();
-        }
     }
 
     public interface TouchListener {

@@ -56,7 +56,7 @@ public class LoadingOverlay extends RelativeLayout {
      */
     public void dismiss(Activity activity) {
         FrameLayout contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        indicatorView.f();
+        indicatorView.smoothToHide();
         contentView.removeView(this);
     }
 
@@ -65,7 +65,7 @@ public class LoadingOverlay extends RelativeLayout {
      * it visible again.
      */
     public void hide() {
-        indicatorView.f();
+        indicatorView.smoothToHide();
         setVisibility(View.GONE);
     }
 
@@ -85,6 +85,6 @@ public class LoadingOverlay extends RelativeLayout {
             messageView.setVisibility(View.VISIBLE);
             messageView.setText(message);
         }
-        indicatorView.i();
+        indicatorView.smoothToShow();
     }
 }

@@ -136,6 +136,34 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return controller;
     }
 
+    public RouteManager getEnvironment() {
+        return controller;
+    }
+
+    public RouteManager getNotifier() {
+        return controller;
+    }
+
+    public RouteManager getNavigator() {
+        return controller;
+    }
+
+    public Bundle getBundleArguments() {
+        return fragmentData;
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    /**
+     * Hands the bundle to the result listener and closes this page.
+     */
+    public void finishHostWithResult(Bundle bundle) {
+        setResultBundle(bundle);
+        finishHostIfIdle();
+    }
+
     public String getClassName() {
         return getClass().getName();
     }

@@ -167,9 +167,9 @@ public abstract class BaseFragmentWrapper extends BaseFragment {
                     if (rootView != null) {
                         // Hide the soft keyboard before going back so it does not stay open over
                         // the previous screen.
-                        KeyboardUtils.hideKeyboard(x(), rootView);
+                        KeyboardUtils.hideKeyboard(getActivity(), rootView);
                     }
-                    x().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
         } else {
@@ -213,8 +213,8 @@ public abstract class BaseFragmentWrapper extends BaseFragment {
         // The overlay is created and shown only on first use. Later calls, including after
         // dismissLoading, only change the message.
         if (loader == null) {
-            loader = new LoadingOverlay(x());
-            loader.show(x());
+            loader = new LoadingOverlay(getActivity());
+            loader.show(getActivity());
         }
         loader.showMessage(msg);
     }
@@ -261,7 +261,7 @@ public abstract class BaseFragmentWrapper extends BaseFragment {
                     @Override public void onClick(View view) {
                         // Retry taps are ignored while offline. Subclasses react in onRetry2, not
                         // onRetry.
-                        if (!NetworkUtil.isNetworkConnected(x())) return;
+                        if (!NetworkUtil.isNetworkConnected(getActivity())) return;
                         onRetry2();
                     }
                 });
@@ -294,7 +294,7 @@ public abstract class BaseFragmentWrapper extends BaseFragment {
 
         // The loader is released here rather than in onDestroyView, because the view may be
         // reused.
-        if (loader != null) loader.dismiss(x());
+        if (loader != null) loader.dismiss(getActivity());
         StatisticsUtil.onEventWithLabel("PageDestroy", getClass().getSimpleName());
         super.onDestroy();
     }
@@ -337,6 +337,22 @@ public abstract class BaseFragmentWrapper extends BaseFragment {
     }
 
     public View rootView;
+
+    public View getMRootView() {
+        return rootView;
+    }
+
+    public void showLoading() {
+        showLoading2();
+    }
+
+    public void showLoadingView() {
+        showLoading2();
+    }
+
+    public void hideLoadingView() {
+        dismissLoading();
+    }
 
     public LayoutInflater layoutInflater;
 
