@@ -122,8 +122,8 @@ public class FrescoHelper
 
     public static void loadUri(SimpleDraweeView view, Uri uri, int placeholderResId, ControllerListener callback)
     {
-        // The same drawable serves as placeholder and failure image, and loading is always
-        // progressive.
+        // The same drawable serves as placeholder and failure image, and animated images always
+        // play.
         loadImage(view, uri, placeholderResId, placeholderResId, true, callback);
     }
 
@@ -185,7 +185,7 @@ public class FrescoHelper
                 PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setImageRequest(request)
                         .setOldController(view.getController());
                 builder.setControllerListener(callback);
-                builder.setProgressiveRenderingEnabled(progressive);
+                builder.setAutoPlayAnimations(progressive);
                 DraweeController controller = builder.build();
 
                 // The new controller starts loading into the view and reports to callback.

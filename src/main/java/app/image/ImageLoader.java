@@ -9,8 +9,11 @@ import android.text.TextUtils;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import g.e.c0.f.l_2;
-import g.e.u.b.h_2;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -73,9 +76,9 @@ public class ImageLoader
             throws Exception
     {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
-        g.e.w.b_2<g.e.u.h.a<g.e.c0.k.c_2>> dataSource = l_2.l().j().d(request, null);
+        DataSource<CloseableReference<CloseableImage>> dataSource = ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, null);
         Subscriber subscriber = new Subscriber(this, callback, uri);
-        dataSource.g(subscriber, h_2.g());
+        dataSource.subscribe(subscriber, UiThreadImmediateExecutorService.getInstance());
     }
 
     public final void load(String urlOrPath, Callback<Bitmap> callback)

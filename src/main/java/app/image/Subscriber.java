@@ -3,11 +3,16 @@ package app.image;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+
 /**
  * Forwards data-source events for one uri to a Callback; a null callback skips every notification.
  */
 public class Subscriber
-        extends g.e.c0.g.b_2
+        extends BaseBitmapDataSubscriber
 {
     public final ImageLoader imageLoader;
     public final ImageLoader.Callback callback;
@@ -21,10 +26,10 @@ public class Subscriber
     }
 
     @Override
-    public void a(g.e.w.b_2<g.e.u.h.a<g.e.c0.k.c_2>> dataSource)
+    public void onNewResult(DataSource<CloseableReference<CloseableImage>> dataSource)
     {
         // The base handling runs first, even when there is no callback.
-        super.a(dataSource);
+        super.onNewResult(dataSource);
 
         if (this.callback == null) {
             return;
@@ -33,7 +38,7 @@ public class Subscriber
     }
 
     @Override
-    public void e(g.e.w.b_2 dataSource)
+    public void onFailureImpl(DataSource dataSource)
     {
         if (this.callback == null) {
             return;
@@ -41,13 +46,13 @@ public class Subscriber
 
         Throwable t = null;
         if (dataSource != null) {
-            t = dataSource.c();
+            t = dataSource.getFailureCause();
         }
         this.callback.onFailure(this.uri, t);
     }
 
     @Override
-    public void g(Bitmap bitmap)
+    public void onNewResultImpl(Bitmap bitmap)
     {
         if (this.callback == null) {
             return;
