@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.l.a.b_2;
-import c.l.a.k_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 import java.util.Stack;
@@ -31,9 +31,9 @@ public  class ActivityStackDumper {
      * marked [*], so a single [*] chain runs down from the top. Null entries are skipped.
      */
     public final void appendFragments(StringBuilder traceBuffer, Fragment parent,boolean isTail, int level) {
-        k_2 fragmentManager = parent.getChildFragmentManager();
+        FragmentManager fragmentManager = parent.getChildFragmentManager();
         if (fragmentManager != null) {
-            List<Fragment> fragments = fragmentManager.j0();
+            List<Fragment> fragments = fragmentManager.getFragments();
             if ((fragments != null) && (fragments.size() > 0)) {
                 for (int i = fragments.size() - 1; i >= 0; i--) {
                     Fragment fragment = fragments.get(i);
@@ -60,7 +60,7 @@ public  class ActivityStackDumper {
         FrameLayout contentFL = (FrameLayout) activity.getWindow().getDecorView().findViewById((android.R.id.content));
         FrameLayout.LayoutParams overlayParams;
         TextView overlay;
-        k_2 fragmentManager;
+        FragmentManager fragmentManager;
         overlay = new TextView(activity);
         overlay.setText("stack");
         overlay.setGravity(Gravity.CENTER);
@@ -121,13 +121,13 @@ public  class ActivityStackDumper {
         // Added as the last child, so it draws above the existing content.
         contentFL.addView(overlay);
 
-        // The cast requires activity to be a b_2.
-        fragmentManager = ((b_2) activity).p();
-        fragmentManager.e(new k_2.h_2() {
+        // The cast requires activity to be a FragmentActivity.
+        fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+        fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void h() {
+            public void onBackStackChanged() {
                 //把overlay加到top
-                int count = fragmentManager.e0();
+                int count = fragmentManager.getBackStackEntryCount();
                 // Removing and re-adding makes the overlay the last child again, so siblings added
                 // since do not cover it. This is skipped when the count is 0.
                 if (count >= 1) {
@@ -176,10 +176,10 @@ public  class ActivityStackDumper {
                             stackBuffer.append("    [ ] Activity:" + activityName);
                             stackBuffer.append('\n');
                         }
-                        // Activities that are not b_2 get no fragment lines.
-                        if (activity instanceof b_2) {
-                            k_2 fragmentManager = ((b_2) activity).p();
-                            List<Fragment> fragments = fragmentManager.j0();
+                        // Activities that are not FragmentActivity get no fragment lines.
+                        if (activity instanceof FragmentActivity) {
+                            FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+                            List<Fragment> fragments = fragmentManager.getFragments();
                             if (fragments != null && fragments.size() > 0) {
                                 for (int k = fragments.size() - 1; k >= 0; k--) {
                                     Fragment fragment = fragments.get(k);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.l.a.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util2.IdGenerator;
 
@@ -45,19 +45,19 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 
     public final View createPager(LayoutInflater inflater, ViewGroup container) {
         this.pager = this.createViewPager(inflater, container);
-        this.pager.setAdapter(new p_2(this.getChildFragmentManager()) {
+        this.pager.setAdapter(new FragmentPagerAdapter(this.getChildFragmentManager()) {
             @Override
-            public int c() {
+            public int getCount() {
                 return BaseViewPagerFragment.this.getPageCount();
             }
 
             @Override
-            public CharSequence e(int position) {
+            public CharSequence getPageTitle(int position) {
                 return BaseViewPagerFragment.this.getPageTitle(position);
             }
 
             @Override
-            public Fragment p(int position) {
+            public Fragment getItem(int position) {
                 BaseFragment page = BaseViewPagerFragment.this.getPage(position);
                 // Each page gets this fragment's controller before it is handed over.
                 page.attachEnvironment(BaseViewPagerFragment.this.getController());

@@ -10,7 +10,7 @@ import android.util.SparseArray;
 
 import app.ad.request.AdRequester;
 import app.ad.request.dkzm.AdReportTask;
-import app.shared.base.common.FileUriUtil;
+import app.common.FormatUtil;
 import app.common.ToastUtil;
 import app.log.sink.StatisticsUtil;
 import app.util.CommonUtils;
@@ -200,7 +200,7 @@ public enum DkzmAdManager {
                         if (!mStartInstallList.contains(adVo))
                             mStartInstallList.add(adVo);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(FileUriUtil.getFileUri(intent, new File(path)), "application/vnd.android.package-archive");
+                        intent.setDataAndType(FormatUtil.getFileUri(intent, new File(path)), "application/vnd.android.package-archive");
                         Framework.getInstance().getEnvironment().getCurrentActivity().startActivity(intent);
 
                         //TODO check fail & report.

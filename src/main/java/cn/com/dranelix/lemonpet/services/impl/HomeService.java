@@ -9,7 +9,7 @@ import cn.com.dranelix.lemonpet.business.vip.VoucherCenterFragment;
 import com.dorrolia.annotation.ServiceRegister;
 import com.dranelix.lemonpet.pet.api.lemon.IHomeService;
 
-import app.base.lib.framework.core.FrameworkFacade;
+import app.core.manager.Framework;
 
 @Keep
 @ServiceRegister(serviceInterface = IHomeService.class)
@@ -24,7 +24,7 @@ public final class HomeService implements IHomeService {
         Bundle bundle = new Bundle();
         // The "tabAt" key must match the key the receiver reads.
         bundle.putInt("tabAt", i);
-        FrameworkFacade.getInstance().getEnvironment().postMessage(
+        Framework.getInstance().getEnvironment().postMessage(
             VoucherCenterFragment.class.getName(),
             bundle
         );

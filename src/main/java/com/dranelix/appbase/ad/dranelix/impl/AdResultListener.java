@@ -14,7 +14,7 @@ import app.util.CommonUtils;
 import app.image.FrescoHelper;
 import app.log.sink.StatisticsUtil;
 
-import g.e.z.e.p_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 import app.ad.listener.AdCallback;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class AdResultListener extends IResultListener {
 
 		if (result && !CommonUtils.isEmpty(ads)) {
 			SimpleDraweeView imageView = new SimpleDraweeView(activity);
-			imageView.getHierarchy().u(p_2.b_2.i);
+			imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 			// The view fills the container and is added before loading starts.
 			container.addView(imageView, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,

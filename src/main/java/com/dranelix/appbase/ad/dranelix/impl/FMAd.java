@@ -13,7 +13,7 @@ import app.log.sink.StatisticsUtil;
 import app.thread.task.BaseTask;
 import app.util.BinaryFunction;
 
-import lib.core.shared.base.thread.AppExecutors;
+import app.base.thread.AppExecutors;
 
 import app.ad.provider.AdProvider;
 import app.ad.listener.AdCallback;

@@ -9,10 +9,10 @@ import app.core.manager.Framework;
 import app.util2.BundleBuilder;
 import app.log.sink.StatisticsUtil;
 
-import g.e.c0.k.g_2;
-import g.e.z.c.b_2;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-public class SplashImageListener extends b_2<g_2> {
+public class SplashImageListener extends BaseControllerListener<ImageInfo> {
 
 	final AdResultListener adResultListener;
 	final Ad ad;
@@ -25,8 +25,8 @@ public class SplashImageListener extends b_2<g_2> {
 	}
 
 	@Override
-	public void d(String id, Throwable throwable) {
-		super.d(id, throwable);
+	public void onFailure(String id, Throwable throwable) {
+		super.onFailure(id, throwable);
 		// No callback fires once the activity is finishing.
 		if (adResultListener.activity.isFinishing()) {
 			return;
@@ -35,10 +35,10 @@ public class SplashImageListener extends b_2<g_2> {
 	}
 
 	@Override
-	public void c(String id, g_2 imageInfo, Animatable anim) {
+	public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
 		// ad_splash_show is logged even when imageInfo is null. Everything after it needs image
 		// info.
-		super.c(id, imageInfo, anim);
+		super.onFinalImageSet(id, imageInfo, anim);
 		StatisticsUtil.onEventWithLabel("ad_splash_show",
 				String.valueOf(ad.getAdId()));
 
