@@ -235,7 +235,7 @@ public final class JalveZaManager implements DialogProvider {
             public void onDismiss(PetDialogView petDialogView) {
                 // Dismissing this view also asks the manager to dismiss, using the manager's
                 // default for its flag.
-                PetDialogManager.PetDialogManagerDefaults.dismissDialog$default(JalveZaManager.this.getManager(), false, 1, null);
+                PetDialogManager.DefaultImpls.dismissDialog$default(JalveZaManager.this.getManager(), false, 1, null);
             }
 
             @Override

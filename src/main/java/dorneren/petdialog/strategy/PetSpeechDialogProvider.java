@@ -95,8 +95,8 @@ public final class PetSpeechDialogProvider implements DialogProvider {
         if (dialogueDialog != null) {
             dialogueDialog.setListener(new DialogListener() {
                 @Override
-                public void onPrepare(PetDialogView dialog) {
-                    DialogListener.DefaultImpls.onPrepare(this, dialog);
+                public void onCreate(PetDialogView dialog) {
+                    DialogListener.DefaultImpls.onCreate(this, dialog);
                 }
 
                 @Override
@@ -105,13 +105,13 @@ public final class PetSpeechDialogProvider implements DialogProvider {
                 }
 
                 @Override
-                public void onDismiss(@NotNull PetDialogView dialog, boolean byUser) {
-                    DialogListener.DefaultImpls.onDismiss(this, dialog, byUser);
+                public void onDismissed(@NotNull PetDialogView dialog, boolean byUser) {
+                    DialogListener.DefaultImpls.onDismissed(this, dialog, byUser);
                 }
 
                 @Override
-                public void onHide(@NotNull PetDialogView dialog) {
-                    DialogListener.DefaultImpls.onHide(this, dialog);
+                public void onDismiss(@NotNull PetDialogView dialog) {
+                    DialogListener.DefaultImpls.onDismiss(this, dialog);
                 }
 
                 @Override

@@ -96,8 +96,8 @@ public final class SickDialogProvider implements DialogProvider {
 
         dialogContent.setListener(new DialogListener() {
             @Override
-            public void onPrepare(PetDialogView dialog) {
-                DialogListener.DefaultImpls.onPrepare(this, dialog);
+            public void onCreate(PetDialogView dialog) {
+                DialogListener.DefaultImpls.onCreate(this, dialog);
             }
 
             @Override
@@ -106,13 +106,13 @@ public final class SickDialogProvider implements DialogProvider {
             }
 
             @Override
-            public void onDismiss(@NotNull PetDialogView dialog, boolean byUser) {
-                DialogListener.DefaultImpls.onDismiss(this, dialog, byUser);
+            public void onDismissed(@NotNull PetDialogView dialog, boolean byUser) {
+                DialogListener.DefaultImpls.onDismissed(this, dialog, byUser);
             }
 
             @Override
-            public void onHide(@NotNull PetDialogView dialog) {
-                DialogListener.DefaultImpls.onHide(this, dialog);
+            public void onDismiss(@NotNull PetDialogView dialog) {
+                DialogListener.DefaultImpls.onDismiss(this, dialog);
             }
 
             @Override public void onClick(@NotNull PetDialogView dialog) {

@@ -30,7 +30,7 @@ public final class GoogleAuthApiImpl implements IGoogleAuthApi {
         Intrinsics.checkNotNullExpressionValue(framework, "FrameworkFacade.getInstance()");
         // Sends no launch arguments and passes the fragment's result Bundle directly to onResult.
         framework.getEnvironment()
-                .launchFragmentForResult(
+                .startFragmentForResult(
                         GoogleAuthFragment.class.getName(),
                         Bundle.EMPTY,
                         new IResultListener() {
@@ -48,7 +48,7 @@ public final class GoogleAuthApiImpl implements IGoogleAuthApi {
         // Sign-out reuses GoogleAuthFragment with extra_sing_out set to 1 instead of an empty
         // Bundle, and has no listener, so no result comes back.
         framework.getEnvironment()
-                .launchFragment(
+                .startFragment(
                         GoogleAuthFragment.class.getName(),
                         new BundleBuilder().putInt(
                                 "extra_sing_out",

@@ -23,6 +23,6 @@ public final class GoogleSimpleApiImpl implements IGoogleSimpleApi {
         Framework framework = Framework.getInstance();
         Intrinsics.checkNotNullExpressionValue(framework, "FrameworkFacade.getInstance()");
         framework.getEnvironment()
-                .launchFragment(GoogleSimpleFragment.class.getName(), Bundle.EMPTY);
+                .startFragment(GoogleSimpleFragment.class.getName(), Bundle.EMPTY);
     }
 }

@@ -138,7 +138,7 @@ class GoogleAuthFragment : BaseFragmentWrapper() {
         super.onViewCreated(view, savedInstanceState)
         // The key is spelled "extra_sing_out" and must match the caller. A value of 1 signs out
         // and closes; anything else reuses a cached account if there is one.
-        if (requireArgs().getInt("extra_sing_out", 0) == 1) {
+        if (fragmentData.getInt("extra_sing_out", 0) == 1) {
             signOutAndDismiss()
         } else {
             checkExistingAccount()

@@ -82,7 +82,7 @@ class GoogleBillingViewModel {
     private suspend fun skusOf(request: suspend (ShopPriceApi, String?) -> ResponseBody?): List<String> =
         withContext(Dispatchers.IO) {
             try {
-                val body = request(HttpMaster.INSTANCE.createApi(ShopPriceApi::class.java), SessionManager.instance.token)
+                val body = request(HttpMaster.createApi(ShopPriceApi::class.java), SessionManager.getToken())
                     ?.string() ?: return@withContext emptyList<String>()
                 val data = JSONObject(body).optJSONArray("data") ?: return@withContext emptyList<String>()
                 (0 until data.length()).mapNotNull { i -> data.optJSONObject(i)?.optString("skuId")?.takeIf { it.isNotEmpty() } }

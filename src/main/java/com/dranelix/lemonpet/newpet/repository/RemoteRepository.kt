@@ -14,7 +14,7 @@ class RemoteRepository {
     /**
      * The API instance is created once per repository and shared by every call below.
      */
-    private val api: SubtitleApi = HttpMaster.INSTANCE.createApi(SubtitleApi::class.java)
+    private val api: SubtitleApi = HttpMaster.createApi(SubtitleApi::class.java)
 
     suspend fun fetchHomePageDataFromRemote(
         token: String,
