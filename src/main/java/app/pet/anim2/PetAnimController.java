@@ -10,7 +10,7 @@ import com.dranelix.lemonpet.petfree.dorneren.anims.PetSpeed;
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean;
 import com.dranelix.lemonpet.petfree.petservice.info.IPetInfoService;
 
-import app.pet.desktop.PetFrameSet;
+import app.pet.desktop.PetAnimDrawableData;
 import app.pet.anim.PetAnimator;
 import app.pet.anim.type.RandomMotionAnim;
 import app.pet.anim.type.RandomMotionLoopAnim;
@@ -19,14 +19,14 @@ import app.pet.anim.type.WalkRandomAnim;
 
 import pet.attr2.PetAttrManager;
 
-import i.p.c_2;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pet动画控制器
@@ -41,7 +41,7 @@ public final class PetAnimController {
     public boolean motionUnlocked;
 
     public PetAnimController(PetAttrBean mAttrBean, Rect mActiveRect,
-                             PetFrameSet animDrawableData, boolean ignoreSick) {
+                             PetAnimDrawableData animDrawableData, boolean ignoreSick) {
         this.attrBean = mAttrBean;
         this.activeRect = mActiveRect;
         this.ignoreSick = ignoreSick;
@@ -80,7 +80,7 @@ public final class PetAnimController {
                         new WalkRandomAnim(mActiveRect, petSize, petSize, drawableList, speed));
                     break;
                 // addAll doubles the list in place, e.g. 4 frames become 8. This list belongs to
-                // the frame map, so building a second controller from the same PetFrameSet doubles
+                // the frame map, so building a second controller from the same PetAnimDrawableData doubles
                 // it again.
                 case RANDOM_ONE:
                     // 帧序列重复一遍
@@ -161,7 +161,7 @@ public final class PetAnimController {
             }
         }
 
-        List<PetAnimType> availableAnims = CollectionsKt___CollectionsKt.F(lastAnim.getAvailableAnims());
+        List<PetAnimType> availableAnims = CollectionsKt.toMutableList(lastAnim.getAvailableAnims());
         // While locked, RANDOM_ONE and RANDOM_TWO are removed. RANDOM_THREE stays a candidate.
         if (!motionUnlocked) {
             List<PetAnimType> list = new ArrayList<>();
@@ -171,14 +171,14 @@ public final class PetAnimController {
                     list.add(animType);
                 }
             }
-            availableAnims = CollectionsKt___CollectionsKt.F(list);
+            availableAnims = CollectionsKt.toMutableList(list);
         }
 
         PetAnimator petAnim = null;
         if (!availableAnims.isEmpty()) {
             // The index must be in 0..size-1 for get. The list is non-empty here.
             PetAnimType animType =
-                availableAnims.get(c_2.c.e(availableAnims.size()));
+                availableAnims.get(Random.Default.nextInt(availableAnims.size()));
             petAnim = animsByType.get(animType);
             if (petAnim != null) {
                 PetAnimType nextType = petAnim.getAnimType();
