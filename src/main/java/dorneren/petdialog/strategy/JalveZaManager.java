@@ -316,7 +316,7 @@ public final class JalveZaManager implements DialogProvider {
             CommonDBCache commonDBCache = CommonDBCache.INSTANCE;
             int key = R.string.db_gp_pet_dialog_double_tap_data;
             PetDialogGuideShowData petDialogGuideShowData = this.showData;
-            commonDBCache.put(key, JsonUtil.INSTANCE.toJson2(petDialogGuideShowData));
+            commonDBCache.put(key, JsonUtil.INSTANCE.toJson(petDialogGuideShowData));
         }
     }
 }

@@ -48,6 +48,6 @@ public final class ShopGoodsRequest extends ServiceCache<FeedShopInfo> {
     @Override
     public Call<HttpResponse<FeedShopInfo>> createCall() {
         // The token is read each time a call is created, not when the request is built.
-        return ((PetApi) getApi(PetApi.class)).getShopGoods(SessionManager.instance.getToken(), this.shopType, this.onlyAvailable);
+        return ((PetApi) getApi(PetApi.class)).getShopGoods(SessionManager.getToken(), this.shopType, this.onlyAvailable);
     }
 }

@@ -28,6 +28,6 @@ public final class UseProductRequest extends ServiceCache<UseProductRsp> {
     @Override
     public Call<HttpResponse<UseProductRsp>> createCall() {
         // The token goes last here, unlike getShopGoods.
-        return ((PetApi) getApi(PetApi.class)).useProduct(this.petId, this.productId, SessionManager.instance.getToken());
+        return ((PetApi) getApi(PetApi.class)).useProduct(this.petId, this.productId, SessionManager.getToken());
     }
 }

@@ -30,6 +30,6 @@ public final class ChatHistoryRequest extends ServiceCache<List<MessageInfo>> {
 
     @Override
     public Call<HttpResponse<List<MessageInfo>>> createCall() {
-        return ((PetApi) getApi(PetApi.class)).listChatMessages(SessionManager.instance.getToken(), local, page, pageSize);
+        return ((PetApi) getApi(PetApi.class)).listChatMessages(SessionManager.getToken(), local, page, pageSize);
     }
 }

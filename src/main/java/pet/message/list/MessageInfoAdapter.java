@@ -34,12 +34,12 @@ public final class MessageInfoAdapter extends BaseQuickAdapter<MessageInfo, Base
             holder.setText(R.id.mTvContent, item.getContent());
         }
         if (holder != null) {
-            holder.setImageResource(R.id.mIvGender, item.getUserId() == AppCounters.instance.getLastTimestamp() ? R.drawable.chat_official_icon : (item.getUserGender() == 0 ? R.drawable.pet_gender_female : (item.getUserGender() != 1 ? R.drawable.pet_gender_male : R.drawable.pet_gender_male)));
+            holder.setImageResource(R.id.mIvGender, item.getUserId() == AppCounters.INSTANCE.getLastTimestamp() ? R.drawable.chat_official_icon : (item.getUserGender() == 0 ? R.drawable.pet_gender_female : (item.getUserGender() != 1 ? R.drawable.pet_gender_male : R.drawable.pet_gender_male)));
         }
         if (holder != null) {
             SimpleDraweeView avatarView = (SimpleDraweeView) holder.getView(R.id.mSdvAvatar);
             if (avatarView != null) {
-                if (item.getUserId() == AppCounters.instance.getLastTimestamp()) {
+                if (item.getUserId() == AppCounters.INSTANCE.getLastTimestamp()) {
                     FrescoHelper.loadResource(avatarView, R.drawable.chat_official_avater);
                 } else {
                     FrescoHelper.loadDecrypted(avatarView, item.getUserAvatar());
@@ -53,7 +53,7 @@ public final class MessageInfoAdapter extends BaseQuickAdapter<MessageInfo, Base
         if (holder != null) {
             // The unread flag is true only when the message is newer than the read time stored for
             // that user id. Equal times count as read.
-            holder.setGone(R.id.mTvUnread, item.getCreateTime() > RateDialogPrefs.instance.getReadMsgTime(item.getUserId()));
+            holder.setGone(R.id.mTvUnread, item.getCreateTime() > RateDialogPrefs.getReadMsgTime(item.getUserId()));
         }
     }
 }

@@ -106,7 +106,7 @@ public final class MessageViewModel extends ViewModel {
         boolean noUnread = true;
         if (response != null) {
             for (MessageInfo it : response) {
-                if (it.getCreateTime() > RateDialogPrefs.instance.getReadMsgTime(it.getUserId())) {
+                if (it.getCreateTime() > RateDialogPrefs.getReadMsgTime(it.getUserId())) {
                     noUnread = false;
                 }
             }
@@ -114,6 +114,6 @@ public final class MessageViewModel extends ViewModel {
         if (!(response != null && !response.isEmpty() && noUnread)) {
             return;
         }
-        RateDialogPrefs.instance.saveMsgUpdateTime(System.currentTimeMillis());
+        RateDialogPrefs.saveMsgUpdateTime(System.currentTimeMillis());
     }
 }

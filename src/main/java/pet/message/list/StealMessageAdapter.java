@@ -156,7 +156,7 @@ public final class StealMessageAdapter extends BaseMultiItemQuickAdapter<Message
             }
             if (holder != null) {
                 // The flag is false only for entries whose user id matches the signed-in user.
-                holder.setGone(R.id.mTvVisit, info.getUserId() != SessionManager.instance.getUserId());
+                holder.setGone(R.id.mTvVisit, info.getUserId() != SessionManager.getUserId());
             }
             if (holder != null) {
                 holder.setGone(R.id.mTvName, true);
