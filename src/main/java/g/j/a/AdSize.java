@@ -2,8 +2,6 @@ package g.j.a;
 
 import androidx.annotation.RecentlyNonNull;
 
-import g.j.b.c.a.f_2;
-
 @Deprecated
 public final class AdSize {
 	@RecentlyNonNull
@@ -18,25 +16,25 @@ public final class AdSize {
 	public static final AdSize leaderboard;
 	@RecentlyNonNull
 	public static final AdSize skyscraper;
-	public final f_2 adSize;
+	public final com.google.android.gms.ads.AdSize adSize;
 
 	/**
 	 * adType is accepted but never stored, so two sizes that differ only in type are equal.
 	 */
 	public AdSize(int width, int height, String adType) {
-		this(new f_2(width, height));
+		this(new com.google.android.gms.ads.AdSize(width, height));
 	}
 
-	public AdSize(@RecentlyNonNull f_2 adSize) {
+	public AdSize(@RecentlyNonNull com.google.android.gms.ads.AdSize adSize) {
 		this.adSize = adSize;
 	}
 
 	public int getWidth() {
-		return this.adSize.a();
+		return this.adSize.getWidth();
 	}
 
 	public int getHeight() {
-		return this.adSize.c();
+		return this.adSize.getHeight();
 	}
 
 	/**

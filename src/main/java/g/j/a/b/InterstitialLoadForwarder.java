@@ -2,32 +2,33 @@ package g.j.a.b;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
-import g.j.b.c.a.c0.n_2;
-import g.j.b.c.a.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
-public final class InterstitialLoadForwarder extends g.j.b.c.a.b0.b_2 {
-	public final n_2
+public final class InterstitialLoadForwarder extends InterstitialAdLoadCallback {
+	public final MediationInterstitialListener
 			listener;
 	public final AbstractAdViewAdapter adapter;
 
-	public InterstitialLoadForwarder(AbstractAdViewAdapter abstractAdViewAdapter, n_2 listener) {
+	public InterstitialLoadForwarder(AbstractAdViewAdapter abstractAdViewAdapter, MediationInterstitialListener listener) {
 		this.adapter = abstractAdViewAdapter;
 		this.listener = listener;
 	}
 
 	@Override
-	public final void a(l_2 LoadAdError) {
-		this.listener.m(this.adapter, LoadAdError);
+	public final void onAdFailedToLoad(LoadAdError LoadAdError) {
+		this.listener.onAdFailedToLoad(this.adapter, LoadAdError);
 	}
 
 	@Override
-	public final void b(Object interstitialAd) {
-		// Any other type makes this cast throw ClassCastException.
-		g.j.b.c.a.b0.a mInterstitialAd = (g.j.b.c.a.b0.a)interstitialAd;
+	public final void onAdLoaded(InterstitialAd interstitialAd) {
+		InterstitialAd mInterstitialAd = interstitialAd;
 		// The ad is stored and its callback forwarder attached before the listener is told, so
 		// both are in place by then.
 		this.adapter.zzb = mInterstitialAd;
-		mInterstitialAd.b(new InterstitialAdListenerForwarder(this.adapter, this.listener));
-		this.listener.n(this.adapter);
+		mInterstitialAd.setFullScreenContentCallback(new InterstitialAdListenerForwarder(this.adapter, this.listener));
+		this.listener.onAdLoaded(this.adapter);
 	}
 }

@@ -5,19 +5,19 @@ import androidx.annotation.RecentlyNonNull;
 import com.google.ads.mediation.MediationServerParameters;
 
 public final class CustomEventServerParameters extends MediationServerParameters {
-	@a(
+	@Parameter(
 			name = "class_name",
 			required = true
 	)
 	@RecentlyNonNull
 	public String className;
-	@a(
+	@Parameter(
 			name = "parameter",
 			required = false
 	)
 	@RecentlyNonNull
 	public String parameter = null;
-	@a(
+	@Parameter(
 			name = "label",
 			required = true
 	)
