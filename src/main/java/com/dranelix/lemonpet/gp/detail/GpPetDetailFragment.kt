@@ -41,14 +41,14 @@ import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType
 import com.dranelix.lemonpet.petfree.motion.state.MotionStateContext
 import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatService
 import com.google.android.material.appbar.AppBarLayout
-import frame.android.base.common.extension.view.gone
-import frame.android.base.common.extension.view.visible
+import app.view.gone
+import app.view.visible
 import app.util.Logger
-import frame.android.base.common.util.ResourceUtil
+import app.util.ResourceUtils
 import app.util2.BundleBuilder
-import frame.android.base.framework.core.FrameworkFacade
-import frame.android.base.framework.core.Notification
-import frame.android.base.framework.core.NotificationSubscriber
+import app.core.manager.Framework
+import app.core.manager.Notification2
+import app.core.manager.ModuleListCompat
 import app.navigation.FragmentUtil
 import kotlinx.coroutines.launch
 import app.auth.session.SessionManager
@@ -56,7 +56,7 @@ import app.common.ShareUtil
 import app.common.ToastUtil
 import app.image.FrescoHelper
 import app.log.sink.StatisticsUtil
-import shared.app.base.util.view.setClickListener
+import app.bean.list.setClickListener
 import pet.attr2.PetAttrManager
 import app.jalveza.RateDialogPrefs
 import app.pet.detail.motion.MotionUnlockView
@@ -65,7 +65,7 @@ import java.io.File
 /**
  * These are the notification names that onNotify handles.
  */
-@NotificationSubscriber(
+@ModuleListCompat(
   "START_ANIMATION", "notification_show_rate_dialog", "notification_update_pet_random_anim_state",
   "notification_logout", "notification_login", "notification_open_pet", "notification_close_pet"
 )
@@ -76,18 +76,18 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
   private val mPetDetailViewModel by lazy { PetDetailViewModel() }
   private val mShopViewModel by lazy { ShopViewModel() }
   private val mBtnOpenSetting by lazy {
-    DoubleTextLineButton(requireContext()).apply {
+    DoubleTextLineButton(requireContext(), null).apply {
       setOnClickListener { openPetFloatWindow() }
     }
   }
   private val mRecommendedListAdapter by lazy { GpPetDetailRecommendedListAdapter() }
   private val mBtnSubscription by lazy {
-    DoubleTextLineButton(requireContext()).apply {
+    DoubleTextLineButton(requireContext(), null).apply {
       setOnClickListener { openShopPetPage() }
     }
   }
   private val mBtnPurchase by lazy {
-    DoubleTextLineButton(requireContext()).apply {
+    DoubleTextLineButton(requireContext(), null).apply {
       setOnClickListener { purchasePet() }
     }
   }
@@ -145,13 +145,13 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
   private fun loadUnlockMotionInfo() {
     // This does nothing until the motion context has states. A later START_ANIMATION notification
     // rebuilds the context and calls this again.
-    if (motionContext?.getMotionStates() == null) return
+    if (motionContext?.motionStates == null) return
     lifecycleScope.launch {
       showLoadingView()
       val data = mPetDetailViewModel.getUnlockMotionInfo()
       hideLoadingView()
       if (data == null) {
-        if (!mPetDetailViewModel.isUnlocked()) {
+        if (!mPetDetailViewModel.isUnlocked) {
           // A null result is requested again for as long as the view model reports the motions as
           // still locked. No delay or limit is applied.
           loadUnlockMotionInfo()
@@ -189,7 +189,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
           }"
         )
         // Only the home pager page is told to hide its lawn pets.
-        controller.notifyResult(Notification.of("notification_hide_pets_in_lawn_page"))
+        controller.notifyResult(Notification2.of("notification_hide_pets_in_lawn_page"))
       }
     }
   }
@@ -199,7 +199,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
     bottomBar.visibility = View.VISIBLE
     // Buttons are cleared before the pet check, so with no pet the bar stays visible but empty.
     bottomBar.clearActionButtons()
-    val pet = mPetDetailViewModel.getPetDetailData().value?.pets?.firstOrNull() ?: return
+    val pet = mPetDetailViewModel.petDetailData.value?.pets?.firstOrNull() ?: return
     val isVip = Axis.getService(ILoginService::class.java)?.isVip() ?: false
     val hasDiscount = (pet.discountCoin ?: 0) > 0
     val isBuyed = pet.buyed ?: false
@@ -242,7 +242,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
       prams.topMargin = (density.widthPixels / 30f).toInt()
       // With no price loaded, the unlock price text is empty.
       setFormattedUnlockPrice(
-        mPetDetailViewModel.getMotionPriceData().value?.actionCoin?.toString() ?: ""
+        mPetDetailViewModel.motionPriceData.value?.actionCoin?.toString() ?: ""
       )
       setTitle(this@GpPetDetailFragment.resources.getString(R.string.gp_pet_detail_motion_unlock_title))
 
@@ -254,11 +254,11 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
       removeMotionViews()
       (findCachedView(R.id.mContainerOfContents) as LinearLayout).addView(this, 0, prams)
 
-      val price = mPetDetailViewModel.getMotionPriceData().value
+      val price = mPetDetailViewModel.motionPriceData.value
       // The unlocked state is shown when the motion price is marked bought (buyed == 1), and also
       // when it is not but the first pet has neededcoin set to true.
       if (price == null || price.buyed != 1) {
-        if (mPetDetailViewModel.getPetDetailData().value?.pets?.firstOrNull()?.neededcoin == true) {
+        if (mPetDetailViewModel.petDetailData.value?.pets?.firstOrNull()?.neededcoin == true) {
           showUnlocked()
         }
       } else {
@@ -271,7 +271,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
 
   private fun initPetMotion() {
     lifecycleScope.launch {
-      val pet = mPetDetailViewModel.getPetDetailData().value?.pets?.firstOrNull() ?: return@launch
+      val pet = mPetDetailViewModel.petDetailData.value?.pets?.firstOrNull() ?: return@launch
       // The old context is destroyed before it is replaced, so only one motion context is ever
       // alive.
       motionContext?.onDestroy()
@@ -281,7 +281,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
   }
 
   private fun initRecommendedPets() {
-    mRecommendedListAdapter.setData(mPetDetailViewModel.getPetDetailData().value?.recommendPetList ?: emptyList())
+    mRecommendedListAdapter.setData(mPetDetailViewModel.petDetailData.value?.recommendPetList ?: emptyList())
     (findCachedView(R.id.mSectionTitle) as TextView).visible()
     (findCachedView(R.id.mSectionTitle) as TextView).setText(R.string.pet_detail_recommended_pets_banner_title)
     (findCachedView(R.id.list) as RecyclerView).apply {
@@ -293,7 +293,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
     }
     mRecommendedListAdapter.setOnItemClick { position ->
       val recommendPet = mRecommendedListAdapter.data[position]
-      openPetDetail(recommendPet.id, recommendPet.groupId)
+      openPetDetail(recommendPet.id ?: return@setOnItemClick, recommendPet.petGroupId ?: return@setOnItemClick)
     }
   }
 
@@ -311,7 +311,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
   }
 
   private fun observePetDetail() {
-    mPetDetailViewModel.getPetDetailData().observe(viewLifecycleOwner, Observer { petDetail ->
+    mPetDetailViewModel.petDetailData.observe(viewLifecycleOwner, Observer { petDetail ->
       if (petDetail == null) {
         showErrorLoadedView()
       } else {
@@ -327,7 +327,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
     if (iPetFreeService != null && !iPetFreeService.checkFloatingWindowPermission()) {
       Axis.getService(IFreePetCommonService::class.java)?.showFloatingWindowPermissionDialog()
     } else {
-      val pet = mPetDetailViewModel.getPetDetailData().value?.pets?.firstOrNull() ?: return
+      val pet = mPetDetailViewModel.petDetailData.value?.pets?.firstOrNull() ?: return
       val file = PetAttrManager.getSaveFile(pet.resourcesUrl, pet.id)
       // A resource already saved on disk opens the preview directly. Otherwise it is downloaded
       // first and the preview opens only on success.
@@ -354,7 +354,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
   private fun purchasePet() {
     if (SessionManager.isLoggedIn()) {
       lifecycleScope.launch {
-        val pet = mPetDetailViewModel.getPetDetailData().value?.pets?.firstOrNull()
+        val pet = mPetDetailViewModel.petDetailData.value?.pets?.firstOrNull()
         showLoading()
         val userProfile = fetchMemberProfile()
         dismissLoading()
@@ -395,7 +395,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
     // RANDOM_THREE.
     if (!bean.locked) {
       motionContext?.let { context ->
-        context.getMotionConfig()
+        context.mMotionConfig
           .setAnimType(
             when (bean.actionName) {
               "random_one" -> {
@@ -410,7 +410,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
             }
           )
         // The click on the area view comes after the type is set, so it uses the new type.
-        context.getAreaView()?.performClick()
+        context.areaView?.performClick()
       }
     }
   }
@@ -439,7 +439,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
           ToastUtil.showLongToast(resources.getString(R.string.gp_pet_detail_tips_get_profile_failed))
           return@launch
         }
-        val coins = mPetDetailViewModel.getMotionPriceData().value?.actionCoin
+        val coins = mPetDetailViewModel.motionPriceData.value?.actionCoin
         if (coins == null) {
           ToastUtil.showLongToast(resources.getString(R.string.gp_pet_detail_tips_get_pet_coins_failed))
           return@launch
@@ -599,10 +599,10 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
       BundleBuilder()
         .putParcelable(
           "extra_pet_detail",
-          mDetailViewModel.transformPetDetail(bean)
+          mDetailViewModel.toPetDetailBean(bean)
             .apply {
               Logger.debug("transformPetDetail", this)
-              this.setMotionBuyed(mPetDetailViewModel.getMotionPriceData().value?.buyed == 1)
+              this.setMotionBuyed(mPetDetailViewModel.motionPriceData.value?.buyed == 1)
             }
         )
         .putBoolean("extra_show_banner_ad", true)
@@ -614,7 +614,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
     fun openPetDetail(petId: String, petGroupId: String, title: String? = null) {
       // groupId selects what gets loaded, and id is matched against the open/close pet
       // notifications.
-      FrameworkFacade.getInstance().getController().navigateTo(
+      Framework.getInstance().getController().navigateTo(
         GpPetDetailFragment::class.java.name,
         BundleBuilder()
           .putString("id", petId)
@@ -631,7 +631,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
   }
 
   private fun startPetFloat(bean: Pet) {
-    val b = mDetailViewModel.transformPetDetail(bean)
+    val b = mDetailViewModel.toPetDetailBean(bean)
     val context = requireContext()
     val manager = PetAttrManager
     var setting = manager.getPreviewSettingByKey(manager.buildSettingKey(b))
@@ -643,20 +643,20 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
       setting.setAlpha(255)
       setting.setTimeType(2)
     }
-    PetFloatService.startServiceCompat(context, manager.buildPetAttr(b, setting))
+    PetFloatService.addPet(context, manager.createPetAttr(b, setting))
   }
 
   private fun onMotionPurchased() {
     // The first pet is marked in place, so later reads of the same LiveData value see the flag,
     // and the floating pet is started with it.
-    mPetDetailViewModel.getPetDetailData().value?.pets?.get(0)?.apply {
+    mPetDetailViewModel.petDetailData.value?.pets?.get(0)?.apply {
       motionPurchased = true
       startPetFloat(this)
     }
   }
 
   private fun onPetBought() {
-    mPetDetailViewModel.getPetDetailData().value?.pets?.get(0)?.apply {
+    mPetDetailViewModel.petDetailData.value?.pets?.get(0)?.apply {
       buyed = true
       startPetFloat(this)
     }
@@ -672,17 +672,17 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
   }
 
   private fun setupUnlockMotions() {
-    mPetDetailViewModel.getPetDetailData().value?.pets
+    mPetDetailViewModel.petDetailData.value?.pets
       ?.firstOrNull()
       ?.let { pet ->
         val absPath =
-          PetAttrManager.getMotionDir(pet.resourcesUrl, pet.id)?.absolutePath ?: return
-        mPetDetailViewModel.getMotionPriceData().value?.actionDetails?.let { data ->
-          unlockMotionView?.showMotions(items = data) { v, actionDetail ->
+          PetAttrManager.getPetFile(pet.resourcesUrl, pet.id)?.absolutePath ?: return
+        mPetDetailViewModel.motionPriceData.value?.actionDetails?.let { data ->
+          unlockMotionView?.showMotions(R.layout.gp_pet_detail_motion_item, data) { v, actionDetail ->
             val currentFile = File("$absPath/${actionDetail.actionFileName}")
             if (currentFile.exists()) {
               val decode = PetAttrManager.decodeFile(File(currentFile.absolutePath))
-              FrescoHelper.load(
+              FrescoHelper.loadUrlWithPlaceholder(
                 v.findViewById<SimpleDraweeView>(R.id.mImgMotion),
                 "file://${decode.absolutePath}",
                 R.drawable.gp_pet_detail_shape_item_anim_bg
@@ -696,15 +696,15 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
               if (actionDetail.locked) {
                 // Only the first two random animations are shown in the preview dialog.
                 val randomAnims =
-                  motionContext?.getMotionStates()?.second?.filterTo(ArrayList()) { state ->
+                  motionContext?.motionStates?.second?.filterTo(ArrayList()) { state ->
                     state.getAnimType() == PetAnimType.RANDOM_ONE || state.getAnimType() == PetAnimType.RANDOM_TWO
                   }
-                val p = mPetDetailViewModel.getPetDetailData().value?.pets?.get(0)
+                val p = mPetDetailViewModel.petDetailData.value?.pets?.get(0)
                 (findCachedView(R.id.mMotionPreviewDialog) as MotionPreviewDialogView).apply {
                   bindUnlockState(
                     randomAnims,
                     p,
-                    mPetDetailViewModel.getMotionPriceData().value
+                    mPetDetailViewModel.motionPriceData.value
                   )
                   this.setBtnUnlockClickListener {
                     // In the preview dialog, a pet with a coin price that is not bought must be
@@ -734,10 +734,10 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
               )
             }
           }
-          motionContext?.getMotionConfig()?.apply {
+          motionContext?.mMotionConfig?.apply {
             // An unknown pet id is passed as an empty string.
             setPetId(pet.id ?: "")
-            setPurchased(mPetDetailViewModel.getMotionPriceData().value?.buyed == 1)
+            setPurchased(mPetDetailViewModel.motionPriceData.value?.buyed == 1)
           }
         }
       }
@@ -751,7 +751,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
     clearViewCache()
   }
 
-  override fun onNotify(notification: Notification?) {
+  override fun onNotify(notification: Notification2?) {
     super.onNotify(notification)
     if (notification == null) return
     when (notification.name) {
@@ -778,7 +778,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
         // Only an open/close event for the pet shown here changes the button's bottom text.
         if (petBean != null && petBean.petId == bundleArguments.getString("id")) {
           mBtnOpenSetting.setBottomText(
-            ResourceUtil.getString(R.string.pet_detail_bottom_bar_pet_setting)
+            ResourceUtils.getString(R.string.pet_detail_bottom_bar_pet_setting)
           )
         }
       }
@@ -787,7 +787,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
           notification.data.getString("bundle_key_close_pet")
         if (petId != null && petId == bundleArguments.getString("id")) {
           mBtnOpenSetting.setBottomText(
-            ResourceUtil.getString(R.string.pet_detail_bottom_bar_open_pet_setting)
+            ResourceUtils.getString(R.string.pet_detail_bottom_bar_open_pet_setting)
           )
         }
       }

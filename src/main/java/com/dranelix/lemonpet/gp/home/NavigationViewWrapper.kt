@@ -8,7 +8,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.auth.session.SessionManager
 import app.bean.list.setClickListener
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import app.core.manager.NotificationListener
 import app.image.FrescoHelper
@@ -53,7 +53,7 @@ class NavigationViewWrapper(
                     // stays open. The click event is logged in both cases.
                     if (SessionManager.isLoggedIn()) {
                         closeDrawer()
-                        FrameworkFacade.getInstance().environment.startFragment(ShopFragment::class.java.name)
+                        Framework.getInstance().environment.startFragment(ShopFragment::class.java.name)
                     } else {
                         val service = Axis.getService(ILoginService::class.java)
                         service?.loginDialog()
@@ -100,13 +100,13 @@ class NavigationViewWrapper(
         }, logEvent = "pet_home_drawer_logout_click")
 
         // These three names must match the branches in onNotify.
-        FrameworkFacade.getInstance().environment.registerNotification(
+        Framework.getInstance().environment.registerNotification(
             "notification_login", this
         )
-        FrameworkFacade.getInstance().environment.registerNotification(
+        Framework.getInstance().environment.registerNotification(
             "notification_logout", this
         )
-        FrameworkFacade.getInstance().environment.registerNotification(
+        Framework.getInstance().environment.registerNotification(
             "notification_update_user_profile", this
         )
 

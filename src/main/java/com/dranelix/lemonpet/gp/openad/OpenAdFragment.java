@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ad.provider.AdProvider;
 import app.ad.listener.AdCallback;
 import ads.wrapper.AdManager2;
-import app.concurrent.AppExecutors;
+import app.base.thread.AppExecutors;
 
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper;
 import com.dranelix.lemonpet.petfree.R;

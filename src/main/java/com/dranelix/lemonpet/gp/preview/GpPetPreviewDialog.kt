@@ -33,13 +33,13 @@ import app.util.ResourceUtils
 import app.util.display.DensityUtil
 import app.util.display.ScreenUtil
 import app.util.time.TimeUtil
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import app.common.StatsLogger
 import app.common.ToastUtil
 import app.log.sink.StatisticsUtil
 import app.image.FrescoHelper
-import app.common.click.setClickListener
+import app.bean.list.setClickListener
 import app.view.setGone
 import app.view.setInvisible
 import app.view.setVisible
@@ -47,6 +47,7 @@ import app.view.setVisibleIf
 import app.jalveza.RateDialogPrefs
 import app.ads.reward.RewardedAdHelper
 import app.auth.session.SessionManager
+import app.pet.home2.PetPreviewTopAdapter
 import pet.attr2.PetAttrManager
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -63,7 +64,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
     private var showBannerAd = false
     var fromSource: Int = 2
 
-    private val previewListAdapter by lazy { GpPetPreviewListAdapter() }
+    private val previewListAdapter by lazy { PetPreviewTopAdapter() }
     private val petActionViewModel by lazy {
         ViewModelProvider(this).get(PetActionViewModel::class.java)
     }
@@ -115,7 +116,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
         requireView().findViewById<ImageView>(R.id.mIvArrowRight).setVisibleIf(data.size > 4)
         previewListAdapter.setNewData(data)
         previewListAdapter.setOnItemClickListener { _, _, position ->
-            previewListAdapter.selectedPosition = position
+            previewListAdapter.setSelectedIndex(position)
             bindPetDetailView(previewListAdapter.getItem(position))
             StatisticsUtil.onEvent("pet_dialog_preview_switch_pet")
         }
@@ -356,7 +357,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
     fun addPet(beforeAddPetCallback: (() -> Unit)? = null) {
         showContent()
         RewardedAdHelper.showRewardedAdOrSkip(
-            FrameworkFacade.getInstance().environment.topActivity,
+            Framework.getInstance().environment.topActivity,
             "pet_detail"
         ) {
             onRetry()
@@ -411,7 +412,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
             RateDialogPrefs.isOpenPetOnce = true
         }
         if (RateDialogPrefs.shouldShowRateDialog()) {
-            FrameworkFacade.getInstance().environment.dispatchEvent(
+            Framework.getInstance().environment.dispatchEvent(
                 Notification2.of("notification_show_rate_dialog"))
         }
         ToastUtil.showResToast(R.string.pet_preview_open_pet_success)
@@ -453,7 +454,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
 
     private fun replaceCurrentPet() {
         // Without a local main pet id, nothing happens and no ad is shown.
-        DorneRenManager.getLocalPetId()?.let { mainPetId ->
+        DorneRenManager.getMainPetId()?.let { mainPetId ->
             addPet {
                 doRemovePet(mainPetId)
             }
@@ -469,7 +470,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
         if (previewListAdapter.data.isNotEmpty() && previewListAdapter.data.size > 1) {
             previewListAdapter.data.remove(curPet)
             previewListAdapter.notifyDataSetChanged()
-            previewListAdapter.selectedPosition = 0
+            previewListAdapter.setSelectedIndex(0)
             bindPetDetailView(previewListAdapter.data[0])
             // Arrows are hidden once four or fewer entries remain, matching the threshold used on
             // scroll.
@@ -490,7 +491,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
     private fun buildPetAttr(): PetAttrBean? {
         // Returns null until bindPetDetailView has set both the pet and its setting.
         if (selectedPetDetail == null || previewSetting == null) return null
-        return PetAttrManager.buildPetAttr(selectedPetDetail!!, previewSetting!!)
+        return PetAttrManager.createPetAttr(selectedPetDetail!!, previewSetting!!)
     }
 
     private fun updateNickname() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import cn.com.dranelix.appui.AppDefToolBar
+import app.shop.pager.SubscriptionPagerAdapter
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import com.dranelix.lemonpet.petfree.R
 import com.google.android.material.tabs.TabLayoutMediator
@@ -19,7 +20,7 @@ class ShopFragment : BaseFragmentWrapper() {
    * the pages are owned by this fragment.
    */
   val mShopTabsAdapter by lazy {
-    ShopTabsAdapter(this.childFragmentManager, this.lifecycle)
+    SubscriptionPagerAdapter(this.childFragmentManager, this.lifecycle)
   }
 
   override fun onCreateContent(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?) {
@@ -33,15 +34,15 @@ class ShopFragment : BaseFragmentWrapper() {
       requireView().findViewById(R.id.mTabs),
       requireView().findViewById(R.id.mFragmentPager)
     ) { tab, position ->
-      tab.r(resources.getString(
+      tab.setText(resources.getString(
         if (position == 0) R.string.gp_consumer_shop_tabs_shop else R.string.gp_consumer_shop_tabs_coin)
       )
-    }.a()
+    }.attach()
     // Jump to the requested initial page once the pager has been laid out
     requireView().findViewById<ViewPager2>(R.id.mFragmentPager).post {
       // Without an "init_fragment_position" entry the pager stays on the first page.
       val pos = fragmentData.getInt("init_fragment_position", 0)
-      requireView().findViewById<ViewPager2>(R.id.mFragmentPager).j(pos,false)
+      requireView().findViewById<ViewPager2>(R.id.mFragmentPager).setCurrentItem(pos,false)
     }
   }
 

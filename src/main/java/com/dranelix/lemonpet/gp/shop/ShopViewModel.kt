@@ -11,7 +11,7 @@ import com.dorrolia.loginaboard.api.pojo.UserOauthEntity
 import com.dranelix.appbase.adapter.network.RemoteException
 import com.dranelix.appbase.adapter.network.RemoteObj
 import app.ui.base.result.Result2
-import com.dranelix.common.base.result.getOrNull
+import app.ui.base.result.getOrNull
 import app.common.LogUtil
 import app.log.sink.StatisticsUtil
 import shop.price.api.ShopPriceApi
@@ -77,12 +77,12 @@ class ShopViewModel: ViewModel() {
                     val oauthEntity = UserOauthEntity()
                     oauthEntity.vip = ui.vip
                     oauthEntity.vipExpireTime =  ui.vipExpireTime
-                    oauthEntity.totalCoin = ui.totalCoin
+                    oauthEntity.totalCoin = ui.totalCoin.toDouble()
                     oauthEntity.status =  ui.status
                     Logger.debugWithTag("shop",oauthEntity.toString())
                     updateUserOauthEntity(oauthEntity)
                 }
-                return MemberProfile(name = ui.nick_name, avatar = ui.avatar, subsDate = subsDate,coin = ui.totalCoin)
+                return MemberProfile(memberName = ui.nick_name, memberAvatarUrl = ui.avatar, formattedExpiredDate = subsDate, coins = ui.totalCoin)
             }
         }
         // Reached when the request failed or the response had no data.

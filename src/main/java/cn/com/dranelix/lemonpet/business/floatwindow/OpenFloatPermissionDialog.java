@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.com.dranelix.lemonpet.R;
 
 import app.overlay.OverlayPermission;
-import app.core.base.view.dialog.BaseDialog;
+import app.view2.BaseDialog;
 import app.log.sink.StatisticsUtil;
 
 import java.util.Locale;

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.util.ResourceUtils;
 import app.util.PrefsHelper;
-import app.core.base.view.dialog.BaseDialog;
+import app.view2.BaseDialog;
 
 import app.image.FrescoHelper;
 import app.auth.session.SessionManager;

@@ -41,7 +41,7 @@ import app.core.manager.ModuleListCompat;
 import app.core.manager.Notification2;
 import app.home.HomeView;
 import app.checkin.request.IntParamRequest;
-import app.base.core.http.callback.Callback;
+import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
 import app.auth.session.SessionManager;
 import app.ui.base.model.Option;

@@ -22,7 +22,7 @@ import app.home.HomeCheckinHandler;
 import app.home.HomeView;
 import app.home.request.PetTipsRequest;
 import app.egg.request.EggBornRequest;
-import app.base.core.http.callback.Callback;
+import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
 import app.auth.session.SessionManager;
 import app.common.StatsLogger;

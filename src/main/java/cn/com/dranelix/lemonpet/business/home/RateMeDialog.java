@@ -20,7 +20,7 @@ import com.dranelix.appbase.widget.RateUsStarLayout;
 import com.dranelix.lemonpet.pet.api.free.IFreePetService;
 
 import app.util.AppSettingsLauncher;
-import app.base.core.ui.dialog.BaseDialog;
+import app.view2.BaseDialog;
 import app.common.ToastUtil;
 import app.jalveza.RateDialogPrefs;
 

@@ -29,7 +29,7 @@ import cn.com.dranelix.lemonpet.business.widget.BaseFragmentWithToolbar;
 
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean;
 
-import framework.base.core.common.thread.AppExecutors;
+import app.base.thread.AppExecutors;
 import app.thread.task.BaseTask;
 import app.util.FileUtils;
 import app.util.PrefsHelper;
@@ -39,7 +39,7 @@ import app.common.dialog.ConfirmDialog;
 import app.upgrade.UpgradeHelper;
 import app.util2.BundleBuilder;
 import app.core.manager.ModuleListCompat;
-import framework.base.core.module.notify.Notification;
+import app.core.manager.Notification2;
 import app.ui.base.BaseToolbar;
 import app.auth.session.SessionManager;
 import app.common.FormatUtil;
@@ -190,7 +190,7 @@ public class SettingFragment extends BaseFragmentWithToolbar {
   }
 
   @Override
-  public void onNotify(Notification notification) {
+  public void onNotify(Notification2 notification) {
     super.onNotify(notification);
   }
 
@@ -264,7 +264,7 @@ public class SettingFragment extends BaseFragmentWithToolbar {
             petIds[i] = attrList.get(i).getPetId();
           }
         }
-        getNavigator().sendNotification(Notification.ofWithData("notification_remove_pets_when_logout", new BundleBuilder().putStringArray("notification_remove_pets_when_logout", petIds).getBundle()));
+        getNavigator().sendNotification(Notification2.ofWithData("notification_remove_pets_when_logout", new BundleBuilder().putStringArray("notification_remove_pets_when_logout", petIds).getBundle()));
 
         StatisticsUtil.onEvent("settingLogout");
         popFragment();

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import cn.com.dranelix.lemonpet.business.upgrade.model.pojo.UpgradeInfo;
 
 import app.util.ResourceUtils;
-import app.view2.base.BaseDialog;
+import app.view2.BaseDialog;
 import app.core.manager.Framework;
 import app.upgrade.UpgradeHelper;
 import app.log.sink.StatisticsUtil;

@@ -31,7 +31,7 @@ public final class DoubleTextLineButton extends FlexboxLayout {
 
     public DoubleTextLineButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // attachToRoot is true, so the inflated views become children of this view and
         // findViewById on this view finds them.
         LayoutInflater.from(context).inflate(R.layout.gp_pet_detail_action_bar_btn, this, true);
@@ -41,7 +41,7 @@ public final class DoubleTextLineButton extends FlexboxLayout {
      * 点击事件
      */
     public final DoubleTextLineButton setOnClickAction(final Function0<Unit> onClick) {
-        Intrinsics.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // Replaces any earlier click listener; taps anywhere on the button run onClick, not just
         // taps on one text.
         setOnClickListener(new DoubleTextLineButtonClickListener(onClick));
@@ -57,9 +57,9 @@ public final class DoubleTextLineButton extends FlexboxLayout {
     }
 
     public final DoubleTextLineButton setBottomText(final String text) {
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         TextView mTxtBottom = ((TextView) _$_findCachedViewById(R.id.mTxtBottom));
-        Intrinsics.c(mTxtBottom, "mTxtBottom");
+        Intrinsics.checkNotNullExpressionValue(mTxtBottom, "mTxtBottom");
         mTxtBottom.setText(text);
         return this;
     }
@@ -73,9 +73,9 @@ public final class DoubleTextLineButton extends FlexboxLayout {
     }
 
     public final DoubleTextLineButton setTopText(final String text) {
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         TextView mTxtTop = ((TextView) _$_findCachedViewById(R.id.mTxtTop));
-        Intrinsics.c(mTxtTop, "mTxtTop");
+        Intrinsics.checkNotNullExpressionValue(mTxtTop, "mTxtTop");
         mTxtTop.setText(text);
         return this;
     }
@@ -112,7 +112,7 @@ public final class DoubleTextLineButton extends FlexboxLayout {
      */
     public final DoubleTextLineButton showBottomText() {
         TextView mTxtBottom = ((TextView) _$_findCachedViewById(R.id.mTxtBottom));
-        Intrinsics.c(mTxtBottom, "mTxtBottom");
+        Intrinsics.checkNotNullExpressionValue(mTxtBottom, "mTxtBottom");
         mTxtBottom.setVisibility(View.VISIBLE);
         return this;
     }

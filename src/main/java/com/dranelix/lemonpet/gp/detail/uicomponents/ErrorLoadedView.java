@@ -23,7 +23,7 @@ public final class ErrorLoadedView extends LinearLayout {
 
     public ErrorLoadedView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.gp_pet_detail_error_loaded, this, true);
     }
 
@@ -32,7 +32,7 @@ public final class ErrorLoadedView extends LinearLayout {
      */
     public final void setOnRetryListener(final Function0<Unit> onRetry) {
         // Calling this again replaces the previous retry action.
-        Intrinsics.g(onRetry, "onRetry");
+        Intrinsics.checkNotNullParameter(onRetry, "onRetry");
         ((TextView) _$_findCachedViewById(R.id.mBtnRetry)).setOnClickListener(new ErrorLoadedViewRetryListener(onRetry));
     }
 

@@ -18,10 +18,10 @@ import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType
 import com.dranelix.lemonpet.petfree.widget.cv.PetMotionView
 import app.util.display.ScreenUtil
-import common.lib.ui.base.util.getDrawable2
-import common.lib.ui.base.view.ext.isVisible
-import common.lib.ui.base.view.ext.setGone
-import common.lib.ui.base.view.ext.setVisible
+import app.util.ResourceUtils
+import app.view.isVisible
+import app.view.setGone
+import app.view.setVisible
 import app.image.FrescoHelper
 import app.log.sink.StatisticsUtil
 import app.pet.free.ui.desktop.PetAnimDrawable
@@ -129,7 +129,7 @@ class MotionPreviewDialogView(context: Context, attrs: AttributeSet) : Constrain
                 setTopText(String.format(resources.getString(R.string.gp_pet_detail_btn_buy), pet?.discountCoin
                         ?: 0))
                 setTopDrawables(
-                        getDrawable2(R.drawable.pet_detail_coin),
+                        ResourceUtils.getDrawable2(R.drawable.pet_detail_coin),
                         null,
                         null,
                         null

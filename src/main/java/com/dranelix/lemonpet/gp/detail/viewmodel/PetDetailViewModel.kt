@@ -6,7 +6,7 @@ import cn.com.dranelix.network.DataFrom
 import cn.com.dranelix.network.HttpMaster
 import app.auth.session.SessionManager
 import app.ui.base.result.Result2
-import com.core.base.data.result.getOrNull
+import app.ui.base.result.getOrNull
 import app.common.LogUtil
 import app.log.sink.StatisticsUtil
 import app.pet.detail.request.MotionPriceRequest

@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.auth.session.SessionManager
 import app.bean.list.setClickListener
-import app.core.manager.FrameworkFacade
+import app.core.manager.Framework
 import app.log.sink.StatisticsUtil
-import app.view2.dialog.BaseDialog
+import app.view2.BaseDialog
 import com.dorrolia.core.axis.Axis
 import com.dorrolia.loginaboard.api.ILoginService
 import com.dranelix.lemonpet.gp.shop.ShopFragment
@@ -55,7 +55,7 @@ class OpenMultiShimejisDialog(
             // Same login check as the drawer's shop item: without a session, the login dialog
             // opens instead.
             if (SessionManager.isLoggedIn()) {
-                FrameworkFacade.getInstance().environment.startFragment(ShopFragment::class.java.name)
+                Framework.getInstance().environment.startFragment(ShopFragment::class.java.name)
             } else {
                 val loginService = Axis.getService(ILoginService::class.java)
                 loginService?.loginDialog()

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import app.common.ShareUtil
 import app.common.StatsLogger
-import app.main.base.util.view.setClickListener
+import app.bean.list.setClickListener
 import pet.attr2.PetAttrManager
 import app.jalveza.RateDialogPrefs
 import com.dorrolia.core.axis.Axis
@@ -167,7 +167,7 @@ class HomeLawnFragment : BaseFragmentWrapper() {
                 }
 
                 "notification_login" -> {
-                    mHomeActionViewModel.login()
+                    mHomeActionViewModel.updateAdoptedShimejis()
                 }
                 "notification_show_rate_dialog" -> {
                     val topFragment = FragmentUtil.findTopBaseFragment(parentFragmentManager)
@@ -195,7 +195,7 @@ class HomeLawnFragment : BaseFragmentWrapper() {
         // Floating pets are hidden only when HomeViewPagerFragment is on top there; onPause always
         // shows them again.
         if (FragmentUtil.findTopBaseFragment(parentFragment?.parentFragmentManager)?.className == HomeViewPagerFragment::class.java.name) {
-            DorneRenManager.petsHidden = true
+            DorneRenManager.setPetsHidden(true)
             PetFloatService.hidePets(requireContext())
         }
     }
@@ -222,7 +222,7 @@ class HomeLawnFragment : BaseFragmentWrapper() {
      * have hidden.
      */
     private fun stopPetFloatService() {
-        DorneRenManager.petsHidden = false
+        DorneRenManager.setPetsHidden(false)
         PetFloatService.showPets(requireContext())
     }
 

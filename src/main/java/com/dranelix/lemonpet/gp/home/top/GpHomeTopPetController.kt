@@ -4,7 +4,7 @@ import android.view.View
 import cn.com.dranelix.appbase.env.RuntimeContext
 import app.util.Logger
 import cn.com.dranelix.db.CommonDBCache
-import cn.com.dranelix.framework.core.FrameworkFacade
+import app.core.manager.Framework
 import app.auth.session.SessionManager
 import com.dorrolia.core.axis.Axis
 import com.dorrolia.loginaboard.api.ILoginService
@@ -24,7 +24,8 @@ import app.pet.hometop.floatwindow.PetAnimationListener
 import app.pet.hometop.floatwindow.PetRoleProvider
 import app.pet.hometop.floatwindow.PetWindowHolder
 import app.pet.dialog.action.ViewActionListener
-import com.dranelix.lemonpet.petfree.home.top.petdialog.TopPetDialogManager
+import app.pet.dialog3.TopPetDialogManager
+import app.top.pet.TopPetParam
 import com.dranelix.lemonpet.petfree.userhome.toppet.UserTopPet
 
 class GpHomeTopPetController(
@@ -38,18 +39,24 @@ class GpHomeTopPetController(
     /**
      * 宠物角色
      */
-    override var petRole: PetRole = PetRole.Normal
+    private var petRole: PetRole = PetRole.Normal
+
+    override fun getPetRole(): PetRole = petRole
+
+    fun setPetRole(role: PetRole) {
+        petRole = role
+    }
 
     /**
      * 宠物对话框管理器
      */
-    private val mPetDialogManager by lazy { TopPetDialogManager(mTopPetParam.motionView, this) }
+    private val mPetDialogManager by lazy { TopPetDialogManager(mTopPetParam.mMotionView) }
 
     /**
      * 桌面宠物
      */
     private val mPet by lazy {
-        UserTopPet(mPetAttrBean, mTopPetParam.motionView, mTopPetParam, mAnimDrawableData).apply {
+        UserTopPet(mPetAttrBean, mTopPetParam.mMotionView, mTopPetParam, mAnimDrawableData).apply {
             layoutListener = object : PetLayout.PetLayoutListener {
                 override fun onPetSingleTap(floatWindowView: FloatWindowView) {
                     // The stored flag makes this branch run at most once: the first single tap
@@ -80,7 +87,7 @@ class GpHomeTopPetController(
         }
     }
 
-    private val petDetailId: String
+    val petDetailId: String
         get() = mPetAttrBean.petDetailBean.id
 
     /**
@@ -144,7 +151,7 @@ class GpHomeTopPetController(
      */
     private fun onPetTap(petWindowInfo: PetWindowInfo) {
         // 不能显示的，直接返回
-        if (!mPetDialogManager.tryShow(petWindowInfo, mPet.animType, mPetAttrBean)) {
+        if (!mPetDialogManager.show(petWindowInfo, mPet.animType, mPetAttrBean)) {
             // 弹窗正在显示，【再次点击】旧弹窗已经在了，那就关闭
             if (mPet.isPaused) {
                 hidePetDialogs()
@@ -160,7 +167,7 @@ class GpHomeTopPetController(
      */
     private fun showPetBubble(petWindowInfo: PetWindowInfo) {
         mPet.releaseAnim()
-        menuLayout.showMenu(petWindowInfo, mTopPetParam.motionView, mTopPetParam.maskView)
+        menuLayout.showMenu(petWindowInfo, mTopPetParam.mMotionView, mTopPetParam.mMaskView)
     }
 
     fun setPetActive(active: Boolean) {
@@ -175,7 +182,7 @@ class GpHomeTopPetController(
         // 最新取出昵称
         val petNickName =
             PetAttrManager.getNickname(petId) ?: mPetAttrBean.petDetailBean.petNickname
-        val activity = FrameworkFacade.getInstance().environment.currentActivity
+        val activity = Framework.getInstance().environment.currentActivity
         SetNicknameDialog.show(activity, petDetailId, petNickName?.takeIf { it.isNotEmpty() }
             ?: mPetAttrBean.petDetailBean.name, object : SetNicknameDialog.OnSetNicknameListener {
             override fun onNicknameChanged(petId: String, nickname: String) {

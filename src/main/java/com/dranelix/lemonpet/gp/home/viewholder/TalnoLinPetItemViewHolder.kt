@@ -9,21 +9,21 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.pet.home.ItemViewHolder
+import app.pet.home.TalnoLinPetAdapter.ItemViewHolder
 import app.image.FrescoHelper
 import app.log.sink.StatisticsUtil
-import base.kit.core.util.view.inflateAttached
-import base.kit.core.util.view.setClickListener
+import app.bean.list.inflateAttached
+import app.bean.list.setClickListener
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.dranelix.lemonpet.pet.api.bean.Pet
 import com.dranelix.lemonpet.petfree.R
 import app.util2.BundleBuilder
-import frame.common.sdk.framework.facade.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
-import frame.common.sdk.util.text.getStringByName
-import frame.common.sdk.util.view.ext.setVisible
+import app.util.ResourceUtils
+import app.view.setVisible
 
 class TalnoLinPetItemViewHolder(
     override val containerView: View
@@ -58,7 +58,7 @@ class TalnoLinPetItemViewHolder(
      */
     private var reloadCount = 0
 
-    override fun bind(data: Any) {
+    override fun bindItem(data: Any) {
 
         (data as? Pet)?.run {
             val label = containerView.findViewById<TextView>(R.id.mPetLabel)
@@ -106,7 +106,7 @@ class TalnoLinPetItemViewHolder(
             }
 
             name?.run {
-                val petName = getStringByName(this)
+                val petName = ResourceUtils.getStringByName(this)
                 // Names over 12 characters show as the first 12 plus "...", so at most 15
                 // characters appear.
                 containerView.findViewById<TextView>(R.id.mPetName).text =
@@ -118,12 +118,12 @@ class TalnoLinPetItemViewHolder(
             }
 
             containerView.findViewById<TextView>(R.id.mCategory).run {
-                text = getStringByName(source)
+                text = ResourceUtils.getStringByName(source)
             }
 
             loadPetIcon(imageUrl)
             itemView.setClickListener({
-                FrameworkFacade.getInstance().environment.sendNotification(
+                Framework.getInstance().environment.sendNotification(
                     Notification2.ofWithData(
                         "notification_go_pet_detail",
                         BundleBuilder()
@@ -132,7 +132,7 @@ class TalnoLinPetItemViewHolder(
                             .bundle
                     )
                 )
-            }, "statistics_key_pet_entry", "从首页全部宠物进来的${getStringByName(name)}")
+            }, "statistics_key_pet_entry", "从首页全部宠物进来的${ResourceUtils.getStringByName(name)}")
         }
     }
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.session.SessionManager
-import base.frame.core.facade.api.FrameworkFacade
+import app.core.manager.Framework
 import app.util.Logger
-import base.frame.core.util.thread.AppExecutors
+import app.base.thread.AppExecutors
 import cn.com.dranelix.network.HttpMaster
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -14,22 +14,20 @@ import com.dorrolia.core.axis.Axis
 import com.dorrolia.loginaboard.api.ILoginService
 import com.dranelix.appbase.adapter.network.RemoteException
 import com.dranelix.appbase.adapter.network.RemoteObj
-import com.dranelix.common.net.result.ApiResult
-import com.dranelix.common.net.result.getOrNull
+import app.ui.base.result.Result2
+import app.ui.base.result.getOrNull
 import app.common.LogUtil
 import app.log.sink.StatisticsUtil
 import app.jalveza.RateDialogPrefs
-import com.dranelix.lemonpet.base.utils.PetUtils
+import pet.attr2.PetAttrManager
 import com.dranelix.lemonpet.google.api.IGoogleBillingApi
-import com.dranelix.lemonpet.gp.home.adapter.GpTalnoLinAdapter
-import com.dranelix.lemonpet.gp.home.adapter.MyTordaraListAdapter
 import app.pet.cache.PetCache
-import com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.list.base.GpBaseHomeData
+import app.home.list.item.ListItem
 import com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.list.data.GpHomeTordaraListModel
 import app.home.list.divider.DividerItem
 import app.home.adapter.mypet.TordaraSlotItem
 import app.tordara.slot.TordaraSlotManager
-import app.tordara.slot.SlotListener
+import app.tordara.slot.TordaraSlotManager.SlotListener
 import com.dranelix.lemonpet.gp.home.fragment.search.SearchTordaraFragment
 import shop.price.api.ShopPriceApi
 import com.dranelix.lemonpet.pet.api.bean.Pet
@@ -46,13 +44,13 @@ import kotlinx.coroutines.withContext
 
 class GpPetViewModel : ViewModel() {
 
-    private val tordaraListData = MutableLiveData<List<GpBaseHomeData>>()
-    private val allTordaraList = mutableListOf<GpBaseHomeData>()
-    private val myTordaraList = mutableListOf<GpBaseHomeData>()
+    private val tordaraListData = MutableLiveData<List<ListItem>>()
+    private val allTordaraList = mutableListOf<ListItem>()
+    private val myTordaraList = mutableListOf<ListItem>()
     private val petList: MutableList<Pet> = mutableListOf()
     private val lock = Any()
 
-    private val tordaraListObserver: (List<GpBaseHomeData>, List<Pet>?, Boolean) -> Unit =
+    private val tordaraListObserver: (List<ListItem>, List<Pet>?, Boolean) -> Unit =
         { tordaraList, petList, fromCache ->
             if (tordaraList.isNotEmpty()) {
                 updateTordaraLists(tordaraList, null)
@@ -63,11 +61,7 @@ class GpPetViewModel : ViewModel() {
             }
         }
 
-    // 使用 by lazy 初始化
-    private val mMyTordaraListAdapter by lazy { MyTordaraListAdapter() }
-    private val mAllTordaraListAdapter by lazy { GpTalnoLinAdapter() }
-
-    private val mContext = FrameworkFacade.getInstance().environment.context
+    private val mContext = Framework.getInstance().environment.context
 
     private val mGoogleApi: IGoogleBillingApi? by lazy {
         Axis.getService(IGoogleBillingApi::class.java)
@@ -98,7 +92,7 @@ class GpPetViewModel : ViewModel() {
         // 向服务器验证
         val result = withContext(Dispatchers.IO) {
             try {
-                HttpMaster.createApi(ShopPriceApi::class.java)?.verifyPurchase(
+                HttpMaster.createApi(ShopPriceApi::class.java)?.verifyGooglePurchase(
                     SessionManager.getToken(),
                     sku,
                     purchase.purchaseToken,
@@ -117,9 +111,9 @@ class GpPetViewModel : ViewModel() {
                         null
                     }
                     if (remoteObj != null) {
-                        ApiResult.Success(remoteObj)
+                        Result2.Success(remoteObj)
                     } else {
-                        ApiResult.Failure(RemoteException(-1, "服务器无信息返回"))
+                        Result2.Failure(RemoteException(-1, "服务器无信息返回"))
                     }
                 }
             } catch (e: Exception) {
@@ -197,12 +191,12 @@ class GpPetViewModel : ViewModel() {
         subs?.forEach { purchase ->
             Logger.debugWithTag(
                 "queryPurchasesHistory",
-                "subs ${purchase.a()} : $purchase"
+                "subs ${purchase.orderId} : $purchase"
             )
-            // Only subscriptions for which f() is false get verified. Verification must succeed
+            // Only subscriptions not yet acknowledged get verified. Verification must succeed
             // before acknowledging, so an unverified purchase stays unacknowledged and is returned
             // again by the next query, where it is retried.
-            if (!purchase.f()) {
+            if (!purchase.isAcknowledged) {
                 val asynPaySuccess = asyncPayment(purchase, "vip")
                 if (asynPaySuccess) {
                     val acknowledgeSuccess = acknowledgePurchase(purchase)
@@ -222,7 +216,7 @@ class GpPetViewModel : ViewModel() {
             queryInAppPurchases()
         } ?: return
         for (purchase in inapps) {
-            Logger.debugWithTag("queryPurchasesHistory", "inapp ${purchase.a()} : $purchase")
+            Logger.debugWithTag("queryPurchasesHistory", "inapp ${purchase.orderId} : $purchase")
             // Verification comes before consuming. A purchase the server rejects stays unconsumed,
             // so the next query returns it and it is verified again.
             val asynPaySuccess = asyncPayment(purchase, "coin")
@@ -244,23 +238,23 @@ class GpPetViewModel : ViewModel() {
     }
 
 
-    fun getTordaraListDataHolder(): MutableLiveData<List<GpBaseHomeData>> {
+    fun getTordaraListDataHolder(): MutableLiveData<List<ListItem>> {
         return tordaraListData
     }
 
     fun loadAllTordaraList(){
         TordaraSlotManager.setListener(object : SlotListener {
-            override fun onSlotsChanged(list: List<TordaraSlotItem>) {
+            override fun onSlotsUpdated(list: List<TordaraSlotItem>) {
                 // Slot items become the history section. The full list is left as it was.
-                updateTordaraLists(null, list.map { it as GpBaseHomeData }.toMutableList())
+                updateTordaraLists(null, list.map { it as ListItem }.toMutableList())
             }
         })
     }
     /**
      * 更新全部列表、历史列表数据, 传null则不更新
      */
-    fun updateTordaraLists(all: List<GpBaseHomeData>? = null, history: List<GpBaseHomeData>? = null) = synchronized(lock) {
-        val newList = mutableListOf<GpBaseHomeData>()
+    fun updateTordaraLists(all: List<ListItem>? = null, history: List<ListItem>? = null) = synchronized(lock) {
+        val newList = mutableListOf<ListItem>()
         history?.let {
             myTordaraList.clear()
             myTordaraList.addAll(it)
@@ -287,11 +281,11 @@ class GpPetViewModel : ViewModel() {
 
     /** 关闭已保存宠物的浮窗*/
     fun closeFloatingPets() {
-        val petNum = PetUtils.getSavedPets().size
+        val petNum = PetAttrManager.getPetAttrList().size
         if (petNum >2){
             // Only indices 1 up to petNum-2 are removed. With 5 saved pets, entries 1, 2 and 3 are
             // closed and the first and last stay. With 2 or fewer pets, nothing is closed.
-            PetUtils.getSavedPets().subList(1,petNum-1).forEach {
+            PetAttrManager.getPetAttrList().subList(1,petNum-1).forEach {
                 it.petId?.let { id ->
                     PetFloatService.removePet(mContext, id)
                 }
@@ -341,7 +335,7 @@ class GpPetViewModel : ViewModel() {
         // The current pet list is stored in PetCache before the search route is removed from the
         // environment.
         PetCache.setPets(petList)
-        FrameworkFacade.getInstance().environment.removeRoute(SearchTordaraFragment::class.java.name)
+        Framework.getInstance().environment.removeRoute(SearchTordaraFragment::class.java.name)
     }
     /**
      * Builds new beans rather than reusing the pet's own action objects. Missing flags default to

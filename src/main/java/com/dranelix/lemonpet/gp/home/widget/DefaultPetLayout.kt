@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import base.common.lib.android.ext.view.isVisible
-import base.common.lib.android.ext.view.setGone
-import base.common.lib.framework.facade.FrameworkFacade
+import app.view.isVisible
+import app.view.setGone
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import cn.com.dranelix.appbase.env.RuntimeContext
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.home.top.pet.dialog.TopPetDialog
-import shared.module.common.util.click.setClickListener
+import app.bean.list.setClickListener
 import app.pet.dialog2.DialogContent
 import app.pet.dialog.view.TextItemViewHolder
 import app.pet.dialog.content.TextDialogItem
@@ -46,7 +46,7 @@ class DefaultPetLayout(
         findCachedView<TopPetDialog>(R.id.mDialog).apply {
             val dialogContent = DialogContent<TextItemViewHolder, TextDialogItem>().apply {
                 item = TextDialogItem(R.string.pet_top_default_tip)
-                val inflateContainer = LayoutInflater.from(RuntimeContext.a())
+                val inflateContainer = LayoutInflater.from(RuntimeContext.getContext())
                     .inflate(R.layout.free_pet_home_top_pet_dialog, null)
                 holder = TextItemViewHolder(inflateContainer)
                 listener = object : PetDialogListener {
@@ -62,7 +62,7 @@ class DefaultPetLayout(
             setDialogContent(dialogContent)
         }
         findCachedView<ImageView>(R.id.mIvDefaultPet).setClickListener({
-            FrameworkFacade.getInstance().host.dispatchEvent(
+            Framework.getInstance().host.dispatchEvent(
                 Notification2.of(
                     "notification_go_tordara_list_from_home"
                 )

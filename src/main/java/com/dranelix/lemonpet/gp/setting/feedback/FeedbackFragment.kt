@@ -8,17 +8,17 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import base.common.lib.android.ext.view.setVisible
+import app.view.setVisible
 import app.util.KeyboardUtils
 import app.util.net.NetworkUtil
 import app.util2.BundleBuilder
-import base.common.lib.framework.facade.FrameworkFacade
+import app.core.manager.Framework
 import cn.com.dranelix.genericframework.basic.IResultListener
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import com.dranelix.appbase.widget.RateUsStarLayout
 import com.dranelix.lemonpet.petfree.R
 import app.common.ToastUtil
-import shared.module.common.util.click.setClickListener
+import app.bean.list.setClickListener
 import app.feedback.viewmodel.FeedbackViewModel
 
 /**
@@ -139,6 +139,7 @@ class FeedbackFragment : BaseFragmentWrapper() {
          * The bundle keys here must match those read in onViewCreated and the post handler. Null
          * hint or exitTips fall back to the layout hint and the default success toast.
          */
+        @JvmStatic @JvmOverloads
         fun launch(
             pos: Int = 1,
             showStar: Boolean = false,
@@ -146,7 +147,7 @@ class FeedbackFragment : BaseFragmentWrapper() {
             exitTips: String? = null,
             listener: IResultListener? = null
         ) {
-            FrameworkFacade.getInstance().host.requestFor(
+            Framework.getInstance().host.requestFor(
                 FeedbackFragment::class.java.name,
                 BundleBuilder()
                     .putInt("extra_pos", pos)

@@ -12,7 +12,7 @@ import com.android.billingclient.api.Purchase
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import app.log.sink.StatisticsUtil
 import com.dranelix.lemonpet.gp.shop.ShopViewModel
-import com.dranelix.lemonpet.gp.shop.coins.adapter.CoinsPackagesAdapter
+import shop.coins.adapter.CoinsPackageAdapter
 import com.dranelix.lemonpet.gp.shop.coins.viewmodel.CoinsPackageViewModel
 import com.dranelix.lemonpet.gp.shop.coins.vo.CoinsPackage
 import com.dranelix.lemonpet.gp.shop.subs.vo.MemberProfile
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class CoinsRechargeFragment : BaseFragmentWrapper() {
 
-    private val mCoinsPackagesAdapter by lazy { CoinsPackagesAdapter() }
+    private val mCoinsPackagesAdapter by lazy { CoinsPackageAdapter() }
 
     private val mCoinsPackageViewModel by lazy { CoinsPackageViewModel() }
 
@@ -69,7 +69,7 @@ class CoinsRechargeFragment : BaseFragmentWrapper() {
         // callback branches turn it off again.
         mRefreshView.isRefreshing = true
         lifecycleScope.launch {
-            mCoinsPackageViewModel.loadCoinsPackages { isSuccess ->
+            mCoinsPackageViewModel.getCoinsPackages { isSuccess ->
                 if (!isSuccess) {
                     Snackbar.make(
                         mRefreshView,
@@ -151,7 +151,7 @@ class CoinsRechargeFragment : BaseFragmentWrapper() {
                 adapter.notifyItemChanged(selectedPosition)
                 selectedPosition = position
                 mCoinsPackageViewModel.selectedPackage.value = coinsPackages[position]
-                mTxtTotalReceiveCoins.text = coinsPackages[position].getFormattedTotalReceiveValue()
+                mTxtTotalReceiveCoins.text = coinsPackages[position].formattedTotalReceiveValue
                 StatisticsUtil.onEventWithLabel(
                     "shop_recharge_package_select_multi",
                     coinsPackages[position].skuID
@@ -161,7 +161,7 @@ class CoinsRechargeFragment : BaseFragmentWrapper() {
         mCoinsPackagesAdapter.setNewData(coinsPackages)
         // The first package starts out selected; index 0 is always present because the observer
         // only calls this with a non-empty list.
-        mTxtTotalReceiveCoins.text = coinsPackages[0].getFormattedTotalReceiveValue()
+        mTxtTotalReceiveCoins.text = coinsPackages[0].formattedTotalReceiveValue
         mCoinsPackageViewModel.selectedPackage.value = coinsPackages[0]
         coinsPackagesLoaded = true
     }
@@ -172,7 +172,7 @@ class CoinsRechargeFragment : BaseFragmentWrapper() {
             // marked as selected.
             selectedPosition = 0
             setNewData(coinsPackages)
-            mTxtTotalReceiveCoins.text = coinsPackages[0].getFormattedTotalReceiveValue()
+            mTxtTotalReceiveCoins.text = coinsPackages[0].formattedTotalReceiveValue
             mCoinsPackageViewModel.selectedPackage.value = coinsPackages[0]
         }
     }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.billingclient.api.Purchase
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import com.dranelix.lemonpet.gp.shop.ShopViewModel
-import com.dranelix.lemonpet.gp.shop.subs.adapter.PlansAdapter
+import shop.subs.adapter.SubscriptionPlanAdapter
 import com.dranelix.lemonpet.gp.shop.subs.uicomponents.ProfileCardView
 import com.dranelix.lemonpet.gp.shop.subs.viewmodel.MemberSubscriptionViewModel
 import com.dranelix.lemonpet.gp.shop.subs.vo.MemberProfile
@@ -37,7 +37,7 @@ class MemberSubscriptionFragment : BaseFragmentWrapper() {
     }
 
     private val mPlansAdapter by lazy {
-        PlansAdapter()
+        SubscriptionPlanAdapter()
     }
 
     private val mMemberSubscriptionViewModel by lazy {

@@ -49,8 +49,8 @@ import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
 import app.log.sink.StatisticsUtil;
 import app.thread.task.BaseTask;
-import app.core.base.infra.thread.AppExecutors;
-import app.core.base.ui.dialog.BaseDialog;
+import app.base.thread.AppExecutors;
+import app.view2.BaseDialog;
 import g.d.a.a.a.b_2;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import app.net.error.ErrorInfo;
 import app.log.sink.StatisticsUtil;
 import app.auth.session.SessionManager;
 import app.util2.BundleBuilder;
-import app.core.base.ui.dialog.BaseDialog;
+import app.view2.BaseDialog;
 
 /**
  * Dialog for exchanging lemon coins for a pet. onCreate accepts a null pet, but the buy click

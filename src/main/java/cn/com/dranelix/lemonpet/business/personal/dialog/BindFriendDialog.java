@@ -21,7 +21,7 @@ import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
 
 import app.util.KeyboardUtils;
-import app.base.core.view.dialog.BaseDialog;
+import app.view2.BaseDialog;
 import app.revenue.request.SubmitReportRequest;
 import app.http.callback.Callback;
 import app.net.error.ErrorInfo;

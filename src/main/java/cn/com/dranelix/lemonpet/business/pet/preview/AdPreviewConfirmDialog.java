@@ -1,6 +1,6 @@
 package cn.com.dranelix.lemonpet.business.pet.preview;
 
-import lib.core.base.widget.dialog.BaseDialog;
+import app.view2.BaseDialog;
 
 public class AdPreviewConfirmDialog extends BaseDialog {
 

@@ -12,7 +12,7 @@ import app.message.provider.LikeListProvider;
 import app.message.request.MyMessageRequest;
 import app.util.CommonUtils;
 import app.mvp.BasePresenter;
-import app.client.core.network.callback.Callback;
+import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
 
 import app.common.StatsLogger;

@@ -30,8 +30,8 @@ import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
 
 import app.common.ToastUtils;
-import app.network.callback.RequestCallback;
-import app.network.model.RequestError;
+import app.http.callback.Callback;
+import app.net.error.ErrorInfo;
 import app.uploadpet.request.UploadPetRequest;
 import app.util.FileUtils;
 import app.widget.toolbar.CommonToolbar;
@@ -278,9 +278,9 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
             }
             showLoading();
             UploadPetRequest request = new UploadPetRequest(filePath, name, email);
-            HttpMaster.INSTANCE.request(request, new RequestCallback<String>() {
+            HttpMaster.INSTANCE.request(request, new Callback<String>() {
                 @Override
-                public void onFailed(DataFrom from, RequestError error) {
+                public void onError(DataFrom from, ErrorInfo error) {
                     hideLoading();
                     ToastUtils.show("\u4e0a\u4f20\u5931\u8d25\uff1a" + error.message);
                 }

@@ -1,6 +1,6 @@
 package cn.com.dranelix.lemonpet.business.vip.dialog;
 
-import lib.app.common.ui.dialog.BaseDialog;
+import app.view2.BaseDialog;
 
 /**
  * Dialog with no behaviour of its own beyond what BaseDialog provides.

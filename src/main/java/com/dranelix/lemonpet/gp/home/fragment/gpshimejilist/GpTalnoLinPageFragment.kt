@@ -17,11 +17,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.base.click.debouncedClickListener
-import app.lib.base.common.ext.view.setGone
-import app.lib.base.common.ext.view.setVisible
+import app.view2.click
+import app.view.setGone
+import app.view.setVisible
 import app.util.Logger
-import app.lib.base.common.util.net.NetUtil
+import app.util.net.NetworkUtil
 import app.util.net.UrlParser
 import app.util2.BundleBuilder
 import app.core.manager.Framework
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import app.auth.session.SessionManager
 import app.common.StatsLogger
 import app.common.ToastUtil
-import module.pet.base.common.click.setClickListener
+import app.bean.list.setClickListener
 import app.log.sink.StatisticsUtil
 import pet.attr2.PetAttrManager
 import app.ads.interstitial.InterstitialAdHelper
@@ -97,8 +97,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
     private var searchButton: ImageView? = null
     private var homeTextView: TextView? = null
 
-    override val pageClass: Class<*>?
-        get() = HomeActivity::class.java
+    override fun getPageClass(): Class<*>? = HomeActivity::class.java
 
     override fun onCreateContent(
         inflater: LayoutInflater,
@@ -137,7 +136,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
         petAdapter.setLoadMoreEnabled(false)
         // Tied to viewLifecycleOwner, so emissions stop when the view is destroyed. Each emission
         // replaces the adapter data and marks loading as finished.
-        mViewModel.tordaraListData.observe(viewLifecycleOwner) { tordaraList ->
+        mViewModel.getTordaraListDataHolder().observe(viewLifecycleOwner) { tordaraList ->
             onRetry()
             petAdapter.setData(tordaraList)
             // 设置加载状态为完成
@@ -165,7 +164,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
                     )
                 }
             }, "home_fab_click")
-        requireView().findViewById<TextView>(R.id.mTvRefresh).debouncedClickListener {
+        requireView().findViewById<TextView>(R.id.mTvRefresh).click {
             updateRefreshView()
         }
         requireView().findViewById<HomePageTopUserInfoView>(R.id.mTopUserInfoView)
@@ -484,7 +483,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
      * purchases.
      */
     fun reloadData() {
-        mViewModel.checkLoginToken()
+        mViewModel.checkToken()
         updateRefreshView()
         queryPurchases()
     }
@@ -492,7 +491,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
     private fun updateRefreshView() {
         // When offline, no observer is registered and the refresh view stays visible. Tapping
         // mTvRefresh runs this check again.
-        if (NetUtil.isNetworkAvailable(requireContext())) {
+        if (NetworkUtil.isNetworkConnected(requireContext())) {
             mViewModel.registerTordaraListObserver(serverTimeSynced)
             requireView().findViewById<LinearLayout>(R.id.mRefreshView).setGone()
         } else {

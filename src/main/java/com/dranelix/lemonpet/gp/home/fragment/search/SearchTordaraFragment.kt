@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import com.dranelix.lemonpet.gp.detail.GpPetDetailFragment
 import com.dranelix.lemonpet.petfree.R
-import common.android.base.kit.ext.view.setGone
-import common.android.base.kit.ext.view.setVisible
+import app.view.setGone
+import app.view.setVisible
 import app.util.KeyboardUtils
-import lib.pet.base.ext.click.setClickListener
+import app.bean.list.setClickListener
 import app.log.sink.StatisticsUtil
 import app.ads.interstitial.InterstitialAdHelper
 import app.home.holder.HomeListAdapter
@@ -58,7 +58,7 @@ class SearchTordaraFragment : BaseFragmentWrapper() {
      * stay on screen.
      */
     private fun doSearch() {
-        setGone(mEmptyLayout)
+        mEmptyLayout.setGone()
         KeyboardUtils.hideSoftInput(activity, mEtInputSearch)
         val searchStr = mEtInputSearch.text.toString()
         if (searchStr.isNotEmpty()) {
@@ -138,7 +138,7 @@ class SearchTordaraFragment : BaseFragmentWrapper() {
                 // The empty layout is shown only for a non-null empty list. A null value just
                 // clears the adapter.
                 if (listItems?.isEmpty() == true) {
-                    setVisible(mEmptyLayout)
+                    mEmptyLayout.setVisible()
                 }
             }
         })

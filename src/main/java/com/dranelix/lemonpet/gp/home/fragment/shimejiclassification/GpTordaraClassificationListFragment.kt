@@ -10,13 +10,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.Logger
-import cn.com.dranelix.appbase.view.ext.setGone
-import cn.com.dranelix.appbase.view.ext.setVisible
+import app.view.setGone
+import app.view.setVisible
 import app.core.manager.Notification2
 import app.util2.BundleBuilder
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import app.log.sink.StatisticsUtil
-import com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.list.GpHomeAdapter
+import app.home.holder.HomeListAdapter
+import app.tordara.classification.TordaraClassificationViewModel
 import app.home.holder.OnItemClickListener
 import app.home.list.item.ListItem
 import app.home.list.item.PetItem
@@ -30,13 +31,13 @@ class GpTordaraClassificationListFragment : BaseFragmentWrapper() {
     companion object
 
     private val mViewModel by lazy {
-        ViewModelProvider(this).get(GpTordaraClassificationListViewModel::class.java)
+        ViewModelProvider(this).get(TordaraClassificationViewModel::class.java)
     }
 
     /**
      * 页面适配器
      */
-    private val mHomeAdapter by lazy { GpHomeAdapter() }
+    private val mHomeAdapter by lazy { HomeListAdapter() }
 
     /**
      * 创建布局

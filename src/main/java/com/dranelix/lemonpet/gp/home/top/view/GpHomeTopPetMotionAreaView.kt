@@ -139,7 +139,7 @@ internal class GpHomeTopPetMotionAreaView(context: Context, attrs: AttributeSet?
         }
         // 移除移动区域
         motionAreas.forEach { (index, area) ->
-            if (area != null && (area.petId ?: "") == petId) {
+            if (area != null && (area.mPetId ?: "") == petId) {
                 motionAreas[index] = null
                 Logger.debugWithTag(TAG, "remove idx $index")
             }

@@ -60,7 +60,7 @@ public final class CoinsPackageItemView extends FlexboxLayout {
             this.setFormattedOriginalPrice(originalPrice);
         }
 
-        this.setItemSelected(typedArray.getBoolean(R.styleable.PlanItemView_selected, false));
+        this.setItemSelected(typedArray.getBoolean(R.styleable.CoinsPackageItemView_selected, false));
         typedArray.recycle();
     }
 

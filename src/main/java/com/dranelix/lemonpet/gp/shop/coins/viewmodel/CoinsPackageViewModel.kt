@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.session.SessionManager
-import app.core.base.net.result.Result
-import app.core.base.net.result.getOrNull
+import app.ui.base.result.Result2
+import app.ui.base.result.getOrNull
 import app.common.LogUtil
 import app.log.sink.StatisticsUtil
 import shop.price.api.ShopPriceApi
@@ -70,8 +70,8 @@ class CoinsPackageViewModel : ViewModel() {
                             null
                         }
                         remoteObj?.let { obj ->
-                            Result.Success(obj)
-                        } ?: Result.Failure(RemoteException(-1, "服务器无信息返回"))
+                            Result2.Success(obj)
+                        } ?: Result2.Failure(RemoteException(-1, "服务器无信息返回"))
                     }
                 }
             } catch (e: Exception) {
@@ -116,8 +116,8 @@ class CoinsPackageViewModel : ViewModel() {
                             null
                         }
                         remoteObj?.let { obj ->
-                            Result.Success(obj)
-                        } ?: Result.Failure(RemoteException(-1, "服务器无信息返回"))
+                            Result2.Success(obj)
+                        } ?: Result2.Failure(RemoteException(-1, "服务器无信息返回"))
                     }
                 }
             } catch (e: Exception) {
@@ -128,18 +128,17 @@ class CoinsPackageViewModel : ViewModel() {
         }
         LogUtil.logDuration("request_coin_package_time", startTime, "成功")
         StatisticsUtil.onEventWithLabel("request_coin_package_result_multi", "成功")
-        // Any failure, including a null body or a Failure result, yields an empty list. goodId,
-        // rechargeId and originalCoins all come from dataCount.
+        // Any failure, including a null body or a Failure result, yields an empty list. The value
+        // and its formatted text both come from dataCount.
         val list = result?.getOrNull()?.data?.map {
             CoinsPackage(
                 skuID = it.skuId ?: it.productId.toString(),
-                goodId = it.dataCount,
-                rechargeId = it.dataCount,
-                couponName = it.productName ?: "",
-                couponDescribe = it.subActivityName ?: "",
-                originalCoins = it.dataCount.toString(),
-                couponPrice = it.discountPrice.toInt().toString(),
-                couponOriginalPrice = it.originalPrice.toInt().toString(),
+                value = it.dataCount,
+                formattedTotalReceiveValue = it.productName ?: "",
+                formattedValueOfGift = it.subActivityName ?: "",
+                formattedValue = it.dataCount.toString(),
+                formattedPrice = it.discountPrice.toInt().toString(),
+                formattedOriginalPrice = it.originalPrice.toInt().toString(),
             )
         } ?: emptyList()
         // setValue must run on the main thread, and withContext resumes on the caller's

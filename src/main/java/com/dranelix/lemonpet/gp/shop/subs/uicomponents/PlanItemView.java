@@ -32,9 +32,9 @@ public final class PlanItemView extends com.google.android.flexbox.FlexboxLayout
         LayoutInflater.from(context).inflate(R.layout.gp_pet_consumer_subs_plan_item, this, true);
         applyStyledAttributes();
         TextView priceTV = (TextView) findCachedView(R.id.mTxtFormattedOriginalPrice);
-        kotlin.jvm.internal.Intrinsics.c(priceTV, "mTxtFormattedOriginalPrice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(priceTV, "mTxtFormattedOriginalPrice");
         TextPaint priceTextPaint = priceTV.getPaint();
-        kotlin.jvm.internal.Intrinsics.c(priceTextPaint, "mTxtFormattedOriginalPrice.paint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(priceTextPaint, "mTxtFormattedOriginalPrice.paint");
         // setFlags replaces every paint flag, so only strike-through and anti-alias stay set and
         // the original price is always drawn struck through.
         priceTextPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -49,17 +49,17 @@ public final class PlanItemView extends com.google.android.flexbox.FlexboxLayout
         setSubscriptionPeriod(typedArray.getInteger(R.styleable.PlanItemView_period, 1));
         String originalPrice;
         if ((originalPrice = typedArray.getString(R.styleable.PlanItemView_original_price)) != null) {
-            kotlin.jvm.internal.Intrinsics.c(originalPrice, "this");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(originalPrice, "this");
             setFormattedOriginalPrice(originalPrice);
         }
         String price;
         if ((price = typedArray.getString(R.styleable.PlanItemView_price)) != null) {
-            kotlin.jvm.internal.Intrinsics.c(price, "this");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(price, "this");
             setFormattedPrice(price);
         }
         String discount;
         if ((discount = typedArray.getString(R.styleable.PlanItemView_discount)) != null) {
-            kotlin.jvm.internal.Intrinsics.c(discount, "this");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(discount, "this");
             setFormattedDiscountPercent(discount);
         }
         setItemSelected(typedArray.getBoolean(R.styleable.PlanItemView_selected, false));
@@ -77,19 +77,19 @@ public final class PlanItemView extends com.google.android.flexbox.FlexboxLayout
      * set in both cases, so an empty value also clears it.
      */
     public final void setFormattedDiscountPercent(@org.jetbrains.annotations.NotNull String discount) {
-        kotlin.jvm.internal.Intrinsics.g(discount, "discount");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discount, "discount");
         boolean empty = discount.length() == 0;
         if (empty) {
             TextView discountTV = (TextView) findCachedView(R.id.mTxtFormattedDiscountPercent);
-            kotlin.jvm.internal.Intrinsics.c(discountTV, "mTxtFormattedDiscountPercent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(discountTV, "mTxtFormattedDiscountPercent");
             ViewExtensionsKt.setGone(discountTV);
         } else {
             TextView discountTV = (TextView) findCachedView(R.id.mTxtFormattedDiscountPercent);
-            kotlin.jvm.internal.Intrinsics.c(discountTV, "mTxtFormattedDiscountPercent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(discountTV, "mTxtFormattedDiscountPercent");
             ViewExtensionsKt.setVisible(discountTV);
         }
         TextView discountTV = (TextView) findCachedView(R.id.mTxtFormattedDiscountPercent);
-        kotlin.jvm.internal.Intrinsics.c(discountTV, "mTxtFormattedDiscountPercent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(discountTV, "mTxtFormattedDiscountPercent");
         discountTV.setText(discount);
 
     }
@@ -100,29 +100,29 @@ public final class PlanItemView extends com.google.android.flexbox.FlexboxLayout
      * writes the result to the original price view.
      */
     public final void setFormattedOriginalPrice(@org.jetbrains.annotations.NotNull String price) {
-        kotlin.jvm.internal.Intrinsics.g(price, "price");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(price, "price");
         String format = getResources().getString(R.string.gp_consumer_subs_subscription_price);
-        kotlin.jvm.internal.Intrinsics.c(format, "resources.getString(R.st…_subs_subscription_price)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "resources.getString(R.st…_subs_subscription_price)");
         kotlin.jvm.internal.StringCompanionObject stringCompanionObject = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
         Object[] obj = new Object[]{price};
         format = java.lang.String.format(format, java.util.Arrays.copyOf(obj, obj.length));
-        kotlin.jvm.internal.Intrinsics.c(format, "java.lang.String.format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         TextView priceTV = (TextView) findCachedView(R.id.mTxtFormattedOriginalPrice);
-        kotlin.jvm.internal.Intrinsics.c(priceTV, "mTxtFormattedOriginalPrice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(priceTV, "mTxtFormattedOriginalPrice");
         priceTV.setText(format);
     }
 
 
     public final void setFormattedPrice(@org.jetbrains.annotations.NotNull String price) {
-        kotlin.jvm.internal.Intrinsics.g(price, "price");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(price, "price");
         String format = getResources().getString(R.string.gp_consumer_subs_subscription_price);
-        kotlin.jvm.internal.Intrinsics.c(format, "resources.getString(R.st…_subs_subscription_price)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "resources.getString(R.st…_subs_subscription_price)");
         kotlin.jvm.internal.StringCompanionObject stringCompanionObject = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
         Object[] obj = new Object[]{price};
         format = java.lang.String.format(format, java.util.Arrays.copyOf(obj, obj.length));
-        kotlin.jvm.internal.Intrinsics.c(format, "java.lang.String.format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         TextView priceTV = (TextView) findCachedView(R.id.mTxtFormattedPrice);
-        kotlin.jvm.internal.Intrinsics.c(priceTV, "mTxtFormattedPrice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(priceTV, "mTxtFormattedPrice");
         priceTV.setText(format);
     }
 
@@ -149,13 +149,13 @@ public final class PlanItemView extends com.google.android.flexbox.FlexboxLayout
      */
     public final void setSubscriptionPeriod(int subscriptionPeriod) {
         String format = getResources().getString(R.string.gp_consumer_subs_subscription_period);
-        kotlin.jvm.internal.Intrinsics.c(format, "resources.getString(R.st…subs_subscription_period)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "resources.getString(R.st…subs_subscription_period)");
         kotlin.jvm.internal.StringCompanionObject stringCompanionObject = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
         Object[] obj = new Object[]{Integer.valueOf(subscriptionPeriod)};
         format = java.lang.String.format(format, java.util.Arrays.copyOf(obj, obj.length));
-        kotlin.jvm.internal.Intrinsics.c(format, "java.lang.String.format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         TextView periodTV = (TextView) findCachedView(R.id.mTxtSubscriptionPeriod);
-        kotlin.jvm.internal.Intrinsics.c(periodTV, "mTxtSubscriptionPeriod");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(periodTV, "mTxtSubscriptionPeriod");
         periodTV.setText(format);
     }
 

@@ -35,7 +35,7 @@ public final class PrivilegeItemView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(getAttributeSet(), R.styleable.PrivilegeItemView);
         ((ImageView) findCachedView(R.id.mImgPrivilege)).setImageResource(typedArray.getResourceId(R.styleable.PrivilegeItemView_privilege_image, 0));
         TextView mTxtPrivilegeDescription = (TextView) findCachedView(R.id.mTxtPrivilegeDescription);
-        kotlin.jvm.internal.Intrinsics.c(mTxtPrivilegeDescription, "mTxtPrivilegeDescription");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mTxtPrivilegeDescription, "mTxtPrivilegeDescription");
         mTxtPrivilegeDescription.setText(typedArray.getString(R.styleable.PrivilegeItemView_privilege_text));
         typedArray.recycle();
     }

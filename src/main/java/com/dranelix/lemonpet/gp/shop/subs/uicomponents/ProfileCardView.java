@@ -57,7 +57,7 @@ public final class ProfileCardView extends LinearLayout {
             // sits centred in a height-by-height square.
             int avatarWidth = (int) (((float) containerHeight) * (((float) 54 / (float) 98)));
             SimpleDraweeView avatarWidgetOfProfile = (SimpleDraweeView) findCachedView(R.id.mImgAvatar);
-            kotlin.jvm.internal.Intrinsics.c(avatarWidgetOfProfile, "mImgAvatar");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(avatarWidgetOfProfile, "mImgAvatar");
             LinearLayout.LayoutParams avatarWidgetOfProfileLayoutParams = new LinearLayout.LayoutParams(avatarWidth, avatarWidth);
             avatarWidgetOfProfileLayoutParams.setMarginStart((containerHeight - avatarWidth) / 2);
             avatarWidgetOfProfileLayoutParams.setMarginEnd((containerHeight - avatarWidth) / 2);
@@ -67,24 +67,24 @@ public final class ProfileCardView extends LinearLayout {
 
 
     public final void setAvatar(@org.jetbrains.annotations.NotNull String url) {
-        kotlin.jvm.internal.Intrinsics.g(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         // The drawable is passed as the placeholder argument next to the url.
         FrescoHelper.loadUrlWithPlaceholder((SimpleDraweeView) (findCachedView(R.id.mImgAvatar)), url, R.drawable.gp_pet_detail_shape_item_anim_bg);
     }
 
 
     public final void setExpiredDate(@org.jetbrains.annotations.NotNull String formattedDate) {
-        kotlin.jvm.internal.Intrinsics.g(formattedDate, "formattedDate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formattedDate, "formattedDate");
         TextView mTxtExpiredDate = (TextView) findCachedView(R.id.mTxtExpiredDate);
-        kotlin.jvm.internal.Intrinsics.c(mTxtExpiredDate, "mTxtExpiredDate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mTxtExpiredDate, "mTxtExpiredDate");
         mTxtExpiredDate.setText(formattedDate);
     }
 
 
     public final void setProfileName(@org.jetbrains.annotations.NotNull String name) {
-        kotlin.jvm.internal.Intrinsics.g(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         TextView mTxtProfileName = (TextView) findCachedView(R.id.mTxtProfileName);
-        kotlin.jvm.internal.Intrinsics.c(mTxtProfileName, "mTxtProfileName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mTxtProfileName, "mTxtProfileName");
         mTxtProfileName.setText(name);
     }
 

@@ -90,7 +90,7 @@ class MemberSubscriptionViewModel : ViewModel() {
         } else {
             LogUtil.logDuration("request_server_verify_time", startTime, "成功 ${purchase.skus} ")
             StatisticsUtil.onEventWithLabel("request_server_verify_result_multi", "成功 ${purchase.skus}")
-            getOrNull(result)?.data ?: false
+            result.getOrNull()?.data ?: false
         }
     }
 
@@ -141,15 +141,15 @@ class MemberSubscriptionViewModel : ViewModel() {
             LogUtil.logDuration("request_subscription_plan_time", startTime, "成功")
             StatisticsUtil.onEventWithLabel("request_subscription_plan_result_multi", "成功")
 
-            val remote = getOrNull(result)
+            val remote = result.getOrNull()
 
             val list = remote?.data?.map {
                 SubscriptionPlan(
                     skuID = it.skuId ?: it.productId.toString(),
-                    originPlanTitle = it.dataCount,
-                    originPay = "$${it.originalPrice}",
-                    realPay = "$${it.discountPrice}",
-                    explanation = it.activityName?.let { "($it)" } ?: ""
+                    subscriptionPeriod = it.dataCount,
+                    formattedOriginalPrice = "$${it.originalPrice}",
+                    formattedPrice = "$${it.discountPrice}",
+                    formattedDiscountPercent = it.activityName?.let { "($it)" } ?: ""
                 )
             } ?: emptyList()
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.dranelix.lemonpet.R;
-import common.base.ui.view.dialog.BaseDialog;
+import app.view2.BaseDialog;
 
 /**
  * onCreate reads the title, message and button text only once. Set them before the dialog is first

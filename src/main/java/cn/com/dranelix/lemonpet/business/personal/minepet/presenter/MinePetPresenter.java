@@ -8,8 +8,8 @@ import app.core.lib.business.personal.minepet.mvp.model.request.MinePetRequest;
 import app.core.lib.business.personal.minepet.mvp.view.MinePetView;
 import app.core.lib.common.util.ListHelper;
 import app.mvp.BasePresenter;
-import app.core.lib.network.callback.HttpCallback;
-import app.core.lib.network.error.RequestError;
+import app.http.callback.Callback;
+import app.net.error.ErrorInfo;
 
 import java.util.ArrayList;
 
@@ -33,10 +33,10 @@ public class MinePetPresenter extends BasePresenter<MinePetView> {
     public void loadPage(final int page) {
 
         MinePetRequest request = new MinePetRequest(page);
-        HttpMaster.INSTANCE.request(request, new HttpCallback<ArrayList<MyPetBean>>() {
+        HttpMaster.INSTANCE.request(request, new Callback<ArrayList<MyPetBean>>() {
 
             @Override
-            public void onFailure(DataFrom dataFrom, RequestError error) {
+            public void onError(DataFrom dataFrom, ErrorInfo error) {
                 // The response can arrive after the view has gone, so nothing is touched then.
                 if (isViewDetached()) {
                     return;
