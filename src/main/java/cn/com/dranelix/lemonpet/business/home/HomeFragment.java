@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.i.a.l_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import cn.com.dranelix.db.CommonDBCache;
 import cn.com.dranelix.genericframework.ui.BaseFragment;
@@ -78,7 +78,7 @@ public class HomeFragment
 
     @Override
     public void showCheckin(CheckinInfo checkinInfo) {
-        getHostContext();
+        getActivity();
     }
 
     // Only the first entry is shown, so the list must be non-empty; the presenter only calls this
@@ -86,7 +86,7 @@ public class HomeFragment
     // this same egg on its next success.
     @Override
     public void showEggs(ArrayList<EggBornInfo> eggBornInfos) {
-        final Context context = getHostContext();
+        final Context context = getActivity();
         if (context == null) {
             return;
         }
@@ -96,7 +96,7 @@ public class HomeFragment
             @Override
             public void onGoToVote() {
                 // Index 1 is the second entry in createTabItems.
-                mTabLayout.setCurrentItem(1);
+                pager.setCurrentItem(1);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class HomeFragment
         // Only on API 26 and up; when the check on the context reports false, the user is sent to
         // this app's notification settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean notification = l_2.b(requireContext()).a();
+            boolean notification = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled();
             if (!notification) {
                 openNotificationSettings();
             }
@@ -208,7 +208,7 @@ public class HomeFragment
         }
         new Random().nextInt(100);
         rateMeShown = true;
-        RateMeDialog.showRateDialog(getHostContext(), null, false);
+        RateMeDialog.showRateDialog(getActivity(), null, false);
 
     }
 
@@ -271,7 +271,7 @@ public class HomeFragment
         } else if ("notification_check_show_check_in".equals(n)) {
             // nothing to do for this notification
         } else if ("notification_task_home_tab".equals(n)) {
-            mTabLayout.setCurrentItem(0);
+            pager.setCurrentItem(0);
             // Any other task id only switches to tab 0 without dispatching.
             int taskId = notification2.data.getInt("bundle_mine_task_id");
             switch (taskId) {
@@ -302,7 +302,7 @@ public class HomeFragment
         getPresenter().loadPetTips();
         launchHatchPage(requireContext());
 
-        mTabLayout.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -350,7 +350,7 @@ public class HomeFragment
         showEmpty2();
         // Tab 3 is the fourth entry in createTabItems; its task list is refreshed on every
         // uncover.
-        if (mTabLayout.getCurrentItem() == 3) {
+        if (pager.getCurrentItem() == 3) {
             getController().dispatch(Notification2.of("notification_update_task_list"));
         }
 

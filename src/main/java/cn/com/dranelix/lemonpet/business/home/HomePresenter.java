@@ -29,9 +29,9 @@ import app.common.StatsLogger;
 import app.common.ToastUtil;
 import app.log.sink.StatisticsUtil;
 import app.jalveza.RateDialogPrefs;
-import g.j.d.d_2;
+import com.google.gson.Gson;
 
-import i.h_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 if (bean != null) {
                     // Stores the value built from the bean, then passes the same tips to the
                     // desktop pet.
-                    CommonDBCache.INSTANCE.put(2131820729, new d_2().r(bean));
+                    CommonDBCache.INSTANCE.put(2131820729, new Gson().toJson(bean));
                     DorneRenManager.INSTANCE.setPetTips(bean);
                 }
             }
@@ -196,13 +196,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Always returns null.
      */
-    public h_2 onCheckinResult(CheckinInfo checkin) {
+    public Unit onCheckinResult(CheckinInfo checkin) {
         handleCheckinInfo(checkin);
         return null;
 
     }
 
-    private h_2 handleCheckinInfo(CheckinInfo checkin) {
+    private Unit handleCheckinInfo(CheckinInfo checkin) {
         if (isViewDetached()) return null;
         if (checkin != null) {
             // A null result changes nothing. An empty item list is only logged and is not cached,

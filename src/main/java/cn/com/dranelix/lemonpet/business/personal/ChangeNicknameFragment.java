@@ -48,7 +48,7 @@ public class ChangeNicknameFragment extends BaseFragmentWrapper {
   }
 
   public final void submitNickname(String nickname) {
-    KeyboardUtils.hideSoftInput(getHostContext());
+    KeyboardUtils.hideSoftInput(getActivity());
     // Only the trimmed text is compared; the request and notification carry the text as entered.
     if (nickname.trim().equals(this.nickname)) {
       finishHostIfIdle();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.i.k.u;
+import androidx.core.view.ViewCompat;
 
 import cn.com.dranelix.lemonpet.R;
 import cn.com.dranelix.lemonpet.business.personal.pojo.RevenueItem;
@@ -22,6 +22,7 @@ import cn.com.dranelix.network.respon.PageInfo;
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper;
 
 import app.record.RevenueAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.record.RevenueEntity;
 import app.revenue.request.RevenueListRequest;
 import app.http.callback.PageCallback;
@@ -29,8 +30,8 @@ import app.net.error.ErrorInfo;
 
 import app.jalveza.TimeFormatter;
 
-import h.a.a.a.a.b_2;
-import h.a.a.a.a.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +54,8 @@ public class CoinHistoryFragment extends BaseFragmentWrapper {
     getStatefulLayout().setEmptyImageResource(R.drawable.ic_empty);
   }
 
-  @Override public void onRetry3() {
-    super.onRetry3();
+  @Override public void onRetry() {
+    super.onRetry();
     loadPage(0);
   }
 
@@ -64,8 +65,8 @@ public class CoinHistoryFragment extends BaseFragmentWrapper {
         new PageCallback<ArrayList<RevenueItem>>() {
           @Override public void onPageSuccess(DataFrom from, ArrayList<RevenueItem> item,
               PageInfo pageInfo) {
-            getRefreshHelper().w();
-            adapter.p0();
+            getPtrFrame().refreshComplete();
+            adapter.loadMoreComplete();
 
             // page moves only on a non-empty response, and page 0 is passed as a refresh.
             if (item != null && item.size() > 0) {
@@ -73,16 +74,16 @@ public class CoinHistoryFragment extends BaseFragmentWrapper {
               getStatefulLayout().showContent();
               showItems(groupByDate(item), page == 0);
             } else {
-              adapter.r0(true);
+              adapter.loadMoreEnd(true);
               // An empty response shows the empty state only when nothing is listed yet.
-              if (adapter.T().size() == 0) {
+              if (adapter.getData().size() == 0) {
                 getStatefulLayout().showEmpty();
               }
             }
           }
 
           @Override public void onError(DataFrom from, ErrorInfo error) {
-            getRefreshHelper().w();
+            getPtrFrame().refreshComplete();
             getStatefulLayout().showError();
           }
         });
@@ -94,10 +95,10 @@ public class CoinHistoryFragment extends BaseFragmentWrapper {
     mRecyclerView.setHasFixedSize(true);
     mRecyclerView.setNestedScrollingEnabled(false);
     LinearLayoutManager manager =
-        new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
+        new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     mRecyclerView.setLayoutManager(manager);
-    adapter.H0(new g.d.a.a.a.b_2.i_2() {
-      @Override public void a() {
+    adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+      @Override public void onLoadMoreRequested() {
         // Asks for the page after the last non-empty one received.
         loadPage(page + 1);
       }
@@ -163,23 +164,23 @@ public class CoinHistoryFragment extends BaseFragmentWrapper {
 
   public void showItems(List<RevenueEntity> entities, boolean refresh) {
     if (refresh) {
-      adapter.C0(entities);
+      adapter.setNewData(entities);
     } else {
-      adapter.J(entities);
+      adapter.addData(entities);
     }
   }
 
-  @Override public c_2 getPtrHandler() {
-    return new c_2() {
-      @Override public void a(b_2 frame) {
+  @Override public PtrHandler getPtrHandler() {
+    return new PtrHandler() {
+      @Override public void onRefreshBegin(PtrFrameLayout frame) {
         // Headers are rebuilt from scratch on pull-to-refresh, so the date keys from the old list
         // are dropped.
         dateKeys.clear();
         loadPage(0);
       }
 
-      @Override public boolean b(b_2 frame, View content, View header) {
-        boolean canScroll = !adapter.m0() && !u.e(mRecyclerView, -1);
+      @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        boolean canScroll = !adapter.isLoading() && !ViewCompat.canScrollVertically(mRecyclerView, -1);
         return canScroll;
       }
     };

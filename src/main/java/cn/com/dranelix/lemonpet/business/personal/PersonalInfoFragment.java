@@ -19,7 +19,7 @@ import app.core.manager.Notification2;
 import app.util2.BundleBuilder;
 import app.ui.base.BaseToolbar;
 
-import app.log.sink.a;
+import app.log.sink.StatisticsUtil;
 
 /**
  * This name must match the case label in onNotify exactly, or the nickname case never matches.
@@ -90,16 +90,16 @@ public class PersonalInfoFragment extends BaseFragmentWithToolbar {
             case R.id.my_pet:
                 // 我的宠物
                 getController().pushFragment(MinePetFragment.class.getName());
-                a.b("setting_mine_pet");
+                StatisticsUtil.onEvent("setting_mine_pet");
                 break;
             case R.id.my_wallpaper:
                 // 收藏壁纸
-                a.b("SettingOpenCollectWallpaper");
+                StatisticsUtil.onEvent("SettingOpenCollectWallpaper");
                 break;
             case R.id.my_order:
                 // 交易记录
                 getController().pushFragmentWithArgs(PurchaseCenterFragment.class.getName(), new BundleBuilder().putInt(PurchaseCenterFragment.tabIndexKey, 1).getBundle());
-                a.b("person_coin_history");
+                StatisticsUtil.onEvent("person_coin_history");
                 break;
             default:
                 break;

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.l.a.k_2;
-import c.l.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.dranelix.lemonpet.R;
 import cn.com.dranelix.lemonpet.business.widget.BaseFragmentWithToolbar;
@@ -20,8 +20,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 
 import app.ui.base.BaseToolbar;
 
-import app.session.api.b_2;
-import app.log.sink.a;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import app.log.sink.StatisticsUtil;
 
 /**
  * 购买中心 内含两个界面，购买历史记录界面和金币消耗记录界面
@@ -46,49 +46,49 @@ public class PurchaseCenterFragment extends BaseFragmentWithToolbar {
         // setViewPager reads the page titles from the adapter, so the adapter has to be set first.
         mTabLayout.setViewPager(mFragmentVp);
         int index = getFragmentData().getInt(tabIndexKey, 0);
-        mTabLayout.c(index);
+        mTabLayout.onPageSelected(index);
         mTabLayout.setCurrentTab(index);
 
 
-        // Uses the same keys as the page listener below and PagerAdapter.p. Keep all three in
+        // Uses the same keys as the page listener below and PagerAdapter.getItem. Keep all three in
         // step.
-        mTabLayout.setOnTabSelectListener(new b_2() {
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 if (position == 0) {
                     //购买记录
-                    a.b("purchase_history");
+                    StatisticsUtil.onEvent("purchase_history");
                 } else {
                     //金币记录
-                    a.b("coin_history");
+                    StatisticsUtil.onEvent("coin_history");
                 }
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
 
-        mFragmentVp.c(new ViewPager.j_2() {
+        mFragmentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     //购买记录
-                    a.b("purchase_history");
+                    StatisticsUtil.onEvent("purchase_history");
                 } else {
                     //金币记录
-                    a.b("coin_history");
+                    StatisticsUtil.onEvent("coin_history");
                 }
             }
         });
@@ -100,11 +100,11 @@ public class PurchaseCenterFragment extends BaseFragmentWithToolbar {
         toolbar.setTitle("收支明细");
     }
 
-    public class PagerAdapter extends n_2 {
+    public class PagerAdapter extends FragmentPagerAdapter {
 
         public final String[] titles = new String[]{"购买记录", "金币记录"};
 
-        public PagerAdapter(k_2 supportFragmentManager) {
+        public PagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 
@@ -113,28 +113,28 @@ public class PurchaseCenterFragment extends BaseFragmentWithToolbar {
          * other position is coin history.
          */
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 //购买记录
-                a.b("purchase_history");
+                StatisticsUtil.onEvent("purchase_history");
                 return new PurchaseHistoryFragment();
             }
             //金币记录
-            a.b("coin_history");
+            StatisticsUtil.onEvent("coin_history");
             return new CoinHistoryFragment();
         }
 
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             // Titles are indexed directly, so position must be 0 or 1.
             return titles[position];
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count comes from titles. Adding a page means adding a title and a branch in
-            // p.
+            // getItem.
             return titles.length;
         }
     }

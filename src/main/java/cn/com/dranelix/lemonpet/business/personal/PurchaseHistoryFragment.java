@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.i.k.u;
+import androidx.core.view.ViewCompat;
 
 import cn.com.dranelix.lemonpet.R;
 import cn.com.dranelix.lemonpet.business.personal.pojo.OrderItemBean;
@@ -21,12 +21,13 @@ import cn.com.dranelix.network.respon.PageInfo;
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper;
 
 import app.record.OrderAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.revenue.request.OrderListRequest;
 import app.net.error.ErrorInfo;
 import app.http.callback.PageCallback;
 
-import h.a.a.a.a.b_2;
-import h.a.a.a.a.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +59,8 @@ public class PurchaseHistoryFragment extends BaseFragmentWrapper {
     }
 
     @Override
-    public void onRetry3() {
-        super.onRetry3();
+    public void onRetry() {
+        super.onRetry();
         loadPage(0);
     }
 
@@ -70,13 +71,13 @@ public class PurchaseHistoryFragment extends BaseFragmentWrapper {
 
                     @Override
                     public void onPageSuccess(DataFrom from, ArrayList<OrderItemBean> result, PageInfo pageInfo) {
-                        getRefreshLayout().w();
+                        getPtrFrame().refreshComplete();
                         // A null or empty result leaves page unchanged, so the next load-more asks
                         // for the same page again. The empty view appears only when the adapter
                         // holds no items.
                         if (result == null || result.size() <= 0) {
-                            adapter.r0(true);
-                            if (adapter.T().size() == 0) {
+                            adapter.loadMoreEnd(true);
+                            if (adapter.getData().size() == 0) {
                                 //缺省页
                                 getStatefulLayout().showEmpty();
                             }
@@ -95,7 +96,7 @@ public class PurchaseHistoryFragment extends BaseFragmentWrapper {
                     public void onError(DataFrom from, ErrorInfo error) {
                         // The error state replaces the content even when earlier pages are already
                         // listed.
-                        getRefreshLayout().w();
+                        getPtrFrame().refreshComplete();
                         getStatefulLayout().showError();
                     }
                 });
@@ -104,12 +105,12 @@ public class PurchaseHistoryFragment extends BaseFragmentWrapper {
     public final void setupRecyclerView() {
         mRecyclerView.setAdapter(adapter = new OrderAdapter());
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter.H0(new g.d.a.a.a.b_2.i_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Asks for the page after the last successful one. After page 0 loads, this
                 // requests 1.
                 loadPage(page + 1);
@@ -119,9 +120,9 @@ public class PurchaseHistoryFragment extends BaseFragmentWrapper {
 
     public void updateList(List<OrderItemBean> result, boolean override) {
         if (override) {
-            adapter.C0(result);
+            adapter.setNewData(result);
         } else {
-            adapter.J(result);
+            adapter.addData(result);
         }
     }
 
@@ -132,19 +133,19 @@ public class PurchaseHistoryFragment extends BaseFragmentWrapper {
     }
 
     @Override
-    public c_2 getPtrHandler() {
-        return new c_2() {
+    public PtrHandler getPtrHandler() {
+        return new PtrHandler() {
             @Override
-            public void a(b_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadPage(0);
             }
 
             @Override
-            public boolean b(b_2 frame, View content, View header) {
-                // Returns true only when adapter.m0() and u.e(mRecyclerView, -1) are both false. A
-                // true result lets a(frame) reload page 0.
-                return !adapter.m0()
-                        && !u.e(mRecyclerView, -1);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                // Returns true only when adapter.isLoading() and ViewCompat.canScrollVertically(mRecyclerView, -1) are both false. A
+                // true result lets onRefreshBegin(frame) reload page 0.
+                return !adapter.isLoading()
+                        && !ViewCompat.canScrollVertically(mRecyclerView, -1);
             }
         };
     }

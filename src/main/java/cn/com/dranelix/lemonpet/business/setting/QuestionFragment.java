@@ -25,7 +25,7 @@ import cn.com.dranelix.network.HttpMaster;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import ext.list.adapter.quick.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import lib.core.base.support.rom.RomChecker;
 import app.util.AppSettingsLauncher;
 import app.util.CommonUtils;

@@ -47,7 +47,7 @@ import app.common.ToastUtil;
 import app.common.UsageAccessUtil;
 import app.log.sink.StatisticsUtil;
 import pet.attr2.PetAttrManager;
-import support.image.cache.memory.core.ImageCacheManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.File;
 import java.util.List;
@@ -128,14 +128,14 @@ public class SettingFragment extends BaseFragmentWithToolbar {
 
     boolean checked_frame = PrefsHelper.getBoolean(2131821281, true);
     //根据当前权限情况设置控件状态
-    mScPetTecent.setChecked(checked_frame && UsageAccessUtil.hasUsageStatsPermission(getHostContext()));
+    mScPetTecent.setChecked(checked_frame && UsageAccessUtil.hasUsageStatsPermission(getActivity()));
     mScPetTecent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Turning the switch on while usage access is still needed shows the dialog and flips the
         // switch back. That setChecked(false) fires this listener again with false, which stores
         // false and shows the "off" message.
-        if (isChecked && UsageAccessUtil.needsUsageAccess(getHostContext())) {
+        if (isChecked && UsageAccessUtil.needsUsageAccess(getActivity())) {
           //先还原checkBox状态
           openPermissionDialog();
           mScPetTecent.setChecked(false);
@@ -153,12 +153,12 @@ public class SettingFragment extends BaseFragmentWithToolbar {
   // which is 1; other values do nothing.
   public final void openPermissionDialog() {
     if (this.permissionDialog == null) {
-      this.permissionDialog = new ConfirmDialog(getHostContext());
+      this.permissionDialog = new ConfirmDialog(getActivity());
       this.permissionDialog.setConfirmListener(new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           if (which == 1) {
-            UsageAccessUtil.openUsageAccessSettings(getHostContext());
+            UsageAccessUtil.openUsageAccessSettings(getActivity());
           }
         }
       });
@@ -209,7 +209,7 @@ public class SettingFragment extends BaseFragmentWithToolbar {
           @Override
           public void run() {
             //a.清理内存缓存
-            ImageCacheManager.getInstance().clearMemoryCache();
+            Fresco.getImagePipeline().clearMemoryCaches();
 
             //b.清理临时缓存文件
             File fileT = AppCacheFileUtil.c(AppCacheFileUtil.CacheFileType.AndrTempCache);
@@ -232,14 +232,14 @@ public class SettingFragment extends BaseFragmentWithToolbar {
         break;
       case 2131296698:
         showLoading();
-        UpgradeHelper upgradeHelper = new UpgradeHelper(getHostContext());
+        UpgradeHelper upgradeHelper = new UpgradeHelper(getActivity());
         upgradeHelper.checkUpgrade(new UpgradeHelper.OnResultListener() {
           @Override
           public void onResult(boolean hasNew, boolean success) {
             // The result can arrive after the fragment is detached; then the UI is left untouched.
             // Only a failure shows a toast, and hasNew is not used here.
             if (!isAdded()) return;
-            hideLoading();
+            dismissLoading();
 
             if (!success) {
               ToastUtil.showLongResToast(2131821324);
@@ -267,13 +267,13 @@ public class SettingFragment extends BaseFragmentWithToolbar {
         getNavigator().sendNotification(Notification2.ofWithData("notification_remove_pets_when_logout", new BundleBuilder().putStringArray("notification_remove_pets_when_logout", petIds).getBundle()));
 
         StatisticsUtil.onEvent("settingLogout");
-        popFragment();
+        finishHostIfIdle();
         ToastUtil.showResToastLong(2131821309);
         break;
       case 2131296716:
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + RuntimeContext.c()));
-        Context context = getHostContext();
+        Context context = getActivity();
         // With no host context the method returns before the event is recorded.
         if (context == null)
           return;
@@ -294,7 +294,7 @@ public class SettingFragment extends BaseFragmentWithToolbar {
         break;
       case 2131297431:
         StatisticsUtil.onEvent("rightInviteCodeItemClick");
-        BindFriendDialog.show(getHostContext());
+        BindFriendDialog.show(getActivity());
         break;
     }
   }
@@ -305,7 +305,7 @@ public class SettingFragment extends BaseFragmentWithToolbar {
   public void onResume() {
     super.onResume();
     if (this.permissionDialog != null) {
-      this.permissionDialog.setImageMode(UsageAccessUtil.hasUsageStatsPermission(getHostContext()));
+      this.permissionDialog.setImageMode(UsageAccessUtil.hasUsageStatsPermission(getActivity()));
     }
   }
 }

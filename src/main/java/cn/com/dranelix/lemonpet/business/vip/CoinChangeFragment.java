@@ -33,7 +33,7 @@ import app.vip.adapter.VipSetMealAdapter;
 import app.vip.api.VipSetMealListRequest;
 import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
-import g.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class CoinChangeFragment extends BaseFragmentWrapper {
     @Override
     public void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setContentLayout(R.layout.fragment_pay_gold_coin);
-        petDetail = requireArgs().getParcelable("key_pet_detail_id");
+        petDetail = getFragmentData().getParcelable("key_pet_detail_id");
 
         // Must run before loadSetMeals, because adapter is created here and the load callback uses
         // it.
@@ -126,7 +126,7 @@ public class CoinChangeFragment extends BaseFragmentWrapper {
                 if (vipSetMealBeenList != null && vipSetMealBeenList.size() > 0) {
 
                     getStatefulLayout().showContent();
-                    adapter.C0(vipSetMealBeenList);
+                    adapter.setNewData(vipSetMealBeenList);
 
 
                     // The default is picked only once. A later reload refills the adapter but
@@ -166,12 +166,12 @@ public class CoinChangeFragment extends BaseFragmentWrapper {
         };
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
-        adapter.F0(new b_2.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter1, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 // The cast assumes every adapter item is a VipSetMealBean, since the list comes
                 // from loadSetMeals.
-                selectedMeal = (VipSetMealBean) CoinChangeFragment.this.adapter.T().get(position);
+                selectedMeal = (VipSetMealBean) CoinChangeFragment.this.adapter.getData().get(position);
                 mTotalCoinTv.setText(selectedMeal.getProductName());
                 CoinChangeFragment.this.adapter.setSelectedPosition(position);
 

@@ -34,7 +34,7 @@ import app.vip.adapter.VipSetMealCompactAdapter;
 import app.vip.api.VipSetMealListRequest;
 import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
-import g.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -70,16 +70,16 @@ public class JoinVipFragment extends BaseFragmentWrapper {
     @Override
     public void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setContentLayout(R.layout.fragment_join_vip);
-        petDetail = requireArgs().getParcelable("key_pet_detail_id");
+        petDetail = getFragmentData().getParcelable("key_pet_detail_id");
         initRecyclerView();
         loadSetMeals();
       
     }
     
     @Override
-    public void onRetry3() {
+    public void onRetry() {
         // Retry reloads the list after the error state.
-        super.onRetry3();
+        super.onRetry();
         loadSetMeals();
     }
 
@@ -98,7 +98,7 @@ public class JoinVipFragment extends BaseFragmentWrapper {
             public void onSuccess(DataFrom from, final ArrayList<VipSetMealBean> vipSetMealBeenList) {
                 if (vipSetMealBeenList != null && vipSetMealBeenList.size() > 0) {
                     getStatefulLayout().showContent();
-                    adapter.C0(vipSetMealBeenList);
+                    adapter.setNewData(vipSetMealBeenList);
 
                     // Set only when nothing is picked yet, so the reloads from onResume and
                     // onNotify keep the user's choice. Example: flags [true, false, true] select
@@ -132,10 +132,10 @@ public class JoinVipFragment extends BaseFragmentWrapper {
         };
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
-        adapter.F0(new b_2.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter1, View view, int position) {
-                selectedMeal = (VipSetMealBean) JoinVipFragment.this.adapter.T().get(position);
+            public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+                selectedMeal = (VipSetMealBean) JoinVipFragment.this.adapter.getData().get(position);
                 JoinVipFragment.this.adapter.setSelectedPosition(position);
             }
         });

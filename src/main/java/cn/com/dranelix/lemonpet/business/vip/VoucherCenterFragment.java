@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import c.l.a.k_2;
-import c.l.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.dranelix.lemonpet.R;
 import cn.com.dranelix.lemonpet.R2;
@@ -39,8 +39,8 @@ public class VoucherCenterFragment extends BaseFragmentWithToolbar {
         setContentLayout(R.layout.fragment_voucher_center);
         // getString returns null when the key is missing. That value is handed to both child pages
         // as their source.
-        sourcePath = requireArgs().getString("key_source_path_id");
-        int tabAt = requireArgs().getInt("tabAt", 0);
+        sourcePath = getFragmentData().getString("key_source_path_id");
+        int tabAt = getFragmentData().getInt("tabAt", 0);
         mFragmentVp.setSlide(true);
         mFragmentVp.setAdapter(new VoucherPagerAdapter(getChildFragmentManager()));
         mTabLayout.setViewPager(mFragmentVp);
@@ -70,24 +70,24 @@ public class VoucherCenterFragment extends BaseFragmentWithToolbar {
 
     }
 
-    public class VoucherPagerAdapter extends n_2 {
+    public class VoucherPagerAdapter extends FragmentPagerAdapter {
 
 
-        public VoucherPagerAdapter(k_2 fm) {
+        public VoucherPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         /**
-         * Always 2, so p receives only 0 or 1.
+         * Always 2, so getItem receives only 0 or 1.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return titles.length;
         }
 
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
 
                 // Fires each time the pager creates this page, not on each view.
@@ -105,7 +105,7 @@ public class VoucherCenterFragment extends BaseFragmentWithToolbar {
         }
 
         /**
-         * Order must match p: index 0 is the VIP page and index 1 is the coin page.
+         * Order must match getItem: index 0 is the VIP page and index 1 is the coin page.
          */
         public final String[] titles = {
                 "开通会员",
@@ -113,7 +113,7 @@ public class VoucherCenterFragment extends BaseFragmentWithToolbar {
         };
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

@@ -193,7 +193,7 @@ public class WebViewFragment extends BaseFragmentWithToolbar {
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 // Uses FLAG_ACTIVITY_BROUGHT_TO_FRONT for the external app.
                 intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                Activity activity = x();
+                Activity activity = getActivity();
                 if (activity != null && !activity.isFinishing()) {
                     activity.startActivity(intent);
                 }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c.i.k.u;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -44,7 +44,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * Acts only on non-touch (fling) scrolls. It calls u.E0 when the fling pushes past either end:
+     * Acts only on non-touch (fling) scrolls. It calls ViewCompat.stopNestedScroll when the fling pushes past either end:
      * down with the bar fully expanded, or up with it fully collapsed.
      */
     private void stopNestedScrollIfNeeded(int dy, AppBarLayout child, View target, int type) {
@@ -52,12 +52,12 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         if (type == 1) {
             final int curOffset = getTopAndBottomOffset();
             if (dy < 0 && curOffset == 0) {
-                u.E0(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
             // Fully collapsed means the offset equals the negative scroll range. For example, a
             // range of 300 gives an offset of -300.
             if (dy > 0 && curOffset == -child.getTotalScrollRange()) {
-                u.E0(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }

@@ -2,20 +2,20 @@ package cn.com.dranelix.lemonpet.business.checkin.pojo;
 
 import androidx.annotation.Keep;
 
-import g.j.d.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @Keep
 public class CheckinInfo {
-    @c_2("checkin_day")
+    @SerializedName("checkin_day")
     private int checkinDay;
-    @c_2("continue_checkin_days")
+    @SerializedName("continue_checkin_days")
     private int continueCheckinDays;
-    @c_2("has_get")
+    @SerializedName("has_get")
     private boolean hasGet;
-    @c_2("list")
+    @SerializedName("list")
     private List<CheckinInfoItem> checkinInfoItemList;
 
     public int getCheckinDay() {

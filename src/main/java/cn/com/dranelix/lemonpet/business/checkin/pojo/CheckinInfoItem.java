@@ -2,20 +2,20 @@ package cn.com.dranelix.lemonpet.business.checkin.pojo;
 
 import androidx.annotation.Keep;
 
-import g.j.d.q.a;
+import com.google.gson.annotations.Expose;
 
 @Keep
 public class CheckinInfoItem {
-    @a
+    @Expose
     private String coin;
     /**
      * This field is public, unlike the others, so callers can write it without the setter.
      */
-    @a
+    @Expose
     public int coinNumber;
-    @a
+    @Expose
     private String day;
-    @a
+    @Expose
     private String pet;
 
     public String getCoin() {

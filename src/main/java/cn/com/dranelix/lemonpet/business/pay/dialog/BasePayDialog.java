@@ -51,7 +51,7 @@ import app.log.sink.StatisticsUtil;
 import app.thread.task.BaseTask;
 import app.base.thread.AppExecutors;
 import app.view2.BaseDialog;
-import g.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -62,7 +62,7 @@ import java.util.Map;
  * unregisters.
  */
 @ModuleListCompat("PayResult")
-public abstract class BasePayDialog extends BaseDialog implements b_2.g_2, NotificationListener {
+public abstract class BasePayDialog extends BaseDialog implements BaseQuickAdapter.OnItemClickListener, NotificationListener {
 
     @BindView(R.id.pet_sdv)
     public SimpleDraweeView mPetSdv;
@@ -126,8 +126,8 @@ public abstract class BasePayDialog extends BaseDialog implements b_2.g_2, Notif
      * different row gets checked.
      */
     @Override
-    public void a(b_2 adapter, View view, int position) {
-        PaymentPlatformBean item = this.adapter.Z(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        PaymentPlatformBean item = this.adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -195,7 +195,7 @@ public abstract class BasePayDialog extends BaseDialog implements b_2.g_2, Notif
             public void onSuccess(DataFrom from, ArrayList<PaymentPlatformBean> data) {
                 // A null or empty list on success leaves the adapter's current rows untouched.
                 if (data != null && data.size() > 0) {
-                    adapter.C0(data);
+                    adapter.setNewData(data);
                 }
             }
 
@@ -206,7 +206,7 @@ public abstract class BasePayDialog extends BaseDialog implements b_2.g_2, Notif
                 ArrayList<PaymentPlatformBean> localData = new ArrayList<>();
                 localData.add(new PaymentPlatformBean("微信支付", "WECHATPAY", ""));
                 localData.add(new PaymentPlatformBean("支付宝支付", "ALIPAY", ""));
-                adapter.C0(localData);
+                adapter.setNewData(localData);
             }
         });
     }
@@ -224,7 +224,7 @@ public abstract class BasePayDialog extends BaseDialog implements b_2.g_2, Notif
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        adapter.F0(this);
+        adapter.setOnItemClickListener(this);
     }
 
     /**

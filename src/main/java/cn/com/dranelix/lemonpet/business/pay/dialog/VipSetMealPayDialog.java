@@ -3,13 +3,13 @@ package cn.com.dranelix.lemonpet.business.pay.dialog;
 import app.dialog.FullWidthDialog;
 import app.core.manager.ModuleListCompat;
 import app.core.manager.NotificationListener;
-import g.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Registered for "PayResult" and implements the same listener interfaces as BasePayDialog.
  */
 @ModuleListCompat("PayResult")
-public class VipSetMealPayDialog extends FullWidthDialog implements b_2.g_2, NotificationListener {
+public class VipSetMealPayDialog extends FullWidthDialog implements BaseQuickAdapter.OnItemClickListener, NotificationListener {
 
     protected VipSetMealPayDialog() {
         super(null);

@@ -54,7 +54,7 @@ import app.log.sink.StatisticsUtil;
 import app.auth.session.SessionManager;
 import app.jalveza.RateDialogPrefs;
 
-import i.h_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -606,7 +606,7 @@ public class MinePresenter extends BasePresenter<MineView> {
         }
     }
 
-    private h_2 applyCheckinInfo(boolean isToday, CheckinInfo info) {
+    private Unit applyCheckinInfo(boolean isToday, CheckinInfo info) {
         if (info != null) {
             // An empty item list is only logged and not cached, so the earlier cached info stays.
             if (info.getCheckinInfoItem() == null || info.getCheckinInfoItem().size() == 0) {
@@ -624,7 +624,7 @@ public class MinePresenter extends BasePresenter<MineView> {
     /**
      * 签到信息请求结果回调
      */
-    public h_2 onCheckinInfoLoaded(boolean isToday, CheckinInfo info) {
+    public Unit onCheckinInfoLoaded(boolean isToday, CheckinInfo info) {
         applyCheckinInfo(isToday, info);
         return null;
     }

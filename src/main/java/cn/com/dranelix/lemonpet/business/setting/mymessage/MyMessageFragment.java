@@ -10,9 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.i.k.u;
+import androidx.core.view.ViewCompat;
 
-import c.s.a.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import cn.com.dranelix.lemonpet.business.setting.mymessage.bean.MyMessageBean;
 
@@ -41,18 +44,18 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter, Messa
         getPresenter().loadNextPage();
     }
 
-    private void onItemClick(g.d.a.a.a.b_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         getPresenter().onItemChildClick(mAdapter, position);
     }
 
     @Override
     public void showLoading() {
-        getPtrFrame().w();
+        getPtrFrame().refreshComplete();
     }
 
     @Override
     public void showMessages(List<MyMessageBean> list) {
-        mAdapter.J(list);
+        mAdapter.addData(list);
     }
 
     @Override
@@ -71,8 +74,8 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter, Messa
     }
 
     @Override
-    public void onRetry3() {
-        super.onRetry3();
+    public void onRetry() {
+        super.onRetry();
         // Retry starts again from page 0, not from the last page reached.
         presenter.loadPage(0);
     }
@@ -93,40 +96,40 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter, Messa
         mRvMessageList.setAdapter(mAdapter);
         mRvMessageList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        d_2 dividerItemDecoration = new d_2(getContext(), 1);
-        dividerItemDecoration.m(ResourceUtils.getDrawable2(2131231240));
-        mRvMessageList.i(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
+        dividerItemDecoration.setDrawable(ResourceUtils.getDrawable2(2131231240));
+        mRvMessageList.addItemDecoration(dividerItemDecoration);
 
         // Each load-more trigger asks the presenter for the page after the last successful one.
-        mAdapter.H0(this::onLoadMore, mRvMessageList);
-        mAdapter.F0(this::onItemClick);
+        mAdapter.setOnLoadMoreListener(this::onLoadMore, mRvMessageList);
+        mAdapter.setOnItemClickListener(this::onItemClick);
     }
 
     @Override
     public void showLoading4() {
-        mAdapter.s0();
+        mAdapter.loadMoreFail();
     }
 
     @Override
     public void hideLoading4() {
-        mAdapter.p0();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mAdapter.r0(refreshing);
+        mAdapter.loadMoreEnd(refreshing);
     }
 
     @Override
     public void appendMessages(List<MyMessageBean> list) {
-        mAdapter.C0(list);
+        mAdapter.setNewData(list);
     }
 
     @Override
     public boolean isEmpty() {
         // Emptiness is read from the adapter's data, so the presenter's page-0 error path depends
         // on what is already listed.
-        return CommonUtils.isEmpty(mAdapter.T());
+        return CommonUtils.isEmpty(mAdapter.getData());
     }
 
     @Override
@@ -136,18 +139,18 @@ public class MyMessageFragment extends BaseMvpFragment<MyMessagePresenter, Messa
     }
 
     @Override
-    public h.a.a.a.a.c_2 getPtrHandler() {
-        return new h.a.a.a.a.c_2() {
+    public PtrHandler getPtrHandler() {
+        return new PtrHandler() {
             @Override
-            public void a(h.a.a.a.a.b_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull-to-refresh also reloads from page 0.
                 presenter.loadPage(0);
             }
 
             @Override
-            public boolean b(h.a.a.a.a.b_2 frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Refresh may start only when both checks below return false.
-                return !mAdapter.m0() && !u.e(mRvMessageList, -1);
+                return !mAdapter.isLoading() && !ViewCompat.canScrollVertically(mRvMessageList, -1);
             }
         };
     }

@@ -30,7 +30,7 @@ public class MyMessagePresenter extends BasePresenter<MessageView> {
 
     public void onItemChildClick(LikeListProvider adapter, int index) {
         // Null entries from the adapter list are handled by the check below.
-        MyMessageBean item = (MyMessageBean) adapter.T().get(index);
+        MyMessageBean item = (MyMessageBean) adapter.getData().get(index);
 
         // Nothing happens when Axis has no IFreePetService registered.
         if (Axis.Companion.getService(IFreePetService.class) != null && item != null) {

@@ -29,12 +29,12 @@ import cn.com.dranelix.lemonpet.business.widget.BaseFragmentWithToolbar;
 import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
 
-import app.common.ToastUtils;
+import app.common.ToastUtil;
 import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
-import app.uploadpet.request.UploadPetRequest;
+import app.upload.api.FileUploadRequest;
 import app.util.FileUtils;
-import app.widget.toolbar.CommonToolbar;
+import app.ui.base.BaseToolbar;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -64,7 +64,7 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
     public String uploadCountKey;
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setContentLayout(2131493288);
         // 下划线
         mReselectTv.getPaint().setFlags(8);
@@ -72,8 +72,8 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
     }
 
     @Override
-    public void initToolbar(CommonToolbar toolbar) {
-        super.initToolbar(toolbar);
+    public void configureToolbar(BaseToolbar toolbar) {
+        super.configureToolbar(toolbar);
         toolbar.setTitle("\u5ba0\u7269\u4e0a\u4f20");
     }
 
@@ -194,7 +194,7 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
             startActivityForResult(Intent.createChooser(intent,
                     "\u8bf7\u9009\u62e9\u4e00\u4e2a\u8981\u4e0a\u4f20\u7684\u6587\u4ef6"), 0);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show("\u8bf7\u5b89\u88c5\u6587\u4ef6\u7ba1\u7406\u5668");
+            ToastUtil.showShortToast("\u8bf7\u5b89\u88c5\u6587\u4ef6\u7ba1\u7406\u5668");
         }
     }
 
@@ -244,45 +244,45 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
             String name = mNameEt.getText().toString();
             String email = mContactEt.getText().toString();
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.show("\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
+                ToastUtil.showShortToast("\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
                 return;
             }
             if (TextUtils.isEmpty(email)) {
-                ToastUtils.show("\u90ae\u7bb1\u4e0d\u80fd\u4e3a\u7a7a");
+                ToastUtil.showShortToast("\u90ae\u7bb1\u4e0d\u80fd\u4e3a\u7a7a");
                 return;
             }
             // Visibility 0 (VISIBLE) means a file was picked. It is set after a pick and cleared
             // after a successful upload.
             if (mReselectTv.getVisibility() != 0 || TextUtils.isEmpty(fileName) || TextUtils.isEmpty(filePath)) {
-                ToastUtils.show("\u6587\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
+                ToastUtil.showShortToast("\u6587\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
                 return;
             }
             // 文件大小上限 3M
             if (FileUtils.getFileSize(filePath) > 3145728L) {
-                ToastUtils.show("\u6587\u4ef6\u5927\u5c0f\u4e0d\u80fd\u5927\u4e8e3M");
+                ToastUtil.showShortToast("\u6587\u4ef6\u5927\u5c0f\u4e0d\u80fd\u5927\u4e8e3M");
                 return;
             }
             if (!isZipFile(fileName)) {
-                ToastUtils.show("\u4ec5\u652f\u6301ZIP\u538b\u7f29\u5305\u683c\u5f0f\u6587\u4ef6\u4e0a\u4f20");
+                ToastUtil.showShortToast("\u4ec5\u652f\u6301ZIP\u538b\u7f29\u5305\u683c\u5f0f\u6587\u4ef6\u4e0a\u4f20");
                 return;
             }
             if (!isEmailValid(email)) {
-                ToastUtils.show("\u8bf7\u68c0\u67e5\u90ae\u7bb1\u683c\u5f0f");
+                ToastUtil.showShortToast("\u8bf7\u68c0\u67e5\u90ae\u7bb1\u683c\u5f0f");
                 return;
             }
             // When nothing is stored the count defaults to 1. Stored values 1, 2 and 3 pass and 4
             // is blocked, so three successful uploads are allowed.
             if ((uploadCount = CommonDBCache.INSTANCE.getInt(uploadCountKey, 1)) > 3) {
-                ToastUtils.show("\u4e00\u5929\u6700\u591a\u4e0a\u4f20\u4e09\u6b21");
+                ToastUtil.showShortToast("\u4e00\u5929\u6700\u591a\u4e0a\u4f20\u4e09\u6b21");
                 return;
             }
             showLoading();
-            UploadPetRequest request = new UploadPetRequest(filePath, name, email);
+            FileUploadRequest request = new FileUploadRequest(filePath, name, email);
             HttpMaster.INSTANCE.request(request, new Callback<String>() {
                 @Override
                 public void onError(DataFrom from, ErrorInfo error) {
-                    hideLoading();
-                    ToastUtils.show("\u4e0a\u4f20\u5931\u8d25\uff1a" + error.message);
+                    dismissLoading();
+                    ToastUtil.showShortToast("\u4e0a\u4f20\u5931\u8d25\uff1a" + error.message);
                 }
 
                 @Override
@@ -290,8 +290,8 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
                     // Results are applied only while the fragment is still attached. Otherwise
                     // loading is not hidden and the count is not advanced.
                     if (!UploadPetFragment.this.isDetached()) {
-                        hideLoading();
-                        ToastUtils.show("\u4e0a\u4f20\u6210\u529f");
+                        dismissLoading();
+                        ToastUtil.showShortToast("\u4e0a\u4f20\u6210\u529f");
                         // Stores the value read at commit time plus one, so each success raises
                         // the count by exactly one.
                         CommonDBCache.INSTANCE.put(uploadCountKey, uploadCount + 1);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -77,13 +78,13 @@ public class CoinChargeFragment extends BaseMvpFragment<CoinChargePresenter, Vip
         // Three columns per row.
         mRvList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mRvList.setAdapter(adapter);
-        adapter.F0((adapter1, view, position) -> onSetMealClick(adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onSetMealClick(adapter1, view, position));
     }
 
-    private void onSetMealClick(g.d.a.a.a.b_2 adapter1, View view, int position) {
+    private void onSetMealClick(BaseQuickAdapter adapter1, View view, int position) {
         // Reads the bean at the tapped position from the adapter's current list, then mirrors
         // onSetMealSelected.
-        VipSetMealBean bean = (VipSetMealBean) adapter.T().get(position);
+        VipSetMealBean bean = (VipSetMealBean) adapter.getData().get(position);
         this.selectedMeal = bean;
         mTvTotalCoin.setText(bean.getProductName());
         adapter.setSelectedPosition(position);
@@ -145,7 +146,7 @@ public class CoinChargeFragment extends BaseMvpFragment<CoinChargePresenter, Vip
             // The source becomes "voucherCenter" + sourceTag, for example
             // "voucherCenterCoinExchange". The pet id is "" when there is no pet detail. The
             // dialog opens only when ThrottleUtil.isThrottled() returns true.
-            LoggedVipPayDialog.show3(x(),
+            LoggedVipPayDialog.show3(getActivity(),
                     selectedMeal,
                     "voucherCenter" + sourceTag,
                     petDetail != null ? petDetail.getId() : "");
@@ -156,7 +157,7 @@ public class CoinChargeFragment extends BaseMvpFragment<CoinChargePresenter, Vip
     @Override
     public void showSetMeals(ArrayList<VipSetMealBean> vipSetMealBeans) {
 
-        adapter.C0(vipSetMealBeans);
+        adapter.setNewData(vipSetMealBeans);
     }
 
     @Override

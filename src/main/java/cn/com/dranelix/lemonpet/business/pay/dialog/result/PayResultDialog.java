@@ -34,7 +34,7 @@ import com.dranelix.lemonpet.pet.api.bean.PetDetailBean;
 
 import app.log.sink.StatisticsUtil;
 
-import g.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class PayResultDialog extends FullWidthDialog {
             // hidden for any other result.
             if (!CommonUtils.isEmpty(item) && mRecommendPetRv != null && adapter != null) {
               mRecommendPetLayout.setVisibility(View.VISIBLE);
-              adapter.C0(item);
+              adapter.setNewData(item);
             }
           }
 
@@ -165,13 +165,13 @@ public class PayResultDialog extends FullWidthDialog {
       }
     };
     mRecommendPetRv.setLayoutManager(layoutManager);
-    adapter.F0(new b_2.g_2() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       // The clicked position indexes the adapter's data to label the event as "PayRecommend" plus
       // the pet name.
-      @Override public void a(b_2 adapter, View view, int position) {
+      @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         dismiss();
         StatisticsUtil.onEventWithLabel("openPetFrom",
-            "PayRecommend" + PayResultDialog.this.adapter.T().get(position).getName());
+            "PayRecommend" + PayResultDialog.this.adapter.getData().get(position).getName());
       }
     });
   }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.lib.business.personal.minepet.mvp.view.MinePetView;
-import app.core.lib.business.personal.minepet.ui.adapter.MinePetAdapter;
-import app.core.lib.common.util.ListHelper;
-import app.core.lib.widget.titlebar.view.PageTitleBar;
+import app.mine.adapter.PetAdapter;
+import app.util.CommonUtils;
+import app.ui.base.BaseToolbar;
 
 import butterknife.BindView;
 
-import c.i.k.u;
+import androidx.core.view.ViewCompat;
 
 import cn.com.dranelix.lemonpet.R;
 import cn.com.dranelix.lemonpet.business.personal.minepet.presenter.MinePetPresenter;
@@ -25,9 +25,10 @@ import com.dorrolia.core.axis.Axis;
 import com.dranelix.appbase.adapter.framework.mvp.BaseMvpFragment;
 import com.dranelix.lemonpet.pet.api.lemon.IPetService;
 
-import g.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.a.a.a.a.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,17 +41,17 @@ public class MinePetFragment extends BaseMvpFragment<MinePetPresenter, MinePetVi
 
     @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
-    public MinePetAdapter mAdapter;
+    public PetAdapter mAdapter;
 
     @Override
     public void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setContentLayout(2131493124);
         initRecyclerView();
-        getStateView().setEmptyText("暂无宠物");
-        getStateView().setEmptyImageResource(2131231605);
+        getStatefulLayout().setEmptyText("暂无宠物");
+        getStatefulLayout().setEmptyImageResource(2131231605);
         // initRecyclerView must run before the first load, since setData and addData write into
         // mAdapter, which is only created there.
-        mPresenter.loadPage(0);
+        presenter.loadPage(0);
     }
 
     @Override
@@ -58,23 +59,23 @@ public class MinePetFragment extends BaseMvpFragment<MinePetPresenter, MinePetVi
         super.onRetry();
         // Retry restarts from page 0, so the presenter replaces the list rather than appending to
         // it.
-        mPresenter.loadPage(0);
+        presenter.loadPage(0);
     }
 
     @Override
-    public void initTitleBar(PageTitleBar titleBar) {
-        super.initTitleBar(titleBar);
+    public void configureToolbar(BaseToolbar titleBar) {
+        super.configureToolbar(titleBar);
         titleBar.setTitle("我的宠物");
     }
 
     public final void initRecyclerView() {
-        mRecyclerView.setAdapter(mAdapter = new MinePetAdapter());
+        mRecyclerView.setAdapter(mAdapter = new PetAdapter());
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter.F0(new b_2.g_2() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                List<MyPetBean> list = mAdapter.T();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                List<MyPetBean> list = mAdapter.getData();
                 MyPetBean bean = list.get(position);
 
                 // The pet service from Axis may be null, and so may the bean, so the detail screen
@@ -86,28 +87,28 @@ public class MinePetFragment extends BaseMvpFragment<MinePetPresenter, MinePetVi
             }
         });
 
-        mAdapter.H0(new b_2.i_2() {
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Asks for the page after the last one that loaded successfully.
-                mPresenter.loadNextPage();
+                presenter.loadNextPage();
             }
         }, mRecyclerView);
     }
 
     @Override
-    public c_2 createRefreshHandler() {
-        return new c_2() {
+    public PtrHandler getPtrHandler() {
+        return new PtrHandler() {
             @Override
-            public void a(h.a.a.a.a.b_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull-to-refresh reloads page 0, which replaces the whole list.
-                mPresenter.loadPage(0);
+                presenter.loadPage(0);
             }
 
             // Pull-to-refresh only while not loading more and the list is at its top
             @Override
-            public boolean b(h.a.a.a.a.b_2 frame, View view, View v1) {
-                return !mAdapter.m0() && !u.e(mRecyclerView, -1);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View v1) {
+                return !mAdapter.isLoading() && !ViewCompat.canScrollVertically(mRecyclerView, -1);
             }
         };
     }
@@ -116,45 +117,45 @@ public class MinePetFragment extends BaseMvpFragment<MinePetPresenter, MinePetVi
     public boolean isEmpty() {
         // The presenter uses this on a page-0 failure: the error screen appears only when no pets
         // are listed yet.
-        return ListHelper.isEmpty(mAdapter.T());
+        return CommonUtils.isEmpty(mAdapter.getData());
     }
 
     @Override
     public void loadMoreEnd(boolean gone) {
-        mAdapter.r0(gone);
+        mAdapter.loadMoreEnd(gone);
     }
 
     @Override
     public void loadMoreFail() {
-        mAdapter.s0();
+        mAdapter.loadMoreFail();
     }
 
     @Override
     public void loadMoreComplete() {
-        mAdapter.p0();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
     public void finishRefresh() {
-        getRefreshLayout().w();
+        getPtrFrame().refreshComplete();
     }
 
     @Override
     public void setData(ArrayList<MyPetBean> list) {
         // Called for page 0 and replaces the current list.
-        mAdapter.C0(list);
+        mAdapter.setNewData(list);
     }
 
     @Override
     public void addData(ArrayList<MyPetBean> list) {
         // Called for later pages and appends to the current list.
-        mAdapter.J(list);
+        mAdapter.addData(list);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPageId(132);
+        setFragmentFlags(132);
     }
 
 

@@ -4,9 +4,9 @@ import cn.com.dranelix.lemonpet.business.pet.pojo.MyPetBean;
 import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
 
-import app.core.lib.business.personal.minepet.mvp.model.request.MinePetRequest;
+import app.pet.list.request.PetListRequest;
 import app.core.lib.business.personal.minepet.mvp.view.MinePetView;
-import app.core.lib.common.util.ListHelper;
+import app.util.CommonUtils;
 import app.mvp.BasePresenter;
 import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
@@ -32,7 +32,7 @@ public class MinePetPresenter extends BasePresenter<MinePetView> {
 
     public void loadPage(final int page) {
 
-        MinePetRequest request = new MinePetRequest(page);
+        PetListRequest request = new PetListRequest(page);
         HttpMaster.INSTANCE.request(request, new Callback<ArrayList<MyPetBean>>() {
 
             @Override
@@ -66,7 +66,7 @@ public class MinePetPresenter extends BasePresenter<MinePetView> {
 
                 // An empty first page shows the empty state. An empty later page ends loading
                 // more.
-                if (ListHelper.isEmpty(list)) {
+                if (CommonUtils.isEmpty(list)) {
                     if (page == 0) {
                         getView().showEmpty();
                     } else {
