@@ -4,7 +4,7 @@ import cn.com.dranelix.network.DataFrom;
 
 import com.dorrolia.loginaboard.api.pojo.UserProfile;
 
-import app.core.manager.FrameworkFacade;
+import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import app.http.callback.Callback;
 import app.http.master.ErrorCodes;
@@ -22,19 +22,19 @@ public final class UserProfileCallback implements Callback<UserProfile> {
         TimeStatistics.record("request_user_info_time", startTime, "\u6210\u529f");
         AccountModel.INSTANCE.updateProfile(p1);
         if (notificationName != null) {
-            FrameworkFacade.getInstance().getNotificationCenter().post(Notification2.create(notificationName));
+            Framework.getInstance().getNotificationCenter().post(Notification2.create(notificationName));
         }
         Callback<UserProfile> callback = this.callback;
         if (callback != null) {
             callback.onSuccess(dataFrom1, p1);
         }
-        StatisticsUtil.INSTANCE.report("request_user_info_result", "\u6210\u529f");
+        StatisticsUtil.onEventWithLabel("request_user_info_result", "\u6210\u529f");
     }
 
     @Override
     public void onError(DataFrom dataFrom, ErrorInfo error) {
         TimeStatistics.record("request_user_info_time", startTime, "\u5931\u8d25");
-        StatisticsUtil.INSTANCE.report("request_user_info_result", "\u5931\u8d25");
+        StatisticsUtil.onEventWithLabel("request_user_info_result", "\u5931\u8d25");
         if (error != null && error.code == ErrorCodes.TOKEN_INVALID) {
             AccountModel.INSTANCE.logout();
         }

@@ -9,8 +9,8 @@ import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import pet.attr2.PetAttrManager;
 import app.pet.desktop.PetAnimCache;
-import app.pet.desktop.PetFrameSet;
-import framework.lib.core.base.thread.AppExecutors;
+import app.pet.desktop.PetAnimDrawableData;
+import app.base.thread.AppExecutors;
 import app.util2.BundleBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class PetWindowController {
      * Frames are looked up on an IO task. The pet is opened only if frames are found.
      */
     public final void openPet(PetAttrBean attr) {
-        Intrinsics.g(attr, "attr");
+        Intrinsics.checkNotNullParameter(attr, "attr");
         AppExecutors.execute(new OpenPetTask(attr, NGRunnableEnum.IO));
     }
 
@@ -29,13 +29,13 @@ public final class PetWindowController {
      * Unlike closePet, this keeps the stored attribute and posts no notification.
      */
     public final void removePet(String petId) {
-        Intrinsics.g(petId, "petId");
-        DorneRenManager.instance.removePet(petId);
+        Intrinsics.checkNotNullParameter(petId, "petId");
+        DorneRenManager.INSTANCE.removePet(petId);
         PetAnimCache.INSTANCE.removeAnimData(petId);
     }
 
     public final void hideAllPets() {
-        DorneRenManager.instance.hidePets();
+        DorneRenManager.INSTANCE.hidePets();
     }
 
     /**
@@ -43,9 +43,9 @@ public final class PetWindowController {
      * with the id under bundle_key_close_pet and clears the animation cache last.
      */
     public final void closePet(String petId) {
-        Intrinsics.g(petId, "petId");
+        Intrinsics.checkNotNullParameter(petId, "petId");
         PetAttrManager.INSTANCE.removePetAttr(petId);
-        DorneRenManager.instance.removePet(petId);
+        DorneRenManager.INSTANCE.removePet(petId);
         Notification2 notification = Notification2.ofWithData("notification_close_pet", new BundleBuilder().putString("bundle_key_close_pet", petId).getBundle());
         Framework.getInstance().getEnvironment().post(notification);
         PetAnimCache.INSTANCE.removeAnimData(petId);
@@ -56,12 +56,12 @@ public final class PetWindowController {
      * null: the notification then carries a null id and no cache entry is removed.
      */
     public final void replacePet(PetAttrBean attr, String closePetId) {
-        Intrinsics.g(attr, "attr");
+        Intrinsics.checkNotNullParameter(attr, "attr");
         PetAnimCache petAnimCache = PetAnimCache.INSTANCE;
-        PetFrameSet petFrameSet = petAnimCache.getAnimData(attr);
+        PetAnimDrawableData petFrameSet = petAnimCache.getAnimData(attr);
         if (petFrameSet != null) {
             PetAttrManager.INSTANCE.replacePetAttr(attr, closePetId);
-            DorneRenManager.instance.replacePet(attr, petFrameSet);
+            DorneRenManager.INSTANCE.replacePet(attr, petFrameSet);
             Notification2 notification = Notification2.ofWithData("notification_replace_pet", new BundleBuilder().putString("bundle_key_close_pet", closePetId).putParcelable("bundle_key_open_pet", attr).getBundle());
             Framework.getInstance().getEnvironment().post(notification);
             if (closePetId != null) {
@@ -71,12 +71,12 @@ public final class PetWindowController {
     }
 
     public final void restorePets() {
-        DorneRenManager.instance.showPets();
+        DorneRenManager.INSTANCE.showPets();
     }
 
     public final void updatePetAnimation(PetAttrBean attr) {
-        Intrinsics.g(attr, "attr");
-        DorneRenManager.instance.updatePet(attr);
+        Intrinsics.checkNotNullParameter(attr, "attr");
+        DorneRenManager.INSTANCE.updatePet(attr);
         // The notification name is reused as the bundle key for attr.
         Notification2 notification = Notification2.ofWithData("notification_update_pet_random_anim_state", new BundleBuilder().putParcelable("notification_update_pet_random_anim_state", attr).getBundle());
         Framework.getInstance().getEnvironment().post(notification);

@@ -14,20 +14,22 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.dranelix.genericframework.basic.IResultListener
 import com.dranelix.appbase.adapter.framework.BaseFragmentWrapper
 import app.log.sink.StatisticsUtil
-import com.dranelix.appbase.util.view.setClickListener
+import app.bean.list.setClickListener
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.chat.ChatFragment
-import framework.generic.lib.core.facade.FrameworkFacade
+import app.core.manager.Framework
 import app.core.manager.Notification2
 import app.util2.BundleBuilder
-import framework.generic.lib.ui.ext.view.setGone
-import framework.generic.lib.ui.ext.view.setInvisible
-import framework.generic.lib.ui.ext.view.setVisible
+import app.view.setGone
+import app.view.setInvisible
+import app.view.setVisible
+import pet.message.list.MessageInfoAdapter
+import pet.message.list.MessageViewModel
 
 class MyMessageFragment : BaseFragmentWrapper() {
 
     private val messageLoader =  MessageViewModel()
-    private val mAdapter: MessageListAdapter by lazy { MessageListAdapter() }
+    private val mAdapter: MessageInfoAdapter by lazy { MessageInfoAdapter() }
 
     // Reloads the first page and schedules the next refresh
     private val refreshTask = Runnable {
@@ -44,7 +46,7 @@ class MyMessageFragment : BaseFragmentWrapper() {
     }
 
     fun loadPage(page:Int){
-        messageLoader.loadMessages(page = page)
+        messageLoader.loadMessages(false, page, 10)
     }
 
     private fun setupList()
@@ -53,7 +55,7 @@ class MyMessageFragment : BaseFragmentWrapper() {
             adapter = mAdapter
             mAdapter.setOnItemClickListener { _, _, position ->
                 mAdapter.getItem(position)?.let { userInfo ->
-                    FrameworkFacade.getInstance().environment.startFragmentForResult(
+                    Framework.getInstance().environment.startFragmentForResult(
                         ChatFragment::class.java.name,
                         BundleBuilder()
                             .putInt("extra_from", 1)
@@ -66,7 +68,7 @@ class MyMessageFragment : BaseFragmentWrapper() {
                                 )
                             )
                             .create(),
-                        object : IResultListener {
+                        object : IResultListener() {
                             override fun onResult(bundle: Bundle?) {
                                 // The result bundle holds a user id under
                                 // "bundle_key_update_msg_read_time". The row with that id is

@@ -16,14 +16,14 @@ import app.auth.session.SessionManager
 import app.common.StatsLogger
 import app.common.ToastUtil
 import app.image.FrescoHelper
-import app.main.base.common.click.setClickListener
+import app.bean.list.setClickListener
 import app.log.sink.StatisticsUtil
 import app.jalveza.TimeFormatter
 import app.pet.home2.AdoptedPetViewModel
 import app.pet.home2.PetPreviewTopAdapter
 import app.util.display.DensityUtil
-import lib.core.android.common.ext.view.setGone
-import lib.core.android.common.ext.view.setVisible
+import app.view.setGone
+import app.view.setVisible
 import lib.core.android.common.ext.viewmodel.createViewModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
@@ -69,7 +69,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
             previewRv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             val petDetailList = ArrayList<PetDetailBean>()
             petDetailList.add(current)
-            val attrList = PetAttrManager.petAttrList
+            val attrList = PetAttrManager.getPetAttrList()
             // The switcher list is filled only when more than one pet attr exists. The current pet
             // comes first, and the others follow with any entry that has the current id skipped.
             if (attrList.isNotEmpty() && attrList.size > 1) {
@@ -228,7 +228,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
                 }
             }
 
-            val petAttrList = PetAttrManager.petAttrList
+            val petAttrList = PetAttrManager.getPetAttrList()
             if (!PetAttrManager.hasPetAttrs()) {
                 requireView().findViewById<TextView>(R.id.mTvPetOpen).setVisible()
             } else {
@@ -354,7 +354,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
      */
     private fun buildPetAttr(): PetAttrBean? {
         return if (selectedPetDetail != null && previewSetting != null) {
-            PetAttrManager.buildPetAttr(selectedPetDetail!!, previewSetting!!)
+            PetAttrManager.createPetAttr(selectedPetDetail!!, previewSetting!!)
         } else null
     }
 
