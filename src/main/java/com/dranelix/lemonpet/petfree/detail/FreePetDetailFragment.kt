@@ -233,9 +233,9 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             requireView().findViewById<View>(R.id.mEdgeFlash).setVisible()
             requireView().findViewById<View>(R.id.mEdgeFlash).findViewById<TextView>(R.id.mSectionTitle)
                 .setText(R.string.pet_detail_edge_flash_title)
-            // The trailing entry with isMore = true is the "more" cell at the end of the
+            // The trailing entry with placeholder = true is the "more" cell at the end of the
             // horizontal list. The list is changed in place, so the caller's list also gains it.
-            edgeFlashedData.add(PetEdgeFlashBean(isMore = true))
+            edgeFlashedData.add(PetEdgeFlashBean(placeholder = true))
             requireView().findViewById<View>(R.id.mEdgeFlash)
                 .findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(
                 requireContext(),

@@ -34,7 +34,7 @@ class FreePetDetailViewModel(application: Application) : AndroidViewModel(applic
         )
     }
 
-    val edgeFlashLiveData = MutableLiveData<List<PetEdgeFlashBean>>()
+    val edgeFlashLiveData = MutableLiveData<MutableList<PetEdgeFlashBean>>()
 
     fun fetchPetEdgeFlash(petGroupId: String){
         HttpMaster.request(PetEdgeFlashRequest(petGroupId), object : Callback<List<PetEdgeFlashBean>>{
@@ -47,7 +47,7 @@ class FreePetDetailViewModel(application: Application) : AndroidViewModel(applic
                 // This sets value directly, which LiveData allows only on the main thread, so it
                 // relies on the callback arriving there. Null data leaves the value unchanged.
                 data?.let {
-                    edgeFlashLiveData.value = it.toList()
+                    edgeFlashLiveData.value = it.toMutableList()
                 }
             }
 

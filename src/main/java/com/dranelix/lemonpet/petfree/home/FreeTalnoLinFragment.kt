@@ -152,7 +152,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
         dataRv.layoutManager = gridLayoutManager
         // A null value is the failure state: the list is hidden and the refresh prompt shown. Any
         // non-null value, even an empty one, shows the list again.
-        model.homeData.observe(viewLifecycleOwner, {
+        model.getHomeData().observe(viewLifecycleOwner, {
             requireView().findViewById<View>(R.id.mRefreshView).gone()
             requireView().findViewById<View>(R.id.mDataSets).visible()
             if (it != null) {
@@ -185,7 +185,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
         requireView().findViewById<TextView>(R.id.mSearchBar).setClickListener({
         }, "statistics_key_pet_home_search")
         dataRv.setOnLoadMoreListener {
-            model.fetchMorePets("MDwv9HJ8T2O27YYxP6Wvg1")
+            model.fetchMorePetsFromRemote("MDwv9HJ8T2O27YYxP6Wvg1")
         }
         requireView().findViewById<HomeBottomMatchView>(R.id.mHomeBottomMatchView).setOnBtnClickListener {
             openJetPackDialog(2)
@@ -338,7 +338,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
                 requireView().findViewById<HomePageTopLayout>(R.id.mHomeTopLayout).setHeartList(it)
                 requireView().findViewById<HomePageTopLayout>(R.id.mHomeTopLayout).setOnHeartClickListener(object :
                     TopHeartAdapter.OnHeartClickListener {
-                    override fun onHeartClick(id: String, block: (info: HeartInfo) -> Unit) {
+                    override fun onHeartClick(id: String, block: (info: HeartInfo?) -> Unit) {
                         topViewModel.stealHeart(id, block)
                     }
                 })
@@ -360,7 +360,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
     }
 
     private fun setTopLayoutPet(data: AdoptedPetBean?) {
-        requireView().findViewById<HomePageTopLayout>(R.id.mHomeTopLayout).updatePetStatus(data)
+        requireView().findViewById<HomePageTopLayout>(R.id.mHomeTopLayout).updatePetStatus(data ?: return)
     }
 
     private fun setUserInfoText(text: String) {
@@ -495,14 +495,14 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
                 }
                 requireView().findViewById<HomeTopPetMotionView>(R.id.mTopPetMotionArea)
                     .bindPetAttr(
-                        petAttr = attr,
-                        callback = object : SetNicknameDialog.OnSetNicknameListener {
+                        attr,
+                        object : SetNicknameDialog.OnSetNicknameListener {
                             override fun onNicknameChanged(petId: String, nickname: String) {
                                 topViewModel.renameAdoptedPet(petId, nickname)
                             }
                         },
-                        adoptedPetBean = it,
-                        mMaskLayout = requireView().findViewById<FrameLayout>(R.id.mTopMask)
+                        it,
+                        requireView().findViewById<FrameLayout>(R.id.mTopMask)
                     )
                 refreshTopVisibility()
             }
@@ -584,7 +584,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
                 }
             }
             "REQUIRE_FORCE_REFRESH" -> {
-                model.fetchHomePage("true", true)
+                model.fetchHomePageDataFromRemote("true", true)
             }
             "notification_use_product_successful" -> {
                 // A missing payload skips the whole update, including the heart list refresh.
@@ -602,7 +602,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
                     info.petImage,
                     info.petNickname
                 )
-                bean.setGetDataLocalTime(info.getGetDataLocalTime())
+                bean.getDataLocalTime = info.getDataLocalTime
                 setTopLayoutPet(bean)
             }
             "notification_remove_pets_when_logout" -> {
@@ -672,7 +672,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
         // The fetch runs on lifecycleScope and is cancelled when the fragment is destroyed. The
         // remaining steps run without waiting for it.
         lifecycleScope.launch {
-            model.fetchHomePage(forceRefresh = false)
+            model.fetchHomePageDataFromRemote(refresh = false)
         }
         model.loadPetDictionary()
         scheduleRefresh()

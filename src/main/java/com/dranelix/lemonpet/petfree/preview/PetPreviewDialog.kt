@@ -141,7 +141,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
             private var startProgress: Int? = 0
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val realProgress = progress + 50
-                val realDp = DensityUtil.dipToPx(realProgress)
+                val realDp = DensityUtil.dipToPx(realProgress.toFloat())
                 previewSetting?.size = realProgress
                 // The size bar stores progress plus 50 in dp, so progress 15 gives the default 65
                 // dp. Width and height get the same value, keeping the preview square.
@@ -222,8 +222,8 @@ class PetPreviewDialog : BasePetPreviewDialog() {
                 requireView().findViewById<SimpleDraweeView>(R.id.mPetPreviewSdv).apply {
                     imageAlpha = setting.alpha
                     val lp = requireView().findViewById<SimpleDraweeView>(R.id.mPetPreviewSdv).layoutParams
-                    lp.width = DensityUtil.dipToPx(setting.size)
-                    lp.height = DensityUtil.dipToPx(setting.size)
+                    lp.width = DensityUtil.dipToPx(setting.size.toFloat())
+                    lp.height = DensityUtil.dipToPx(setting.size.toFloat())
                     layoutParams = lp
                 }
             }

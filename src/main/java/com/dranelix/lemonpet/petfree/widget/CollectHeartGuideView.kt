@@ -171,7 +171,7 @@ class CollectHeartGuideView @JvmOverloads constructor(
         if (RateDialogPrefs.instance.isFirstUseProduct) {
             heartInfo?.let {
                 mHeart.apply {
-                    it.isMyself = true
+                    it.myself = true
                     it.localStampTime = System.currentTimeMillis()
                     it.coolTime = AppCounters.instance.dialogCount
                     this.bindHeartInfo(it)

@@ -43,14 +43,15 @@ class PetLayout(ctx: Context, private val mPet: PetItem, mPetAttr: PetAttrBean, 
     private var petBitmap: BitmapDrawable? = null
 
     var mPetWindowInfo = PetWindowInfo(
-        width = mPetAttr.petSize,
-        height = mPetAttr.petSize,
-        x = ScreenUtil.getScreenWidth() / 2,
-        y = ScreenUtil.getScreenHeight() / 3
+        ScreenUtil.getScreenWidth() / 2,
+        ScreenUtil.getScreenHeight() / 3,
+        mPetAttr.petSize,
+        mPetAttr.petSize
     )
 
-    override val petWindowInfo: PetWindowInfo
-        get() = mPetWindowInfo
+    override fun getPetWindowInfo(): PetWindowInfo = mPetWindowInfo
+
+    override fun isDraggable(): Boolean = FloatWindowView.Defaults.isDraggableByDefault(this)
 
     var mPetLayoutListener: PetLayoutListener? = null
 

@@ -62,7 +62,7 @@ class PetInfoService : NotificationListener, IPetInfoService {
         if (heartList?.isNotEmpty() == true) {
             val userHeartRecord = heartList[0]
             userHeartRecord.heartInfos.forEach {
-                if (it.isAvailable()) {
+                if (it.isAvailable) {
                     return true
                 }
             }

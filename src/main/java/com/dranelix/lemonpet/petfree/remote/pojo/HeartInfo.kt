@@ -27,7 +27,7 @@ data class HeartInfo(
         get() = (coolTime - (System.currentTimeMillis() - localStampTime) / 1000).coerceAtLeast(0)
             .toInt()
 
-    fun isAvailable(): Boolean {
+    val isAvailable: Boolean get() {
         return coolingTime == 0 && !received && !CommonDBCache.getBoolean(
             recordId + SessionManager.instance.getUserId(),
             false

@@ -26,7 +26,7 @@ data class UserProfileInfo(
         // A null pet list is skipped, so no pet gets a time stamp.
         petInfoList?.forEach {
             // The clock is read once per pet, so the stamps can differ slightly.
-            it.setGetDataLocalTime(System.currentTimeMillis())
+            it.getDataLocalTime = System.currentTimeMillis()
         }
     }
 

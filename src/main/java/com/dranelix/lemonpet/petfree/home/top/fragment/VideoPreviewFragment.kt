@@ -40,7 +40,7 @@ class VideoPreviewFragment : BaseFragmentWrapper() {
         // nothing restarts playback after this.
         requireView().findViewById<VideoView>(R.id.mVideoView).apply {
             stopPlayback()
-            suspend()
+            this.suspend()
         }
     }
 

@@ -23,7 +23,7 @@ import com.dranelix.lemonpet.petfree.remote.pojo.HeartInfo
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartListItem
 import com.dranelix.lemonpet.petfree.widget.TopHeartItem
 
-import g.d.a.a.a.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import app.auth.session.SessionManager
 import app.common.StatsLogger
@@ -208,7 +208,7 @@ class HomePageTopLayout @JvmOverloads constructor(
     /**
      * 设置偷心数据
      */
-    fun setHeartList(heartList: MutableList<HeartListItem>) {
+    fun setHeartList(heartList: List<HeartListItem>) {
         if (heartList.isEmpty()) return
         val heartListItem = heartList[0].apply {
             initLocalStampTime()
@@ -350,8 +350,8 @@ class HomePageTopLayout @JvmOverloads constructor(
     /**
      * 偷心点击事件
      */
-    class HeartItemClickListener(private val layout: HomePageTopLayout) : b_2.f_2 {
-        override fun a(adapter: b_2<*, *>, view: View, position: Int) {
+    class HeartItemClickListener(private val layout: HomePageTopLayout) : BaseQuickAdapter.OnItemChildClickListener {
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
             val heart = layout.mStealHeartListAdapter.getItem(position)
             if (heart != null) {
                 if (heart.isAvailable) {

@@ -52,7 +52,7 @@ class HomeTopPetStatusDialogView : FrameLayout {
                         BundleBuilder().apply {
                             // A hungry pet opens the hunger goods; any other pet opens the
                             // cleaning goods.
-                            putString("extra_goods_type", if (item.isHungry) "free_hunger" else "free_clean")
+                            putString("extra_goods_type", if (item.isHungry()) "free_hunger" else "free_clean")
                             putString("extra_pet_id", item.petId)
                             putInt("extra_from", 3)
                         }.bundle
