@@ -23,8 +23,8 @@ import pet.attr2.PetAttrManager
 class HomeTopLocalRepository {
     fun getTopTasks(): ArrayList<TopTaskItem> {
         val tasks = arrayListOf(
-            TopTaskItem(R.drawable.pet_home_top_icon_task_qa, false, trackUrl = "pet_home_top_qa_click",
-                onClickListener = {
+            TopTaskItem(R.drawable.pet_home_top_icon_task_qa, false,
+                {
                     Axis.getService(IFreePetCommonService::class.java)?.questionFragment()
                     val contactEnterDBKey = R.string.db_key_home_top_questions_red_pot
                     if (CommonDBCache.getBoolean(contactEnterDBKey, true)) {
@@ -34,12 +34,12 @@ class HomeTopLocalRepository {
                         val environment = Framework.getInstance().environment
                         environment.post(Notification2.of("notification_refresh_top_tasks"))
                     }
-                },
-                isShowRedPoint = CommonDBCache.getBoolean(R.string.db_key_home_top_questions_red_pot, true)),
-            TopTaskItem(R.drawable.pet_home_top_icon_set_notification, false, trackUrl = "pet_top_task_notification_click",
-                onClickListener = {
-                    val url = FlashResourceCache.latestResourceUrl
-                    var petID = FlashResourceCache.latestPetId
+                }, "pet_home_top_qa_click",
+                CommonDBCache.getBoolean(R.string.db_key_home_top_questions_red_pot, true)),
+            TopTaskItem(R.drawable.pet_home_top_icon_set_notification, false,
+                {
+                    val url = FlashResourceCache.getLatestResourceUrl()
+                    var petID = FlashResourceCache.getLatestPetId()
                     var petGroupId: String? = null
                     if (petID.isNullOrEmpty() && PetAttrManager.getPetAttrList().isNotEmpty()) {
                         // Used only when the flash cache has no pet id. The first stored pet
@@ -57,10 +57,10 @@ class HomeTopLocalRepository {
                                 .putString("extra_from", "from_home_page")
                                 .bundle
                         )
-                }),
+                }, "pet_top_task_notification_click", false),
             TopTaskItem(R.drawable.pet_home_top_icon_task_house,
                 !CommonDBCache.getBoolean(R.string.db_key_pet_home_top_unlock_house_task),
-                trackUrl = "pet_home_top_house_click", onClickListener = {
+                {
                     if (CommonDBCache.getBoolean(R.string.db_key_pet_home_top_unlock_house_task)) {
                         // This item's locked flag is the negation of the unlock key. Clicks open
                         // the guide only once it is unlocked and otherwise show a toast.
@@ -68,16 +68,16 @@ class HomeTopLocalRepository {
                     } else {
                         ToastUtil.showResToast(R.string.pet_home_top_click_house_tip)
                     }
-                }
+                }, "pet_home_top_house_click", false
             )
         )
         // The sign-in entry is appended last and only while the last check-in is not today.
         if (!TimeUtil.isToday(RateDialogPrefs.checkInTime)) {
             tasks.add(
-                TopTaskItem(R.drawable.pet_home_top_icon_task_sign_in, false, trackUrl = "pet_home_top_sign_in_click",
-                    onClickListener = {
+                TopTaskItem(R.drawable.pet_home_top_icon_task_sign_in, false,
+                    {
                         Framework.getInstance().environment.post(Notification2.of("notification_show_check_in"))
-                    }
+                    }, "pet_home_top_sign_in_click", false
                 )
             )
         }

@@ -37,7 +37,7 @@ class TopPetController(
     private val frameLayout: FrameLayout?,
 ) : PetRoleProvider {
 
-    override var petRole: PetRole = PetRole.Normal
+    override fun getPetRole(): PetRole = PetRole.Normal
 
     // 动画句柄
     private val petHelper = PetFeedAnimView(RuntimeContext.getApplicationContext())
@@ -47,9 +47,9 @@ class TopPetController(
     }
 
     private val petController = PetFloatController(
-        petAttr = mPetAttrBean,
-        petViewGroup = mPetTopMotionArea,
-        petFrameSet = animDrawableData
+        mPetAttrBean,
+        mPetTopMotionArea,
+        animDrawableData
     ).apply {
         animFinishedListener = object : PetAnimationListener {
             override fun onAnimationFinished(pet: PetWindowHolder) {
@@ -109,7 +109,7 @@ class TopPetController(
      * but the pet was paused, that pause is cleared by dismissing.
      */
     private fun handlePetDrop(petWindowInfo: PetWindowInfo) {
-        if (mPetDialogManager.tryShow(petWindowInfo, petController.petAnimType, mPetAttrBean)) {
+        if (mPetDialogManager.show(petWindowInfo, petController.petAnimType, mPetAttrBean)) {
             petController.isPaused = true
         } else if (petController.isPaused) {
             dismissDialogs()
@@ -210,7 +210,7 @@ class TopPetController(
      * Created on first use, so the listeners declared above can reach it without depending on
      * property declaration order.
      */
-    private val mPetDialogManager by lazy { TopPetDialogManager(mPetTopMotionArea, this) }
+    private val mPetDialogManager by lazy { TopPetDialogManager(mPetTopMotionArea) }
 
     companion object {
         private const val FEED_PARAM_PET_ID = "extra_feed_pet_id"

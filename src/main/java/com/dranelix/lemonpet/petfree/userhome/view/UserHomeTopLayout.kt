@@ -187,7 +187,7 @@ class UserHomeTopLayout : ConstraintLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        mTopHomeContainer.initView()
+        mTopHomeContainer.initViews()
         mTvUserName.setOnClickListener {
             StatisticsUtil.onEvent("pet_user_home_avatar_click")
         }

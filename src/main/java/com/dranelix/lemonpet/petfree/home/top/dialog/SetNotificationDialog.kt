@@ -120,7 +120,7 @@ class SetNotificationDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        arguments?.let {
+        dialogData?.let {
             it.getString("extra_notification_pet_id")?.let { petId ->
                 this.petId = petId
             }

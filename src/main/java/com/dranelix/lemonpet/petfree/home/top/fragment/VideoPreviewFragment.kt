@@ -49,8 +49,8 @@ class VideoPreviewFragment : BaseFragmentWrapper() {
         mediaController = MediaController(requireContext())
         requireView().findViewById<VideoView>(R.id.mVideoView).setMediaController(mediaController)
 
-        // With no EXT_PATH Uri in the arguments, no source is set and nothing plays.
-        val videoPath: Uri? = arguments?.getParcelable(EXT_PATH)
+        // With no EXT_PATH Uri in the fragment data, no source is set and nothing plays.
+        val videoPath: Uri? = fragmentData?.getParcelable(EXT_PATH)
         videoPath?.apply {
             val videoView = requireView().findViewById<VideoView>(R.id.mVideoView)
             videoView.setVideoURI(videoPath)
@@ -59,7 +59,7 @@ class VideoPreviewFragment : BaseFragmentWrapper() {
         }
 
         requireView().findViewById<ImageView>(R.id.mIvBack).setClickListener({
-            closePage()
+            finishHostIfIdle()
         })
 
     }

@@ -14,7 +14,7 @@ import kotlinx.android.extensions.LayoutContainer
 class TopTaskViewHolder(override val containerView: View) :
         RecyclerView.ViewHolder(containerView), LayoutContainer {
     fun bind(pos: Int, item: TopTaskItem) {
-        containerView.findViewById<ImageView>(R.id.mIvMask).visibility = if (item.hasBadge) View.VISIBLE else View.GONE
+        containerView.findViewById<ImageView>(R.id.mIvMask).visibility = if (item.hasBadge()) View.VISIBLE else View.GONE
         containerView.findViewById<ImageView>(R.id.mIvIcon).setImageResource(item.iconRes)
         itemView.setClickListener(onClick = {
             item.onClick()

@@ -26,7 +26,7 @@ public final class TopPetDialog extends ConstraintLayout implements FloatWindowV
 
     @Override
     public boolean isDraggable() {
-        return FloatWindowView.DefaultImpls.isDraggable(this);
+        return FloatWindowView.Defaults.isDraggableByDefault(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class TopPetDialog extends ConstraintLayout implements FloatWindowV
                     DialogContent content = dialogContent;
                     PetDialogListener listener = content.getListener();
                     if (listener != null) {
-                        listener.onClick(TopPetDialog.this);
+                        listener.onShow(TopPetDialog.this);
                     }
 
                 }
