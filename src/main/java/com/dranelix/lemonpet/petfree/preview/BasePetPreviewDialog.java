@@ -85,6 +85,8 @@ public abstract class BasePetPreviewDialog extends BaseFragmentWrapper {
   /**
    * 更新速度按钮的状态
    */
+  public final void updateSpeedSelection() { updateSpeedButtons(); }
+
   public final void updateSpeedButtons() {
     PetPreviewSettingBean setting = this.previewSetting;
     Integer timeType;

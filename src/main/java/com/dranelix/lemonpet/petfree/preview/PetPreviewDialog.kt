@@ -24,7 +24,6 @@ import app.pet.home2.PetPreviewTopAdapter
 import app.util.display.DensityUtil
 import app.view.setGone
 import app.view.setVisible
-import lib.core.android.common.ext.viewmodel.createViewModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
 import com.dranelix.lemonpet.pet.api.bean.PetDetailBean
@@ -46,7 +45,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
     }
 
     private val adViewModel: PetDetailAdViewModel by lazy {
-        createViewModel(this, PetDetailAdViewModel::class.java)
+        ViewModelProvider(this)[PetDetailAdViewModel::class.java]
     }
 
     private val previewListAdapter by lazy {
@@ -305,7 +304,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
     private fun updateDorneRen() {
         // Replacing acts on the desktop manager's main pet id. If that id is null, nothing happens
         // and the host stays open.
-        DorneRenManager.instance.mainPetId?.let { mainPetId ->
+        DorneRenManager.getMainPetId()?.let { mainPetId ->
             viewModel.closePet(mainPetId, buildPetAttr()) { success ->
                 if (success) {
                     adViewModel.onPetOpen()

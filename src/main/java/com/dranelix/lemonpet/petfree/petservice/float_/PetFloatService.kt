@@ -59,7 +59,7 @@ class PetFloatService  : Service(), PetWindowListener {
                     .setContentText(ResourceUtils.getString(R.string.foreground_service_content))
                     .setContentTitle(ResourceUtils.getString(R.string.foreground_service_title))
                     .setSmallIcon(R.drawable.foreground_ntf_small_icon)
-                    .setContentIntent(PendingIntent.getActivity(this, 0, Intent(this, LauncherActivity::class.java), 0))
+                    .setContentIntent(PendingIntent.getActivity(this, 0, Intent(this, LauncherActivity::class.java), PendingIntent.FLAG_IMMUTABLE))
                     .build()
                 // Called at the start of every onStartCommand because a service launched with
                 // startForegroundService must promote itself soon or the platform stops the app;

@@ -21,7 +21,7 @@ import app.net.error.ErrorInfo
 class PetInfoModel {
     var userProfile: UserProfileInfo? = null
     var heartListWrapper: HeartListInfoWrapper? = null
-    var petList: List<AdoptedPetBean>? = null
+    var petList: MutableList<AdoptedPetBean>? = null
     val heartList: List<HeartListItem>?
         get() = heartListWrapper?.list
 
@@ -63,7 +63,7 @@ class PetInfoModel {
         }
     }
 
-    fun refreshPetList(): List<AdoptedPetBean>? {
+    fun refreshPetList(): MutableList<AdoptedPetBean>? {
         // Copies from the cached profile only; no request is made.
         petList = userProfile?.petInfoList
         return petList

@@ -42,7 +42,7 @@ class PetInfoService : NotificationListener, IPetInfoService {
     }
 
     override fun getHeartList(): List<HeartListItem>? {
-        return mPetInfoModel.getHeartList()
+        return mPetInfoModel.heartList
     }
 
     override fun getHeartList(callback: (model: PetInfoModel.HeartListInfoWrapper) -> Unit) {

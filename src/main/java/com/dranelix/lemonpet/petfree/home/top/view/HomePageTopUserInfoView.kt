@@ -57,7 +57,7 @@ class HomePageTopUserInfoView : ConstraintLayout {
             // When logged in with a null user, only the visibility changes; avatar, counts and red
             // dot keep their earlier values.
             user?.let {
-                FrescoHelper.loadDecryptedWithPlaceholder(findViewById<SimpleDraweeView>(R.id.mSdvAvatar), 
+                FrescoHelper.loadDecryptedWithPlaceholder(findViewById<SimpleDraweeView>(R.id.mSdvAvatar),
                     it.userAvatar,
                     R.drawable.pet_home_top_avatar
                 )
