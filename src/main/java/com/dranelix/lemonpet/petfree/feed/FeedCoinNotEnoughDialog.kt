@@ -39,14 +39,14 @@ class FeedCoinNotEnoughDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.mTvGetCoin).setClickListener {
+        view.findViewById<TextView>(R.id.mTvGetCoin).setClickListener({
             // The jump request is posted before dismiss() runs.
             controller.post(Notification2.of("jump_to_task_list"))
             dismiss()
-        }
-        view.findViewById<TextView>(R.id.mTvNextTime).setClickListener {
+        })
+        view.findViewById<TextView>(R.id.mTvNextTime).setClickListener({
             dismiss()
-        }
+        })
     }
 
     override fun onDestroyView() {

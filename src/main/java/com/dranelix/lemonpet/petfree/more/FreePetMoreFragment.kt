@@ -53,9 +53,9 @@ class FreePetMoreFragment: BaseFragmentWrapper() {
         }
 
         requireView().findViewById<TextView>(R.id.mTitle).text = fragmentData.getString("category") ?: resources.getString(R.string.pet_all_pet_default_title)
-        requireView().findViewById<ImageView>(R.id.mBtnPopup).setClickListener {
+        requireView().findViewById<ImageView>(R.id.mBtnPopup).setClickListener({
             finishHostIfIdle()
-        }
+        })
     }
 
     override fun onDestroyView() {

@@ -135,12 +135,12 @@ class MyMessageFragment : BaseFragmentWrapper() {
         // The transparent background lets what lies beneath show through. Tapping mOutsideView or
         // the close icon goes through notifyInboxRedDot.
         rootView?.background = ColorDrawable(Color.TRANSPARENT)
-        requireView().findViewById<ImageView>(R.id.mIvClose).setClickListener {
+        requireView().findViewById<ImageView>(R.id.mIvClose).setClickListener({
             notifyInboxRedDot()
-        }
-        requireView().findViewById<ConstraintLayout>(R.id.mOutsideView).setClickListener {
+        })
+        requireView().findViewById<ConstraintLayout>(R.id.mOutsideView).setClickListener({
             notifyInboxRedDot()
-        }
+        })
         messageLoader.noMoreData.observe(viewLifecycleOwner, Observer { noMoreData ->
             if (noMoreData) {
                 // Once noMoreData is true, load-more stops for the rest of the list.

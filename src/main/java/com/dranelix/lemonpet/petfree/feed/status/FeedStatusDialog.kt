@@ -116,9 +116,9 @@ class FeedStatusDialog : BaseDialogFragment() {
             }
             dismiss()
         }, "pet_status_dialog_recover_click")
-        mIvCloseDialog.setClickListener {
+        mIvCloseDialog.setClickListener({
             dismiss()
-        }
+        })
 
         mTvVisitPlayRule.setClickListener({
             FeedRuleFragment.open(CONTEXT_PET_STATUS)

@@ -16,9 +16,9 @@ class TopTaskViewHolder(override val containerView: View) :
     fun bind(pos: Int, item: TopTaskItem) {
         containerView.findViewById<ImageView>(R.id.mIvMask).visibility = if (item.hasBadge()) View.VISIBLE else View.GONE
         containerView.findViewById<ImageView>(R.id.mIvIcon).setImageResource(item.iconRes)
-        itemView.setClickListener(onClick = {
+        itemView.setClickListener({
             item.onClick()
-        }, trackEvent = item.label)
+        }, item.label)
 
         // The red dot follows isEnabled, independent of hasBadge, which drives the mask.
         containerView.findViewById<View>(R.id.mRedPot).visibility = if (!item.isEnabled) View.GONE else View.VISIBLE
