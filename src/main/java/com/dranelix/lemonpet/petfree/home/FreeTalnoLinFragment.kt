@@ -176,7 +176,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
         requireView().findViewById<TextView>(R.id.mTvRefresh).setClickListener({
             if (NetworkUtil.isNetworkConnected(requireContext())) {
                 refresh()
-            } else if (!TimeFormatter.instance.isRecent(lastRefreshTime)) {
+            } else if (!TimeFormatter.isRecent(lastRefreshTime)) {
                 lastRefreshTime = System.currentTimeMillis()
                 ToastUtil.showResToast(R.string.str_error_null_network)
             }

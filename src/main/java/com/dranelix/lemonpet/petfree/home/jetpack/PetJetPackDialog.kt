@@ -94,7 +94,7 @@ class PetJetPackDialog: BaseDialogFragment() {
                 val petGroupId = this.petGroupId
                 if (petGroupId != null) {
                     Axis.getService(IFreePetService::class.java)?.launchFreePetFragmentName(petGroupId)
-                    StatsLogger.INSTANCE.logPetDetailEntrance()
+                    StatsLogger.logPetDetailEntrance()
                     StatisticsUtil.onEventWithLabel("statistics_key_pet_entry", "随机分配宠物弹框")
                     dismiss()
                 }
