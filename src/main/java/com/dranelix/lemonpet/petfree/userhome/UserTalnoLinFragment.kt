@@ -41,7 +41,7 @@ class UserTalnoLinFragment : BaseFragmentWrapper() {
                 .putInt("extra_from", from)
                 .create()
             Framework.getInstance().environment
-                .launchFragment(UserTalnoLinFragment::class.java.name, bundle)
+                .startFragment(UserTalnoLinFragment::class.java.name, bundle)
         }
     }
 
