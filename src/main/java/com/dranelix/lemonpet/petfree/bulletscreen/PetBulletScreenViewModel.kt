@@ -81,9 +81,9 @@ class PetBulletScreenViewModel : ViewModel() {
             items.forEach { bulletScreenItem ->
                 val delayMillis = (0..maxDelayMillis).random(Random).toLong()
                 delay(delayMillis)
-                // Channel() with no capacity is a rendezvous channel, so offer succeeds only when
+                // Channel() with no capacity is a rendezvous channel, so trySend succeeds only when
                 // a receiver is already waiting; otherwise this item is dropped, not queued.
-                bulletScreenChannel.offer(bulletScreenItem)
+                bulletScreenChannel.trySend(bulletScreenItem)
             }
         }
     }
@@ -106,7 +106,7 @@ class PetBulletScreenViewModel : ViewModel() {
                 if (index > bulletScreenItems.size - 1) {
                     index = 0
                 }
-                bulletScreenChannel.offer(bulletScreenItems[index])
+                bulletScreenChannel.trySend(bulletScreenItems[index])
                 ++index
                 delay((0..maxDelayMillis).random(Random).toLong())
             }
@@ -140,7 +140,7 @@ class PetBulletScreenViewModel : ViewModel() {
             result?.data?.let {
                 // The returned item goes straight to the channel, so it can show without waiting
                 // for the next fetch.
-                bulletScreenChannel.offer(it)
+                bulletScreenChannel.trySend(it)
             }
             StatisticsUtil.onEvent(
                 if (result?.code == 200) "pet_danmuku_submit_success" else "pet_danmuku_submit_failure"

@@ -70,7 +70,7 @@ import master.flame.danmaku.ui.widget.DanmakuView
 /**
  * The names listed here are the two notification names handled in onNotify.
  */
-@ModuleListCompat(["ORDER_RESULT", "START_ANIMATION"])
+@ModuleListCompat("ORDER_RESULT", "START_ANIMATION")
 class FreePetDetailFragment : BaseFragmentWrapper() {
 
     /**

@@ -74,7 +74,6 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @ModuleListCompat(
-    [
         "REQUIRE_FORCE_REFRESH",
         "notification_close_pet",
         "notification_open_pet",
@@ -91,7 +90,6 @@ import org.json.JSONObject
         "notification_task_change_nickname",
         "notification_task_clean_pet",
         "notification_update_inbox_red_dot"
-    ]
 )
 class FreeTalnoLinFragment : BaseFragmentWrapper() {
 
