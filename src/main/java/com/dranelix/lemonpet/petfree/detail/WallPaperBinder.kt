@@ -30,8 +30,8 @@ class WallPaperBinder(private val wallpapers: List<PetWallpaper>) :
                         roundingParams = RoundingParams().apply {
                             // All four corners take the same radius of 14.
                             setCornersRadii(14f, 14f, 14f, 14f)
-                            l(1f)
-                            k(Color.parseColor("#E6E6E6"))
+                            setBorderWidth(1f)
+                            setBorderColor(Color.parseColor("#E6E6E6"))
                         }
                     }.build()
             sdv.hierarchy = hierarchy

@@ -16,6 +16,7 @@ import app.core.manager.Framework
 import app.util2.BundleBuilder
 import app.pet.home.anim.TalnoLinTopLayout
 import pet.attr2.PetAttrManager
+import kotlinx.android.synthetic.main.pet_top_home_layout.view.*
 
 /**
  * Top bar of the home page with vending machine, house and inbox entries.

@@ -26,7 +26,7 @@ import app.view.setGone
 import app.view.setInvisible
 import app.view.setVisible
 import app.jalveza.AppCounters
-import feed.status.adapter.FeedStatusListAdapter
+import feed.status.adapter.FeedStatusAdapter
 import kotlinx.android.synthetic.main.pet_feed_dialog_pet_status.*
 
 /**
@@ -134,7 +134,7 @@ class FeedStatusDialog : BaseDialogFragment() {
 
 
     private var adoptedPet: AdoptedPetBean? = null
-    private val mStatusAdapter: FeedStatusListAdapter by lazy { FeedStatusListAdapter() }
+    private val mStatusAdapter: FeedStatusAdapter by lazy { FeedStatusAdapter() }
     private var from = 1
 
     private fun setupRecyclerView() {
