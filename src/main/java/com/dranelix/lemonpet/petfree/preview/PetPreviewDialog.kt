@@ -24,7 +24,6 @@ import app.pet.home2.PetPreviewTopAdapter
 import app.util.display.DensityUtil
 import app.view.setGone
 import app.view.setVisible
-import lib.core.android.common.ext.viewmodel.createViewModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
 import com.dranelix.lemonpet.pet.api.bean.PetDetailBean
@@ -46,7 +45,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
     }
 
     private val adViewModel: PetDetailAdViewModel by lazy {
-        createViewModel(this, PetDetailAdViewModel::class.java)
+        ViewModelProvider(this)[PetDetailAdViewModel::class.java]
     }
 
     private val previewListAdapter by lazy {
@@ -141,7 +140,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
             private var startProgress: Int? = 0
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val realProgress = progress + 50
-                val realDp = DensityUtil.dipToPx(realProgress)
+                val realDp = DensityUtil.dipToPx(realProgress.toFloat())
                 previewSetting?.size = realProgress
                 // The size bar stores progress plus 50 in dp, so progress 15 gives the default 65
                 // dp. Width and height get the same value, keeping the preview square.
@@ -222,8 +221,8 @@ class PetPreviewDialog : BasePetPreviewDialog() {
                 requireView().findViewById<SimpleDraweeView>(R.id.mPetPreviewSdv).apply {
                     imageAlpha = setting.alpha
                     val lp = requireView().findViewById<SimpleDraweeView>(R.id.mPetPreviewSdv).layoutParams
-                    lp.width = DensityUtil.dipToPx(setting.size)
-                    lp.height = DensityUtil.dipToPx(setting.size)
+                    lp.width = DensityUtil.dipToPx(setting.size.toFloat())
+                    lp.height = DensityUtil.dipToPx(setting.size.toFloat())
                     layoutParams = lp
                 }
             }
@@ -305,7 +304,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
     private fun updateDorneRen() {
         // Replacing acts on the desktop manager's main pet id. If that id is null, nothing happens
         // and the host stays open.
-        DorneRenManager.instance.mainPetId?.let { mainPetId ->
+        DorneRenManager.getMainPetId()?.let { mainPetId ->
             viewModel.closePet(mainPetId, buildPetAttr()) { success ->
                 if (success) {
                     adViewModel.onPetOpen()
