@@ -21,6 +21,6 @@ public final class HeartUsersProtocol extends ServiceCache<List<? extends HeartU
     @Override
     public retrofit2.Call<HttpResponse<List<HeartUserInfo>>> createRequest() {
         // 第一个参数使用接口声明的默认值（掩码 1）
-        return PetApi.DefaultImpls.listHeartUsers$default(getApi(PetApi.class), 0, SessionManager.getToken(), 1, null);
+        return PetApi.DefaultImpls.heartList$default(getApi(PetApi.class), 0, SessionManager.getToken(), 1, null);
     }
 }

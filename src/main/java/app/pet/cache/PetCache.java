@@ -13,13 +13,13 @@ public final class PetCache {
 
     public static List<Pet> pets = new ArrayList<>();
 
-    public final List<Pet> getPets() {
+    public static List<Pet> getPets() {
         return pets;
     }
     /**
      * Replaces the contents in place, so the list returned by getPets sees the change.
      */
-    public final void setPets(List<Pet> list) {
+    public static void setPets(List<Pet> list) {
         pets.clear();
         pets.addAll(list);
     }

@@ -164,7 +164,7 @@ public final class DorneRenController implements PetStatus2 {
     }
 
     public final void hideDialog() {
-        PetDialogManager.PetDialogManagerDefaults.dismissDialog(dialogManager, false, 1, null);
+        PetDialogManager.DefaultImpls.dismissDialog$default(dialogManager, false, 1, null);
     }
 
 

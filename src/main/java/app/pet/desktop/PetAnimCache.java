@@ -49,7 +49,7 @@ public final class PetAnimCache {
      * Returns null when the pet has no id, has no action file info, or the built set is not ready.
      * Nothing is cached in those cases, so every later call decodes the files again.
      */
-    public final PetAnimDrawableData getAnimData(PetAttrBean petAttrBean) {
+    public static PetAnimDrawableData getAnimData(PetAttrBean petAttrBean) {
         Intrinsics.checkNotNullParameter(petAttrBean, "attrBean");
         PetDetailBean petDetailBean = petAttrBean.getPetDetailBean();
         if (petDetailBean == null || petDetailBean.getId() == null) {
@@ -226,7 +226,7 @@ public final class PetAnimCache {
      * The frame set is reset before it is removed from the cache. Ids that are not cached are
      * ignored.
      */
-    public final void removeAnimData(String petId) {
+    public static void removeAnimData(String petId) {
         Intrinsics.checkNotNullParameter(petId, "petId");
         if (animDataCache.containsKey(petId)) {
             PetAnimDrawableData frameSet = (PetAnimDrawableData) animDataCache.get(petId);

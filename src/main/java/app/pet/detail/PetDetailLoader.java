@@ -21,7 +21,7 @@ public final class PetDetailLoader {
      * Sends one request for all given ids. The callback gets the detail list, or null if the
      * request fails.
      */
-    public final void loadPetDetails(String[] petIds, Function1<? super List<? extends PetDetailBean>, Unit> callback) {
+    public static void loadPetDetails(String[] petIds, Function1<? super List<? extends PetDetailBean>, Unit> callback) {
         PetDetailsRequest request = new PetDetailsRequest(petIds);
         HttpMaster.INSTANCE.request(request, new PetDetailCallback(callback));
     }

@@ -8,7 +8,7 @@ public interface PetDialogManager {
 
     void onDialogLaidOut(@NotNull PetDialogView petDialogView);
 
-    final class PetDialogManagerDefaults {
+    final class DefaultImpls {
         /**
          * Bit 1 of mask means animated was omitted and defaults to false. A non-null marker is
          * rejected.

@@ -195,7 +195,7 @@ public final class PetDialogManagerImpl implements PetDialogManager {
         Intrinsics.checkParameterIsNotNull(content, "content");
         Intrinsics.checkParameterIsNotNull(petWindowInfo, "petWindowInfo");
         // Replaces any existing bubble without animation.
-        PetDialogManager.PetDialogManagerDefaults.dismissDialog$default(this, false, 1, null);
+        PetDialogManager.DefaultImpls.dismissDialog$default(this, false, 1, null);
         Context context = RuntimeContext.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "RuntimeContext.getApplicationContext()");
         PetDialogView dialog = new PetDialogView(this, activeRect, context);
