@@ -15,11 +15,11 @@ public final class PetAttrHolder {
         this.attr = attr;
     }
 
-    public final boolean getVisible() {
+    public final boolean isLocked() {
         return visible;
     }
 
-    public final PetAttrBean getAttr() {
+    public final PetAttrBean getPetAttrBean() {
         return attr;
     }
 
