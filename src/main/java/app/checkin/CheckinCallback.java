@@ -24,7 +24,7 @@ public final class CheckinCallback implements Callback<CheckinInfo> {
     public void onSuccess(DataFrom from, CheckinInfo data) {
         // The time is saved before the cache is set, so that a later fetch can reuse it on the
         // same day.
-        RateDialogPrefs.INSTANCE.saveCheckInInfoTime();
+        RateDialogPrefs.instance.saveCheckInInfoTime();
         CheckinRepository.checkinInfo = data;
         this.callback.invoke(data);
     }

@@ -15,13 +15,14 @@ import kotlin.jvm.functions.Function1;
 public final class CheckinRepository {
 
     public static final CheckinRepository INSTANCE = new CheckinRepository();
+    public static final CheckinRepository instance = INSTANCE;
 
     public static CheckinInfo checkinInfo;
 
-    public final void fetchCheckinInfo(final Function1<? super CheckinInfo, Unit> callback) {
+    public static void fetchCheckinInfo(final Function1<? super CheckinInfo, Unit> callback) {
         // The cached value is reused only when a check-in fetch was saved today and one has been
         // stored; otherwise the server is asked again.
-        if (RateDialogPrefs.INSTANCE.isCheckInInfoToday() && checkinInfo != null) {
+        if (RateDialogPrefs.instance.isCheckInInfoToday() && checkinInfo != null) {
             callback.invoke(checkinInfo);
         } else {
             HttpMaster.INSTANCE.request(new CheckinRequest(), new CheckinCallback(callback));

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.overlay.window.PetWindowInfo;
-import app.jalveza.JalveZa;
+import app.jalveza.RateDialogPrefs;
 import app.util.display.DensityUtil;
 import app.view.ViewExtensionsKt;
 
@@ -92,9 +92,9 @@ public final class PetFeedAnimView extends FrameLayout {
     }
 
     public final void playFeedAnimation(long itemId, final FrameLayout overlayLayout, final ViewGroup containerView, PetWindowInfo petWindowInfo, final Function0<Unit> callback) {
-        // #66000000 is black at alpha 0x66, about 40% opacity. The dim is skipped while JalveZa
+        // #66000000 is black at alpha 0x66, about 40% opacity. The dim is skipped while RateDialogPrefs
         // reports first use and when no overlay is given.
-        if (!JalveZa.INSTANCE.isFirstUseProduct() && overlayLayout != null) {
+        if (!RateDialogPrefs.instance.isFirstUseProduct() && overlayLayout != null) {
             overlayLayout.setBackgroundColor(Color.parseColor("#66000000"));
         }
         int x = petWindowInfo.getX();

@@ -4,7 +4,7 @@ import cn.com.dranelix.db.CommonDBCache;
 
 import com.dranelix.lemonpet.petfree.R;
 
-import app.pet.common.util.CommonUtils;
+import app.util.CommonUtils;
 import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
