@@ -12,7 +12,7 @@ import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import app.http.callback.Callback;
 import app.log.sink.StatisticsUtil;
-import app.log.sink.TimeStatistics;
+import app.common.LogUtil;
 import app.net.error.ErrorInfo;
 import app.util.Logger;
 
@@ -22,7 +22,7 @@ public final class ThirdLoginCallback implements Callback<UserOauthEntity> {
 
     @Override
     public void onSuccess(DataFrom dataFrom, UserOauthEntity p1) {
-        TimeStatistics.record("request_login_time", startTime, "\u6210\u529f");
+        LogUtil.logDuration("request_login_time", startTime, "\u6210\u529f");
         StatisticsUtil.onEventWithLabel("request_login_result", "\u6210\u529f");
         Logger.log("AccountModel", p1 != null ? p1.toString() : null);
         if (p1 != null) {
@@ -42,7 +42,7 @@ public final class ThirdLoginCallback implements Callback<UserOauthEntity> {
 
     @Override
     public void onError(DataFrom dataFrom, ErrorInfo error) {
-        TimeStatistics.record("request_login_time", startTime, "\u5931\u8d25");
+        LogUtil.logDuration("request_login_time", startTime, "\u5931\u8d25");
         Logger.log("AccountModel", error != null ? error.msg : null);
         Logger.log("AccountModel", "\u7b2c\u4e09\u65b9\u767b\u5f55\u5931\u8d25");
         IUserLoginListener listener = this.listener;

@@ -9,7 +9,7 @@ import app.core.manager.Notification2;
 import app.http.callback.Callback;
 import app.http.master.ErrorCodes;
 import app.log.sink.StatisticsUtil;
-import app.log.sink.TimeStatistics;
+import app.common.LogUtil;
 import app.net.error.ErrorInfo;
 
 public final class UserProfileCallback implements Callback<UserProfile> {
@@ -19,7 +19,7 @@ public final class UserProfileCallback implements Callback<UserProfile> {
 
     @Override
     public void onSuccess(DataFrom dataFrom1, UserProfile p1) {
-        TimeStatistics.record("request_user_info_time", startTime, "\u6210\u529f");
+        LogUtil.logDuration("request_user_info_time", startTime, "\u6210\u529f");
         AccountModel.INSTANCE.updateProfile(p1);
         if (notificationName != null) {
             Framework.getInstance().getNotificationCenter().post(Notification2.create(notificationName));
@@ -33,7 +33,7 @@ public final class UserProfileCallback implements Callback<UserProfile> {
 
     @Override
     public void onError(DataFrom dataFrom, ErrorInfo error) {
-        TimeStatistics.record("request_user_info_time", startTime, "\u5931\u8d25");
+        LogUtil.logDuration("request_user_info_time", startTime, "\u5931\u8d25");
         StatisticsUtil.onEventWithLabel("request_user_info_result", "\u5931\u8d25");
         if (error != null && error.code == ErrorCodes.TOKEN_INVALID) {
             AccountModel.INSTANCE.logout();

@@ -13,7 +13,7 @@ import com.dranelix.appbase.ad.dkzm.model.api.model.GetAdResponse;
 
 import app.ad.api.DkzmAdApi;
 import app.ui.base.result.ServiceCache;
-import frame.lib.common.basic.locale.LocaleUtil;
+import app.util.AppVersion;
 import app.util.DeviceUtil;
 import app.util.display.DensityUtil;
 import app.util.display.ScreenUtil;
@@ -92,7 +92,7 @@ public class DkzmAdFetchTask extends ServiceCache<GetAdResponse> {
                 .setImsi(DeviceUtil.getDeviceId(context))
                 .setWifiId(String.valueOf(DeviceUtil.getCellId(context)))
                 .setWifiMac(DeviceUtil.getBssid(context))
-                .setAppVer(LocaleUtil.getAppVersion(context))
+                .setAppVer(String.valueOf(AppVersion.getVersionCode(context)))
                 .build();
     }
 
