@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class HomeListAdapter extends LifecycleAdapter<ListItem, BaseViewHolder<ListItem>> {
 
-    public OnItemClickListener onItemClickListener;
+    public app.home.holder.OnItemClickListener onItemClickListener;
 
     public HomeListAdapter() {
         super(new ArrayList<ListItem>());
@@ -41,7 +41,7 @@ public final class HomeListAdapter extends LifecycleAdapter<ListItem, BaseViewHo
         return holder;
     }
 
-    public final void setOnItemClickListener(OnItemClickListener listener) {
+    public final void setOnItemClickListener(app.home.holder.OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
