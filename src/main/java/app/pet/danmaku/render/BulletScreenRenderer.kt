@@ -18,15 +18,15 @@ import app.image.ImageLoader
 import app.config.UrlResolver
 import app.util.ResourceUtils
 import app.util.display.DensityUtil
-import k.a.a.b.a.d_2
-import k.a.a.b.a.r.b_2
-import k.a.a.b.a.r.a.a_2
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.android.AndroidDisplayer
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
 
 /**
  * Draws and measures three item styles: hot, sent by self, and others. The icon bitmaps are
  * decoded once per renderer and reused on every draw.
  */
-class BulletScreenRenderer : b_2() {
+class BulletScreenRenderer : BaseCacheStuffer() {
     val resources = ResourceUtils.getResources2()
     val iconSpacing = DensityUtil.dpToPx(15)
     val extraWidth = DensityUtil.dpToPx(40)
@@ -50,16 +50,16 @@ class BulletScreenRenderer : b_2() {
     val hotUnlikeBitmap =
         BitmapFactory.decodeResource(resources, R.drawable.pet_detail_pet_bullet_screen_hot_unlike)
 
-    override fun c(
-        danmaku: d_2?,
+    override fun drawDanmaku(
+        danmaku: BaseDanmaku?,
         canvas: Canvas?,
         left: Float,
         top: Float,
         highlight: Boolean,
-        cache: a_2?
+        cache: AndroidDisplayer.DisplayerConfig?
     ) {
-        // Nothing is drawn when danmaku or its e is null.
-        val bulletScreenItem = danmaku?.e as BulletScreenItem? ?: return
+        // Nothing is drawn when danmaku or its tag is null.
+        val bulletScreenItem = danmaku?.tag as BulletScreenItem? ?: return
         // isHot is checked first, so a hot item sent by self still uses the hot style.
         if (bulletScreenItem.isHot) {
             drawHotItem(danmaku, canvas, left, top, highlight, cache, bulletScreenItem)
@@ -76,24 +76,24 @@ class BulletScreenRenderer : b_2() {
      * 绘制热门弹幕
      */
     fun drawHotItem(
-        danmaku: d_2?,
+        danmaku: BaseDanmaku?,
         canvas: Canvas?,
         left: Float,
         top: Float,
         highlight: Boolean,
-        cache: a_2?,
+        cache: AndroidDisplayer.DisplayerConfig?,
         bulletScreenItem: BulletScreenItem
     ) {
-        cache?.h(highlight)
+        cache?.definePaintParams(highlight)
         // Without a cache, or a paint from it, nothing is drawn.
-        val paint = cache?.j(danmaku, highlight) ?: return
+        val paint = cache?.getPaint(danmaku, highlight) ?: return
         paint.isAntiAlias = true
         paint.shader = null
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 1f
-        val padding = danmaku?.m ?: 0f
-        val width = danmaku?.o ?: 0f
-        val height = danmaku?.p ?: 0f
+        val padding = danmaku?.padding ?: 0f
+        val width = danmaku?.paintWidth ?: 0f
+        val height = danmaku?.paintHeight ?: 0f
         val drawPaint = Paint().apply {
             isAntiAlias = true
             isDither = true
@@ -156,7 +156,7 @@ class BulletScreenRenderer : b_2() {
         // 绘制icon
         ImageLoader.getInstance()
             .load(
-                UrlResolver.resolveUrl(bulletScreenItem.senderIcon),
+                UrlResolver.instance.resolveUrl(bulletScreenItem.senderIcon),
                 object : ImageLoader.Callback<Bitmap> {
                     // The avatar is drawn only from onSuccess, so a failed or null load leaves its
                     // slot empty. This callback also sets drawPaint's xfermode, and the steps
@@ -224,13 +224,13 @@ class BulletScreenRenderer : b_2() {
         // ascent is negative, so the baseline lies below top by the ascent's size plus padding.
         // Top 0, ascent -30 and padding 10 give 40.
         canvas?.drawText(
-            danmaku?.c?.toString() ?: "",
+            danmaku?.text?.toString() ?: "",
             left + imgSize + iconSpacing,
             top - paint.ascent() + padding,
             drawPaint
         )
         // 绘制点赞icon
-        val textWidth = paint.measureText(danmaku?.c?.toString())
+        val textWidth = paint.measureText(danmaku?.text?.toString())
         // The like icon follows the text and the fire icon. Text 100, imgSize 45 and padding 10
         // give 170.
         imgLeft = textWidth + imgSize + 2.5f * padding
@@ -248,31 +248,31 @@ class BulletScreenRenderer : b_2() {
                 if (bulletScreenItem.senderLiked == 1) hotLikeBitmap else hotUnlikeBitmap
             drawBitmap(selectedPraiseBitmap, null, imgRect, drawPaint)
         }
-        cache?.f(danmaku, paint, false)
+        cache?.applyPaintConfig(danmaku, paint, false)
     }
 
     /**
      * 绘制他人弹幕
      */
     fun drawOtherItem(
-        danmaku: d_2?,
+        danmaku: BaseDanmaku?,
         canvas: Canvas?,
         left: Float,
         top: Float,
         highlight: Boolean,
-        cache: a_2?,
+        cache: AndroidDisplayer.DisplayerConfig?,
         bulletScreenItem: BulletScreenItem
     ) {
-        cache?.h(highlight)
-        val paint = cache?.j(danmaku, highlight) ?: return
+        cache?.definePaintParams(highlight)
+        val paint = cache?.getPaint(danmaku, highlight) ?: return
         paint.isAntiAlias = true
         paint.shader = null
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 1f
 
-        val padding = danmaku?.m ?: 0f
-        val width = danmaku?.o ?: 0f
-        val height = danmaku?.p ?: 0f
+        val padding = danmaku?.padding ?: 0f
+        val width = danmaku?.paintWidth ?: 0f
+        val height = danmaku?.paintHeight ?: 0f
         val drawPaint = Paint().apply {
             isAntiAlias = true
             // Colour strings are #AARRGGBB, so this fill is translucent.
@@ -294,7 +294,7 @@ class BulletScreenRenderer : b_2() {
             isFilterBitmap = true
             color = Color.WHITE
         }
-        val textWidth = paint.measureText(danmaku?.c?.toString())
+        val textWidth = paint.measureText(danmaku?.text?.toString())
         // 2.5 is a Double, so this sum stays a Double until toInt below. Text 100 with padding 10
         // gives 125.
         val imgLeft = 2.5 * padding + textWidth
@@ -328,28 +328,28 @@ class BulletScreenRenderer : b_2() {
         }
         // Text starts 1.5 padding right of left, so padding 10 gives left + 15.
         canvas?.drawText(
-            danmaku?.c?.toString() ?: "",
+            danmaku?.text?.toString() ?: "",
             left + padding + padding / 2,
             top - paint.ascent() + padding,
             drawPaint
         )
-        cache?.f(danmaku, paint, false)
+        cache?.applyPaintConfig(danmaku, paint, false)
     }
 
     /**
      * 绘制自身弹幕
      */
     fun drawSelfItem(
-        danmaku: d_2?,
+        danmaku: BaseDanmaku?,
         canvas: Canvas?,
         left: Float,
         top: Float,
         highlight: Boolean,
-        cache: a_2?,
+        cache: AndroidDisplayer.DisplayerConfig?,
         bulletScreenItem: BulletScreenItem
     ) {
-        cache?.h(highlight)
-        val paint = cache?.j(danmaku, highlight) ?: return
+        cache?.definePaintParams(highlight)
+        val paint = cache?.getPaint(danmaku, highlight) ?: return
         paint.isAntiAlias = true
         paint.shader = null
         paint.style = Paint.Style.FILL
@@ -357,9 +357,9 @@ class BulletScreenRenderer : b_2() {
 
         // These fallbacks apply only when danmaku is null: 10dp padding, zero width from the empty
         // string, and the height of one text line.
-        val padding = danmaku?.m ?: DensityUtil.dpToPx(10)
-        val width = danmaku?.o ?: paint.measureText("")
-        val height = danmaku?.p ?: (paint.descent() - paint.ascent())
+        val padding = danmaku?.padding ?: DensityUtil.dpToPx(10)
+        val width = danmaku?.paintWidth ?: paint.measureText("")
+        val height = danmaku?.paintHeight ?: (paint.descent() - paint.ascent())
         val drawPaint = Paint().apply {
             isAntiAlias = true
             color = Color.parseColor("#4C542929")
@@ -404,7 +404,7 @@ class BulletScreenRenderer : b_2() {
         }
 
         // 绘制点赞icon
-        val textWidth = paint.measureText(danmaku?.c?.toString() ?: "")
+        val textWidth = paint.measureText(danmaku?.text?.toString() ?: "")
         val imgLeft = 2.5 * padding + textWidth
         val imgTop = top + padding
         val imgRight = imgLeft + iconSpacing
@@ -437,22 +437,22 @@ class BulletScreenRenderer : b_2() {
             style = Paint.Style.FILL
         }
         canvas?.drawText(
-            danmaku?.c?.toString() ?: "",
+            danmaku?.text?.toString() ?: "",
             left + padding + padding / 2,
             top - paint.ascent() + padding,
             drawPaint
         )
-        cache?.f(danmaku, paint, false)
+        cache?.applyPaintConfig(danmaku, paint, false)
     }
 
     /**
      * Anti-aliasing is set even when no item follows. With a null danmaku or e, o and p keep their
      * previous values.
      */
-    override fun d(danmaku: d_2?, paint: TextPaint?, highlight: Boolean) {
+    override fun measure(danmaku: BaseDanmaku?, paint: TextPaint?, highlight: Boolean) {
         paint?.isAntiAlias = true
         if (danmaku == null) return
-        val bulletScreenItem = danmaku.e as BulletScreenItem? ?: return
+        val bulletScreenItem = danmaku.tag as BulletScreenItem? ?: return
         if (bulletScreenItem.isHot) {
             measureHotItem(danmaku, paint, highlight, bulletScreenItem)
         } else {
@@ -469,7 +469,7 @@ class BulletScreenRenderer : b_2() {
      *测量热门弹幕宽高
      */
     fun measureHotItem(
-        danmaku: d_2,
+        danmaku: BaseDanmaku,
         paint: TextPaint?,
         highlight: Boolean,
         bulletScreenItem: BulletScreenItem
@@ -479,17 +479,17 @@ class BulletScreenRenderer : b_2() {
         // The hot width is text + iconSpacing + extraWidth + 3 m. At density 3, with text 100 and
         // m 30, that is 100 + 45 + 120 + 90 = 355. The draw methods read o and p back as width and
         // height.
-        danmaku.o =
-            paint.measureText(danmaku.c?.toString() ?: "") + iconSpacing + extraWidth + danmaku.m * 3
+        danmaku.paintWidth =
+            paint.measureText(danmaku.text?.toString() ?: "") + iconSpacing + extraWidth + danmaku.padding * 3
         // The height is one text line. Descent 8, ascent -30 and leading 0 give 38.
-        danmaku.p = fontMetrics.descent - fontMetrics.ascent + fontMetrics.leading
+        danmaku.paintHeight = fontMetrics.descent - fontMetrics.ascent + fontMetrics.leading
     }
 
     /**
      *测量他人弹幕宽高
      */
     fun measureOtherItem(
-        danmaku: d_2,
+        danmaku: BaseDanmaku,
         paint: TextPaint?,
         highlight: Boolean,
         bulletScreenItem: BulletScreenItem
@@ -497,24 +497,24 @@ class BulletScreenRenderer : b_2() {
         val fontMetrics = paint?.fontMetrics ?: return
         // This uses two m instead of three and no extraWidth, because these styles draw no fire
         // icon or avatar.
-        danmaku.o =
-            paint.measureText(danmaku.c?.toString() ?: "") + iconSpacing + danmaku.m * 2
-        danmaku.p = fontMetrics.descent - fontMetrics.ascent + fontMetrics.leading
+        danmaku.paintWidth =
+            paint.measureText(danmaku.text?.toString() ?: "") + iconSpacing + danmaku.padding * 2
+        danmaku.paintHeight = fontMetrics.descent - fontMetrics.ascent + fontMetrics.leading
     }
 
     /**
      *测量自身弹幕宽高
      */
     fun measureSelfItem(
-        danmaku: d_2,
+        danmaku: BaseDanmaku,
         paint: TextPaint?,
         highlight: Boolean,
         bulletScreenItem: BulletScreenItem
     ) {
         val fontMetrics = paint?.fontMetrics ?: return
         // Self-sent items use the same size rule as other items, and only the drawing differs.
-        danmaku.o =
-            paint.measureText(danmaku.c?.toString() ?: "") + iconSpacing + danmaku.m * 2
-        danmaku.p = fontMetrics.descent - fontMetrics.ascent + fontMetrics.leading
+        danmaku.paintWidth =
+            paint.measureText(danmaku.text?.toString() ?: "") + iconSpacing + danmaku.padding * 2
+        danmaku.paintHeight = fontMetrics.descent - fontMetrics.ascent + fontMetrics.leading
     }
 }
