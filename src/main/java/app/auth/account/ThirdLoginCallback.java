@@ -43,7 +43,7 @@ public final class ThirdLoginCallback implements Callback<UserOauthEntity> {
     @Override
     public void onError(DataFrom dataFrom, ErrorInfo error) {
         LogUtil.logDuration("request_login_time", startTime, "\u5931\u8d25");
-        Logger.log("AccountModel", error != null ? error.msg : null);
+        Logger.log("AccountModel", error != null ? error.message : null);
         Logger.log("AccountModel", "\u7b2c\u4e09\u65b9\u767b\u5f55\u5931\u8d25");
         IUserLoginListener listener = this.listener;
         if (listener != null) {
@@ -53,8 +53,8 @@ public final class ThirdLoginCallback implements Callback<UserOauthEntity> {
         StringBuilder builder = new StringBuilder().append("\u5931\u8d25\uff1acode: ");
         String msg = "";
         builder.append(error != null ? (Object) Integer.valueOf(error.code) : "").append(" msg: ");
-        if (error != null && error.msg != null) {
-            msg = error.msg;
+        if (error != null && error.message != null) {
+            msg = error.message;
         }
         StatisticsUtil.onEventWithLabel("request_login_result", builder.append(msg).toString());
     }
