@@ -32,7 +32,7 @@ public final class InterstitialAdHelper {
      * always shows, and 0 or above 50 never shows. VIP users and an invalid ad state always get
      * false.
      */
-    public final boolean shouldShowAd() {
+    public static boolean shouldShowAd() {
         boolean showAd = false;
         if (!isVip() && AdManager.INSTANCE.isAdValid()) {
             int count = openCount;
@@ -52,7 +52,7 @@ public final class InterstitialAdHelper {
         return showAd;
     }
 
-    public final void showAdOrRun(Activity activity, String fromSource, Function0<Unit> callback) {
+    public static void showAdOrRun(Activity activity, String fromSource, Function0<Unit> callback) {
         // The count is raised before the decision, so the very first call sees openCount 1 and
         // never shows an ad.
         incrementOpenCount();
@@ -63,7 +63,7 @@ public final class InterstitialAdHelper {
         }
     }
 
-    public final boolean isVip() {
+    public static boolean isVip() {
         ILoginService service = Axis.Companion.getService(ILoginService.class);
         return service != null ? service.isVip() : false;
     }
@@ -72,7 +72,7 @@ public final class InterstitialAdHelper {
      * The callback runs on dismiss, on click or on show failure. Only onShowed leaves the flow
      * waiting.
      */
-    public final void showInterstitial(Activity activity, String fromSource, Function0<Unit> callback) {
+    public static void showInterstitial(Activity activity, String fromSource, Function0<Unit> callback) {
         AdManager.INSTANCE.showInterstitial(activity, fromSource, new InterstitialAdManager.InterstitialCallback() {
             @Override
             public void onDismissed() {
@@ -95,7 +95,7 @@ public final class InterstitialAdHelper {
         });
     }
 
-    public final void incrementOpenCount() {
+    public static void incrementOpenCount() {
         openCount++;
     }
 }

@@ -39,7 +39,7 @@ public final class RewardedAdHelper {
      * Shows only on the third and sixth open. It never shows for VIP users or when the ad state is
      * invalid.
      */
-    public final boolean shouldShowRewardAd() {
+    public static boolean shouldShowRewardAd() {
         boolean showAd = false;
         if (!hasVipAccess() && AdManager.INSTANCE.isAdValid()) {
             int count = openCount;
@@ -56,7 +56,7 @@ public final class RewardedAdHelper {
      * shown. Skipping the ad because of VIP status, another count or no network reports 0, so the
      * reward is granted.
      */
-    public final void showRewardedAdOrSkip(Activity activity, String fromSource, Function1<? super Integer, Unit> callback) {
+    public static void showRewardedAdOrSkip(Activity activity, String fromSource, Function1<? super Integer, Unit> callback) {
         if (shouldShowRewardAd() && NetworkUtil.isNetworkAvailable(activity)) {
             showPreviewAdDialog(activity, fromSource, callback);
         } else {
@@ -64,12 +64,12 @@ public final class RewardedAdHelper {
         }
     }
 
-    public final boolean hasVipAccess() {
+    public static boolean hasVipAccess() {
         ILoginService service = Axis.Companion.getService(ILoginService.class);
         return service != null ? service.isVip() : false;
     }
 
-    public final void showRewardedAd(Activity activity, String fromSource, Function1<? super Integer, Unit> callback) {
+    public static void showRewardedAd(Activity activity, String fromSource, Function1<? super Integer, Unit> callback) {
         // This is reset for each show, so a reward from an earlier ad cannot carry over into this
         // dismissal.
         rewarded = false;
@@ -114,7 +114,7 @@ public final class RewardedAdHelper {
     /**
      * 播放广告前的弹窗提示
      */
-    public final void showPreviewAdDialog(Activity activity, String fromSource, Function1<? super Integer, Unit> callback) {
+    public static void showPreviewAdDialog(Activity activity, String fromSource, Function1<? super Integer, Unit> callback) {
         String content = ResourceUtils.getString(R.string.pet_preview_ad_tip_content);
         String cancel = ResourceUtils.getString(R.string.pet_preview_ad_tip_cancel);
         String ok = ResourceUtils.getString(R.string.pet_preview_ad_tip_ok);
@@ -139,7 +139,7 @@ public final class RewardedAdHelper {
         });
     }
 
-    public final void incrementOpenCount() {
+    public static void incrementOpenCount() {
         openCount++;
     }
 }

@@ -50,7 +50,7 @@ public final class TordaraSlotManager {
     /**
      * 用默认 slot 配置构建当前 slot 数据，有数据才刷新。
      */
-    public final void reload() {
+    public static void reload() {
         // 使用默认 slot 配置，有数据才触发回调
         updateSlots(defaultSlots);
     }
@@ -60,7 +60,7 @@ public final class TordaraSlotManager {
      * slots past the end of the pet list get a null pet. Example: 3 pets and 8 default slots fill
      * slots 0-2 with pets and leave slots 3-7 empty.
      */
-    public final void updateSlots(List<TordaraSlotBean> slotBeans) {
+    public static void updateSlots(List<TordaraSlotBean> slotBeans) {
         // 非登录状态：最多展示 2 条（PetUtils.MAX_PET 规则）
         List<PetAttrBean> currentList = PetAttrManager.INSTANCE.getPetAttrList();
         // When logged out, only the first two pets are used. With 5 pets, slots 0-1 get pets and
@@ -97,7 +97,7 @@ public final class TordaraSlotManager {
         }
     }
 
-    public final void setListener(SlotListener l) {
+    public static void setListener(SlotListener l) {
         listener = l;
     }
 }
