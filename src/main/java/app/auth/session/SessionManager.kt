@@ -1,8 +1,11 @@
 package app.auth.session
 
+import app.common.StatsLogger
 import app.util.DeviceUtil
 import cn.com.dranelix.appbase.env.RuntimeContext
 import com.dorrolia.auth.AuthState
+import com.dorrolia.core.axis.Axis
+import com.dorrolia.loginaboard.api.ILoginService
 
 /**
  * The signed-in account of this process. Java callers reach each member statically or through
@@ -30,6 +33,16 @@ object SessionManager {
     /** The device's id (IMEI), null when the device does not give it. */
     @JvmStatic
     fun getDeviceId(): String? = DeviceUtil.getDeviceId(RuntimeContext.getContext())
+
+    /**
+     * Asks the user to sign in: records the feature that asked (as StatsLogger.logLoginMulti does for
+     * the other login prompts) and opens the login dialog.
+     */
+    @JvmStatic
+    fun login(from: String) {
+        StatsLogger.logLoginMulti(from)
+        Axis.getService(ILoginService::class.java)?.loginDialog()
+    }
 
     val userId: Long
         @JvmName("userIdProperty") get() = getUserId()
