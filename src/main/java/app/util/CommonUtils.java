@@ -66,6 +66,25 @@ public final class CommonUtils {
         activity.startActivity(intent);
     }
 
+    /**
+     * Opens QQ on the page that joins the app's QQ group, whose key the manifest gives as meta-data
+     * "qq_group_key". False when there is no key or QQ can't open the page.
+     */
+    public static boolean joinQqGroup(Context context) {
+        String key = getMetaDataString(context, "qq_group_key");
+        if (key == null || key.isEmpty()) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url="
+                + Uri.encode("http://qm.qq.com/cgi-bin/qm/qr?from=app&p=android&k=" + key)));
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public static String getMetaDataString(Context context, String name) {
         return MetaDataReader.INSTANCE.getMetaData(context, name, null);
     }
