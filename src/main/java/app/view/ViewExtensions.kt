@@ -34,6 +34,10 @@ fun View.gone() = setGone()
 
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
 
+/** isVisible() read as a property. */
+val View.isVisible: Boolean
+    @JvmName("isVisibleValue") get() = isVisible()
+
 fun View.isGone(): Boolean = visibility == View.GONE
 
 @JvmName("setVisibleOf")

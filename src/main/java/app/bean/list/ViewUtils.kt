@@ -50,6 +50,9 @@ fun View.setClickListener(listener: (View) -> Unit, name: String? = null, extend
     }
 }
 
+/** The same listener without a statistics event, for callers that pass it as a trailing lambda. */
+fun View.setClickListener(listener: (View) -> Unit) = setClickListener(listener, null, null)
+
 /** The same listener, with the view given as the first argument. */
 @JvmName("setClickListenerOn")
 fun setClickListener(view: View, listener: (View) -> Unit, name: String? = null, extendMessage: String? = null) =
