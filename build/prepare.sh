@@ -34,6 +34,7 @@ if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$want" ]; then
       find "$dir/res" -path '*/layout*/*.xml' -exec sed -i -e 's#="@id/#="@+id/#g' {} +
     fi
   done
+  (cd "$T/classes" && find . -type f | sort) > "$T/aar-classes.list"
   echo "$want" > "$stamp"
 fi
 
@@ -56,6 +57,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 # 3. Sources --------------------------------------------------------------------------------------------------
 # javac's incremental record would delete classes that kotlinc has just written under the same names.
 rm -rf "$T/filtered-src" "$T/maven-status"
+# Classes of files now left out would still be found: keep only what the AARs brought.
+(cd "$T/classes" && find . -type f | sort | comm -23 - "../aar-classes.list" | xargs -r rm -f)
 mkdir -p "$T/filtered-src"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/excluded.txt | grep -v '^$' > "$T/excluded.list" || true
 (cd src/main/java && find . -type f | sed 's|^\./||' | grep -vxFf "../../../$T/excluded.list" | tar -cf - -T -) \
