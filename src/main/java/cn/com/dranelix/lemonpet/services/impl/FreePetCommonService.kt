@@ -25,7 +25,7 @@ import app.util2.BundleBuilder
 import app.core.manager.Framework
 import app.core.manager.Notification2
 import app.router.PageRouter
-import app.base.core.util.executor.AppExecutors
+import app.base.thread.AppExecutors
 import app.overlay.OverlayPermission
 import app.log.sink.StatisticsUtil
 import pet.attr.PetAttrListener
