@@ -12,7 +12,7 @@ import app.message.provider.LikeListProvider;
 import app.message.request.MyMessageRequest;
 import app.util.CommonUtils;
 import app.mvp.BasePresenter;
-import app.client.core.network.callback.Callback;
+import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
 
 import app.common.StatsLogger;
@@ -30,7 +30,7 @@ public class MyMessagePresenter extends BasePresenter<MessageView> {
 
     public void onItemChildClick(LikeListProvider adapter, int index) {
         // Null entries from the adapter list are handled by the check below.
-        MyMessageBean item = (MyMessageBean) adapter.T().get(index);
+        MyMessageBean item = (MyMessageBean) adapter.getData().get(index);
 
         // Nothing happens when Axis has no IFreePetService registered.
         if (Axis.Companion.getService(IFreePetService.class) != null && item != null) {
