@@ -24,7 +24,7 @@ class Repository {
      */
     suspend fun fetchHomePageDataFromRemoteAsJson(pageId: String): String? {
         return remoteRepository.fetchHomePageDataFromRemote(
-            SessionManager.getToken(),
+            SessionManager.getToken()!!,
             pageId
         ).let(ResponseBodyKt::readString)
     }
@@ -32,7 +32,7 @@ class Repository {
     // Response bodies that fail to parse as JSON yield null instead of an error.
     suspend fun fetchHomePageDataFromRemote(pageId: String): List<SectionData>? {
         return remoteRepository
-            .fetchHomePageDataFromRemote(SessionManager.getToken(), pageId)
+            .fetchHomePageDataFromRemote(SessionManager.getToken()!!, pageId)
             ?.string()?.let {
                 try {
                     Gson().fromJson<APIResponse<List<SectionData>>>(it,
@@ -50,7 +50,7 @@ class Repository {
      */
     suspend fun fetchBannerAdvertisementsFromRemote(bannerType: Int): List<Advertisement>? {
         return remoteRepository
-            .fetchBannerAdvertisementsFromRemote(bannerType, SessionManager.getToken())
+            .fetchBannerAdvertisementsFromRemote(bannerType, SessionManager.getToken()!!)
             ?.string()?.let {
                 try {
                     Gson().fromJson<APIResponse<List<Advertisement>>>(it,
@@ -75,7 +75,7 @@ class Repository {
                 community,
                 page,
                 pageSize,
-                SessionManager.getToken()
+                SessionManager.getToken()!!
             ).let(ResponseBodyKt::readString)
     }
 
@@ -93,7 +93,7 @@ class Repository {
                 community,
                 page,
                 pageSize,
-                SessionManager.getToken()
+                SessionManager.getToken()!!
             )?.string()?.let {
                 try {
                     Gson().fromJson<APIResponse<List<Pet>>>(it,
@@ -116,7 +116,7 @@ class Repository {
     ): String? {
         return remoteRepository
             .fetchMineNotificationMessagesFromRemote(
-                SessionManager.getToken(),
+                SessionManager.getToken()!!,
                 page,
                 pageSize,
                 isReaded
@@ -130,7 +130,7 @@ class Repository {
         return remoteRepository
             .fetchCharacterDetailFromRemote(
                 pageId,
-                SessionManager.getToken(),
+                SessionManager.getToken()!!,
                 model
             )?.string()?.let {
                 try {
@@ -153,7 +153,7 @@ class Repository {
         // The token goes third, between channel and page, in the remote call's argument order.
         return remoteRepository
             .fetchBulletScreenContentFromRemote(
-                id, channel, SessionManager.getToken(), page, pageSize, type
+                id, channel, SessionManager.getToken()!!, page, pageSize, type
             )?.string()?.let {
                 try {
                     Gson().fromJson<APIResponse<List<BulletScreenItem>>>(it,
@@ -174,7 +174,7 @@ class Repository {
         isLiked: Boolean
     ): APIResponse<Any>? {
         return remoteRepository.requireRemoteServiceGiveALikeForBulletScreenItem(
-            id, isLiked, SessionManager.getToken()
+            id, isLiked, SessionManager.getToken()!!
         )?.string()?.let {
             try {
                 Gson().fromJson<APIResponse<Any>>(it,
@@ -188,7 +188,7 @@ class Repository {
 
     suspend fun requireRemoteServiceReportForBulletScreenItem(id: String): APIResponse<Any>? {
         return remoteRepository.requireRemoteServiceReportForBulletScreenItem(
-            id, SessionManager.getToken()
+            id, SessionManager.getToken()!!
         )?.string()?.let {
             try {
                 Gson().fromJson<APIResponse<Any>>(it,
@@ -206,7 +206,7 @@ class Repository {
      */
     suspend fun requireRemoteServiceSubmitBulletScreenItem(content: String, channel: String): APIResponse<BulletScreenItem>? {
         return remoteRepository.requireRemoteServiceSubmitBulletScreenItem(
-            channel, content, SessionManager.getToken()
+            channel, content, SessionManager.getToken()!!
         )?.string()?.let {
             try {
                 Gson().fromJson<APIResponse<BulletScreenItem>>(it,
