@@ -48,6 +48,13 @@ public final class TopHeartAdapter extends BaseQuickAdapter<HeartInfo, BaseViewH
         this.clickListener = onHeartClickListener;
     }
 
+    /**
+     * Shows one more heart at the end of the row, where a stolen heart was removed.
+     */
+    public final void showNextHeart(HeartInfo heart) {
+        addData(heart);
+    }
+
     // Removes the heart when the user found it, otherwise marks it received and lowers its count
     public final void updateHeartState(int position, HeartInfo collectResult, boolean userFind) {
         if (userFind) {
