@@ -194,7 +194,7 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
             startActivityForResult(Intent.createChooser(intent,
                     "\u8bf7\u9009\u62e9\u4e00\u4e2a\u8981\u4e0a\u4f20\u7684\u6587\u4ef6"), 0);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.showShortToast("\u8bf7\u5b89\u88c5\u6587\u4ef6\u7ba1\u7406\u5668");
+            ToastUtil.showLongMessage("\u8bf7\u5b89\u88c5\u6587\u4ef6\u7ba1\u7406\u5668");
         }
     }
 
@@ -244,36 +244,36 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
             String name = mNameEt.getText().toString();
             String email = mContactEt.getText().toString();
             if (TextUtils.isEmpty(name)) {
-                ToastUtil.showShortToast("\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
+                ToastUtil.showLongMessage("\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
                 return;
             }
             if (TextUtils.isEmpty(email)) {
-                ToastUtil.showShortToast("\u90ae\u7bb1\u4e0d\u80fd\u4e3a\u7a7a");
+                ToastUtil.showLongMessage("\u90ae\u7bb1\u4e0d\u80fd\u4e3a\u7a7a");
                 return;
             }
             // Visibility 0 (VISIBLE) means a file was picked. It is set after a pick and cleared
             // after a successful upload.
             if (mReselectTv.getVisibility() != 0 || TextUtils.isEmpty(fileName) || TextUtils.isEmpty(filePath)) {
-                ToastUtil.showShortToast("\u6587\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
+                ToastUtil.showLongMessage("\u6587\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
                 return;
             }
             // 文件大小上限 3M
             if (FileUtils.getFileSize(filePath) > 3145728L) {
-                ToastUtil.showShortToast("\u6587\u4ef6\u5927\u5c0f\u4e0d\u80fd\u5927\u4e8e3M");
+                ToastUtil.showLongMessage("\u6587\u4ef6\u5927\u5c0f\u4e0d\u80fd\u5927\u4e8e3M");
                 return;
             }
             if (!isZipFile(fileName)) {
-                ToastUtil.showShortToast("\u4ec5\u652f\u6301ZIP\u538b\u7f29\u5305\u683c\u5f0f\u6587\u4ef6\u4e0a\u4f20");
+                ToastUtil.showLongMessage("\u4ec5\u652f\u6301ZIP\u538b\u7f29\u5305\u683c\u5f0f\u6587\u4ef6\u4e0a\u4f20");
                 return;
             }
             if (!isEmailValid(email)) {
-                ToastUtil.showShortToast("\u8bf7\u68c0\u67e5\u90ae\u7bb1\u683c\u5f0f");
+                ToastUtil.showLongMessage("\u8bf7\u68c0\u67e5\u90ae\u7bb1\u683c\u5f0f");
                 return;
             }
             // When nothing is stored the count defaults to 1. Stored values 1, 2 and 3 pass and 4
             // is blocked, so three successful uploads are allowed.
             if ((uploadCount = CommonDBCache.INSTANCE.getInt(uploadCountKey, 1)) > 3) {
-                ToastUtil.showShortToast("\u4e00\u5929\u6700\u591a\u4e0a\u4f20\u4e09\u6b21");
+                ToastUtil.showLongMessage("\u4e00\u5929\u6700\u591a\u4e0a\u4f20\u4e09\u6b21");
                 return;
             }
             showLoading();
@@ -282,7 +282,7 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
                 @Override
                 public void onError(DataFrom from, ErrorInfo error) {
                     dismissLoading();
-                    ToastUtil.showShortToast("\u4e0a\u4f20\u5931\u8d25\uff1a" + error.message);
+                    ToastUtil.showLongMessage("\u4e0a\u4f20\u5931\u8d25\uff1a" + error.message);
                 }
 
                 @Override
@@ -291,7 +291,7 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
                     // loading is not hidden and the count is not advanced.
                     if (!UploadPetFragment.this.isDetached()) {
                         dismissLoading();
-                        ToastUtil.showShortToast("\u4e0a\u4f20\u6210\u529f");
+                        ToastUtil.showLongMessage("\u4e0a\u4f20\u6210\u529f");
                         // Stores the value read at commit time plus one, so each success raises
                         // the count by exactly one.
                         CommonDBCache.INSTANCE.put(uploadCountKey, uploadCount + 1);
