@@ -86,18 +86,18 @@ class NavigationViewWrapper(
         getFacebookLoginView()?.setClickListener({
             val service = Axis.getService(ILoginService::class.java)
             service?.facebookLogin()
-        }, logEvent = "pet_home_drawer_facebook_login_click")
+        }, name = "pet_home_drawer_facebook_login_click")
         getGoogleLoginView()?.setClickListener({
             val service = Axis.getService(ILoginService::class.java)
             service?.googleLogin()
-        }, logEvent = "pet_home_drawer_google_login_click")
+        }, name = "pet_home_drawer_google_login_click")
         // Only closes the drawer here. The header switches to logged out when
         // "notification_logout" arrives.
         getSignOutView()?.setClickListener({
             val service = Axis.getService(ILoginService::class.java)
             service?.logout()
             closeDrawer()
-        }, logEvent = "pet_home_drawer_logout_click")
+        }, name = "pet_home_drawer_logout_click")
 
         // These three names must match the branches in onNotify.
         Framework.getInstance().environment.registerNotification(

@@ -60,7 +60,7 @@ class OpenMultiShimejisDialog(
                 val loginService = Axis.getService(ILoginService::class.java)
                 loginService?.loginDialog()
             }
-        }, logEvent = "dialog_open_multi_shimejis_get_it_now_click")
+        }, name = "dialog_open_multi_shimejis_get_it_now_click")
 
         findViewById<ImageView>(R.id.mIvClose).setClickListener({
             dismiss()

@@ -78,21 +78,21 @@ class HomeLawnFragment : BaseFragmentWrapper() {
 
     private fun initClickListener() {
         requireView().findViewById<ImageView>(R.id.mIvShare)!!
-            .setClickListener(onClick = { ShareUtil.shareAppLink(context) }, action = "home_lawn_share_click")
+            .setClickListener(listener = { ShareUtil.shareAppLink(context) }, name = "home_lawn_share_click")
 
         requireView().findViewById<ImageView>(R.id.mIvDrawer)!!
             .setClickListener(
-                onClick = {
+                listener = {
                     notifier.sendNotification(Notification2.of("notification_open_drawer"))
                 },
-                action = "home_lawn_drawer_click",
+                name = "home_lawn_drawer_click",
             )
         requireView().findViewById<ImageView>(R.id.mIvPullUp)!!
             .setClickListener(
-                onClick = {
+                listener = {
                     notifier.sendNotification(Notification2.of("notification_lawn_page_to_pet_list"))
                 },
-                action = "home_lawn_pull_up_click",
+                name = "home_lawn_pull_up_click",
             )
     }
 

@@ -84,7 +84,7 @@ internal class LawnPetMenuLayout(
         })
 
         anchorView?.setClickListener({
-            this.setMenuVisible(!this.isVisible)
+            this.setMenuVisible(!this.isVisible())
         })
     }
 
