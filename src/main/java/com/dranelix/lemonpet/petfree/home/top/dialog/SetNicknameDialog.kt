@@ -46,7 +46,7 @@ class SetNicknameDialog(
                     if (mEditText.text.toString().length > 20) {
                         // Length counts UTF-16 units: 20 Chinese characters pass, but 11 emoji
                         // outside the BMP (22 units) are rejected.
-                        showResToast(R.string.pet_dialog_change_nickname_oversize)
+                        ToastUtil.showResToast(R.string.pet_dialog_change_nickname_oversize)
                         return@setClickListener
                     }
                     // 设置的网名和本来的网名不一样，则回调监听
@@ -56,10 +56,10 @@ class SetNicknameDialog(
                         listener?.onNicknameChanged(petId, mEditText.text.toString())
                     }
                 } else {
-                    showResToast(R.string.pet_home_top_input_nickname_empty)
+                    ToastUtil.showResToast(R.string.pet_home_top_input_nickname_empty)
                 }
             } else {
-                showResToast(R.string.login_first)
+                ToastUtil.showResToast(R.string.login_first)
                 // Skipped when Axis returns no ILoginService.
                 Axis.getService(ILoginService::class.java)?.loginDialog()
             }
