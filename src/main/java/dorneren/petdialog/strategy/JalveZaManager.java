@@ -235,7 +235,7 @@ public final class JalveZaManager implements DialogProvider {
             public void onDismiss(PetDialogView petDialogView) {
                 // Dismissing this view also asks the manager to dismiss, using the manager's
                 // default for its flag.
-                PetDialogManager.PetDialogManagerDefaults.dismissDialog$default(JalveZaManager.this.getManager(), false, 1, null);
+                PetDialogManager.DefaultImpls.dismissDialog$default(JalveZaManager.this.getManager(), false, 1, null);
             }
 
             @Override
@@ -316,7 +316,7 @@ public final class JalveZaManager implements DialogProvider {
             CommonDBCache commonDBCache = CommonDBCache.INSTANCE;
             int key = R.string.db_gp_pet_dialog_double_tap_data;
             PetDialogGuideShowData petDialogGuideShowData = this.showData;
-            commonDBCache.put(key, JsonUtil.INSTANCE.toJson2(petDialogGuideShowData));
+            commonDBCache.put(key, JsonUtil.INSTANCE.toJson(petDialogGuideShowData));
         }
     }
 }
