@@ -37,6 +37,7 @@ write(header, reasoned, keep_out)
 for round_ in range(60):
     r = subprocess.run(['mvn', '-B', 'compile'], capture_output=True, text=True)
     out = r.stdout + r.stderr
+    open(f'target/refresh-round-{round_}.log', 'w').write(out)
     if 'BUILD SUCCESS' in out:
         print(f'compiles; {len(keep_out)} files left out'); break
     bad = {m.group(1) for m in re.finditer(r'target/filtered-src/([^\s:]+\.(?:java|kt))', out)}
