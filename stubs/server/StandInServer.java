@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -71,6 +72,8 @@ public final class StandInServer {
 
     private static HttpServer server;
     private static String baseUrl;
+    private static int lastPort;
+    private static ExecutorService executor;
     private static JsonObject state;
 
     static {
@@ -91,19 +94,41 @@ public final class StandInServer {
         String seedPath = System.getProperty(SEED_PROPERTY, "stubs/server/seed.json");
         state = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = bind(port);
         server.createContext("/", StandInServer::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4, task -> {
+            Thread thread = new Thread(task, "stand-in-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
         server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        lastPort = server.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + lastPort + "/";
         System.setProperty(BASE_URL_PROPERTY, baseUrl);
         return baseUrl;
+    }
+
+    /**
+     * Port 0 takes the port of this JVM's previous start while it is free: the app keeps the API proxies it made for
+     * a base URL (ServiceCache), so a test class that starts the server again is answered at the same address.
+     */
+    private static HttpServer bind(int port) throws IOException {
+        if (port == 0 && lastPort != 0) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+            } catch (IOException taken) {
+                // another process has it now: any free port
+            }
+        }
+        return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             server = null;
+            executor.shutdownNow();
         }
     }
 
