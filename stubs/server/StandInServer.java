@@ -1,11 +1,13 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,7 +71,7 @@ public final class StandInServer {
     }
 
     private static final Map<String, Route> ROUTES = new HashMap<>();
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static HttpServer server;
     private static String baseUrl;
@@ -80,6 +83,9 @@ public final class StandInServer {
         ROUTES.put("GET /v5/system/login", r -> ok(systemLogin()));
         ROUTES.put("GET /v5/pet/home", r -> ok(petHome()));
         ROUTES.put("GET /v5/pet/list", StandInServer::petList);
+        ROUTES.put("POST /v5/user/third-login", StandInServer::thirdLogin);
+        ROUTES.put("POST /v5/user/validate-token", r -> userOf(r) == null ? tokenInvalid() : ok(new JsonPrimitive("ok")));
+        ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
     }
 
     private StandInServer() {
@@ -321,5 +327,72 @@ public final class StandInServer {
         pageInfo.addProperty("currPage", page);
         pageInfo.addProperty("total", (all.size() + size - 1) / size);
         return envelope(200, "ok", slice, pageInfo);
+    }
+
+    // ---- users
+
+    /** The envelope code the app treats as a token it must drop (app.http.master.ErrorCodes.TOKEN_INVALID). */
+    private static JsonObject tokenInvalid() {
+        return error(401, "token invalid");
+    }
+
+    private static JsonObject userOf(Request request) {
+        String token = request.param("token", null);
+        for (JsonElement user : state.getAsJsonArray("users")) {
+            if (token != null && token.equals(user.getAsJsonObject().get("token").getAsString())) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A third-party sign-in: the account of that third type and token, made on its first sign-in, under a new token. */
+    private static JsonObject thirdLogin(Request request) {
+        String type = request.param("third_type", null);
+        String thirdToken = request.param("third_token", null);
+        if (type == null || thirdToken == null) {
+            return error(400, "third_type and third_token are required");
+        }
+        JsonArray users = state.getAsJsonArray("users");
+        JsonObject user = null;
+        for (JsonElement element : users) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (type.equals(candidate.get("third_type").getAsString())
+                    && thirdToken.equals(candidate.get("third_token").getAsString())) {
+                user = candidate;
+            }
+        }
+        if (user == null) {
+            user = state.getAsJsonObject("newUser").deepCopy();
+            user.addProperty("user_id", users.size() + 1);
+            user.addProperty("third_type", type);
+            user.addProperty("third_token", thirdToken);
+            user.addProperty("invitationCode", "INV" + (1000 + users.size() + 1));
+            user.addProperty("joinInTime", String.valueOf(System.currentTimeMillis()));
+            users.add(user);
+        }
+        user.addProperty("nick_name", request.param("nickname", "user" + user.get("user_id").getAsLong()));
+        user.addProperty("avatar", request.param("avatar", ""));
+        user.addProperty("token", UUID.randomUUID().toString());
+        user.addProperty("last_login_time", System.currentTimeMillis());
+        JsonObject oauth = new JsonObject();
+        for (String key : new String[]{"user_id", "nick_name", "avatar", "token", "last_login_time", "vip",
+                "vipExpireTime", "totalCoin", "invitationCode", "bindedFriend"}) {
+            oauth.add(key, user.get(key));
+        }
+        return ok(oauth);
+    }
+
+    private static JsonObject userDetail(Request request) {
+        JsonObject user = userOf(request);
+        if (user == null) {
+            return tokenInvalid();
+        }
+        JsonObject profile = new JsonObject();
+        for (String key : new String[]{"vip", "vipExpireTime", "totalCoin", "invitationCode", "bindedFriend",
+                "joinInTime"}) {
+            profile.add(key, user.get(key));
+        }
+        return ok(profile);
     }
 }
