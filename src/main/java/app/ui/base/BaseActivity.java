@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OnKeyboardListener;
 
 import app.log.sink.StatisticsUtil;
-import app.rom.RomChecker;
+import base.common.lib.kit.rom.RomChecker;
 
 import java.util.ArrayList;
 
