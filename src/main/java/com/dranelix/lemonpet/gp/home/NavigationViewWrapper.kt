@@ -123,7 +123,7 @@ class NavigationViewWrapper(
     fun updateCrownVisibility() {
         val loginService = Axis.getService(ILoginService::class.java)
         // The crown shows only when the service exists and reports VIP.
-        if (loginService != null && loginService.isVip) {
+        if (loginService != null && loginService.isVip()) {
             getCrownImage()?.setVisible()
         } else {
             getCrownImage()?.setGone()

@@ -389,7 +389,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
             // add below does not wait for it, and the call is cancelled if the dialog's lifecycle
             // ends.
             lifecycleScope.launch {
-                val response = petActionViewModel.adoptPet(petAttr.petDetailBean.id)
+                val response = petActionViewModel.openTordara(petAttr.petDetailBean.id)
                 Logger.debugWithTag("GpPetPreviewDialog", "doAddPet $response")
             }
         }
@@ -422,7 +422,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
     private fun doRemovePet(petId: String) {
         if (SessionManager.isLoggedIn()) {
             lifecycleScope.launch {
-                val response = petActionViewModel.removeAdoptedPet(petId)
+                val response = petActionViewModel.closeTordara(petId)
                 Logger.debugWithTag("GpPetPreviewDialog", "doRemovePet $response")
             }
         }

@@ -58,7 +58,7 @@ public class RateMeDialog extends BaseDialog {
         }
 
         // Confirm stays hidden while no star is picked (position 0).
-        mRateUsStarLayout.listener = position -> updateConfirmVisibility(position);
+        mRateUsStarLayout.setListener(position -> updateConfirmVisibility(position));
 
 
     }

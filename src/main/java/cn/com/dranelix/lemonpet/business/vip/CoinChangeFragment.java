@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.com.dranelix.lemonpet.R;
-import cn.com.dranelix.lemonpet.R2;
 import cn.com.dranelix.lemonpet.business.personal.PurchaseCenterFragment;
 import cn.com.dranelix.lemonpet.business.vip.pojo.VipSetMealBean;
 import cn.com.dranelix.network.DataFrom;
@@ -45,21 +44,21 @@ import java.util.ArrayList;
 @ModuleListCompat("paySuccess")
 public class CoinChangeFragment extends BaseFragmentWrapper {
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView(R2.id.select_set_meal_tips_tv)
+    @BindView(R.id.select_set_meal_tips_tv)
     public TextView mSelectSetMealTipsTv;
-    @BindView(R2.id.total_coin_tv)
+    @BindView(R.id.total_coin_tv)
     public TextView mTotalCoinTv;
-    @BindView(R2.id.buy_one_ll)
+    @BindView(R.id.buy_one_ll)
     public LinearLayout mBuyOneLl;
-    @BindView(R2.id.buy_now_tv)
+    @BindView(R.id.buy_now_tv)
     public TextView mBuyNowTv;
 
     public VipSetMealAdapter adapter;
-    @BindView(R2.id.user_total_coin_tv)
+    @BindView(R.id.user_total_coin_tv)
     public TextView mUserTotalCoinTv;
-    @BindView(R2.id.purchase_history_tv)
+    @BindView(R.id.purchase_history_tv)
     public TextView mPurchaseHistoryTv;
 
     public VipSetMealBean selectedMeal;

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.com.dranelix.lemonpet.R;
-import cn.com.dranelix.lemonpet.R2;
 import cn.com.dranelix.lemonpet.business.vip.pojo.VipSetMealBean;
 import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
@@ -45,21 +44,21 @@ import java.util.ArrayList;
 @ModuleListCompat("paySuccess")
 public class JoinVipFragment extends BaseFragmentWrapper {
 
-    @BindView(R2.id.user_avatar_iv)
+    @BindView(R.id.user_avatar_iv)
     public SimpleDraweeView mUserAvatarIv;
-    @BindView(R2.id.nickname_tv)
+    @BindView(R.id.nickname_tv)
     public TextView mNicknameTv;
-    @BindView(R2.id.vip_status_iv)
+    @BindView(R.id.vip_status_iv)
     public ImageView mVipStatusIv;
-    @BindView(R2.id.vip_status_tv)
+    @BindView(R.id.vip_status_tv)
     public TextView mVipStatusTv;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView(R2.id.buy_now_tv)
+    @BindView(R.id.buy_now_tv)
     public TextView mBuyNowTv;
 
     public VipSetMealCompactAdapter adapter;
-    @BindView(R2.id.select_set_meal_tips_tv)
+    @BindView(R.id.select_set_meal_tips_tv)
     public TextView mSelectSetMealTipsTv;
 
     public VipSetMealBean selectedMeal;
@@ -181,7 +180,7 @@ public class JoinVipFragment extends BaseFragmentWrapper {
 
 
 
-    @OnClick(R2.id.buy_now_tv)
+    @OnClick(R.id.buy_now_tv)
     public void onViewClicked(View view) {
 
         // Continues only when isThrottled() returns true.

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.dranelix.lemonpet.R;
-import cn.com.dranelix.lemonpet.R2;
 import cn.com.dranelix.lemonpet.business.widget.BaseFragmentWithToolbar;
 import cn.com.dranelix.lemonpet.business.widget.ViewPagerSlide;
 
@@ -27,9 +26,9 @@ import app.log.sink.StatisticsUtil;
  */
 public class VoucherCenterFragment extends BaseFragmentWithToolbar {
 
-    @BindView(R2.id.tabLayout)
+    @BindView(R.id.tabLayout)
     public SlidingTabLayout mTabLayout;
-    @BindView(R2.id.fragment_vp)
+    @BindView(R.id.fragment_vp)
     public ViewPagerSlide mFragmentVp;
 
     public String sourcePath;

@@ -297,7 +297,7 @@ class GpPetViewModel : ViewModel() {
      * @param lifecycle Activity的生命周期
      */
     fun scheduleRateDialog(lifecycle: Lifecycle) {
-        Logger.debugWithTag("showrate", lifecycle.getCurrentState())
+        Logger.debugWithTag("showrate", lifecycle.currentState)
         // 延迟1秒执行
         AppExecutors.postDelayed({
             // 确保页面仍处于前台

@@ -120,7 +120,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter, MineView> imple
     // Saves today's date for the check-in record only once check-in info has loaded. Without that
     // info nothing is stored.
     @Override
-    public void hideLoading2() {
+    public void finishLoading() {
         if (getPresenter().getCheckinInfo() != null)
             PrefsHelper.saveDateToday(R.string.module_type_checkin_record);
     }

@@ -255,7 +255,7 @@ public class MinePresenter extends BasePresenter<MineView> {
                             }
                             ToastUtil.showResToast(R.string.checkinFinish);
                         } else {
-                            getView().hideLoading2();
+                            getView().finishLoading();
                         }
                     } else {
                         // isToday true makes a valid result hide the loading view.
@@ -614,7 +614,7 @@ public class MinePresenter extends BasePresenter<MineView> {
             } else {
                 checkinInfo = info;
                 if (isToday) {
-                    getView().hideLoading2();
+                    getView().finishLoading();
                 }
             }
         }

@@ -13,23 +13,23 @@ internal open class GpHomeTopLayout(context: Context, attrs: AttributeSet?) : Ta
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        (findViewCached(R.id.mIvInboxStr) as ImageView).setGone()
+        (findCachedViewById(R.id.mIvInboxStr) as ImageView).setGone()
 
         applyShortLayout()
-        (findViewCached(R.id.mIvHouse) as ImageView).setClickListener({
+        (findCachedViewById(R.id.mIvHouse) as ImageView).setClickListener({
         }, "pet_home_top_house_image_click")
-        (findViewCached(R.id.mIvVendingMachine) as ImageView).setClickListener({
+        (findCachedViewById(R.id.mIvVendingMachine) as ImageView).setClickListener({
         }, "pet_top_vending_machine_click")
     }
 
     override fun initViews() {
-        (findViewCached(R.id.mIvInboxStr) as ImageView).setImageResource(R.drawable.pet_top_inbox_str)
+        (findCachedViewById(R.id.mIvInboxStr) as ImageView).setImageResource(R.drawable.pet_top_inbox_str)
     }
 
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun findViewCached(id: Int): View? {
+    override fun findCachedViewById(id: Int): View? {
         val tempCache = viewCache
         val newCache =
             if (tempCache == null) HashMap<Int, View?>().also { viewCache = it } else tempCache

@@ -28,7 +28,7 @@ public final class GpHomeTopView extends GpHomeTopLayout {
 
     // Looks up child views by id once and caches them
     @Override
-    public View findViewCached(int view) {
+    public View findCachedViewById(int view) {
         if (this.viewCache2 == null) {
             this.viewCache2 = new HashMap();
         }
@@ -48,10 +48,10 @@ public final class GpHomeTopView extends GpHomeTopLayout {
      * to be a DefaultPetLayout.
      */
     public final void startDefaultPet() {
-        ((DefaultPetLayout) this.findViewCached(R.id.mLayoutDefaultPet)).hideDefaultPet();
+        ((DefaultPetLayout) this.findCachedViewById(R.id.mLayoutDefaultPet)).hideDefaultPet();
     }
 
     public final void stopDefaultPet() {
-        ((DefaultPetLayout) this.findViewCached(R.id.mLayoutDefaultPet)).showDefaultPet();
+        ((DefaultPetLayout) this.findCachedViewById(R.id.mLayoutDefaultPet)).showDefaultPet();
     }
 }
