@@ -26,7 +26,7 @@ import cn.com.dranelix.network.HttpMaster;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import lib.core.base.support.rom.RomChecker;
+import base.common.lib.kit.rom.RomChecker;
 import app.util.AppSettingsLauncher;
 import app.util.CommonUtils;
 import app.util.Logger;
