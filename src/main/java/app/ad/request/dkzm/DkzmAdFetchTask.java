@@ -39,7 +39,7 @@ public class DkzmAdFetchTask extends ServiceCache<GetAdResponse> {
     @Override
     public Call<GetAdResponse> createCall() {
         return api.postAdRequest(DeviceUtil.getUserAgent(RuntimeContext.getContext()),
-                "http://203.0.113.10:8303/qing", buildRequest());
+                "http://203.0.113.10:8303/qing", buildDkzmRequest());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class DkzmAdFetchTask extends ServiceCache<GetAdResponse> {
         return null;
     }
 
-    public final DkzmRequest buildRequest() {
+    public final DkzmRequest buildDkzmRequest() {
         ENetType netType = NetworkUtil.getNetType(RuntimeContext.getContext());
         long connType = 0;
         switch (netType) {
