@@ -201,7 +201,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                 view?.findViewById<FrameLayout>(R.id.mAdContainer)?.setVisible()
             }, requireActivity(), requireView().findViewById<FrameLayout>(
                 R.id.mAdView),
-            -1, object : AdCallback() {
+            -1, object : AdCallback {
                 override fun onAdClosed() {
                     Logger.debug("onAdDismiss")
                     if (!isAdded) return
@@ -218,11 +218,11 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                     Logger.debug("onAdShow  ${provider?.name}")
                 }
 
-                override fun onAdClick() {}
+                override fun onAdClicked() {}
 
-                override fun onAdLoad() {}
+                override fun onAdLoaded() {}
 
-                override fun onAdTick(millis: Long) {}
+                override fun onAdShown(millis: Long) {}
 
             }, 0
         )

@@ -134,7 +134,7 @@ class PetDetailAdViewModel(application: Application) : AndroidViewModel(applicat
             val data: VideoAdDialogData = mDialogContentList[Random.nextInt(mDialogContentList.size)]
             // The current top activity hosts the dialog and is also passed to the video ad.
             val context = Framework.getInstance().environment.topActivity
-            VideoAdTipsDialog.show(context, data, object : AdDialogListener {
+            VideoAdTipsDialog.Companion.show(context, data, object : AdDialogListener {
                 override fun onConfirm(dialog: VideoAdTipsDialog) {
                     dialog.dismiss()
                     showVideoAd(context, callback)

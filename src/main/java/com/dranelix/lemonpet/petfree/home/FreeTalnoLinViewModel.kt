@@ -62,7 +62,7 @@ class FreeTalnoLinViewModel(application: Application) : AndroidViewModel(applica
                     ?.fetchMorePetsFromRemoteAsJson(category, currentPage, pageSize) ?: return@launch
                 StatisticsUtil.onEventWithMap(
                     "pet_home_on_load_more",
-                    mapOf("currentPage" to currentPage.toString())
+                    hashMapOf("currentPage" to currentPage.toString())
                 )
                 // Each item is wrapped as {"data":item,"type":1}, the same shape wrapItems gives
                 // type 1 sections. The posted list holds only this page's items.
@@ -166,7 +166,7 @@ class FreeTalnoLinViewModel(application: Application) : AndroidViewModel(applica
                         }
                     }
                     "product_can_use_count" -> {
-                        AppCounters.instance.hintCount = it.value.toInt()
+                        AppCounters.hintCount = it.value.toInt()
 
                     }
                     "first_heart_cool_time" -> {

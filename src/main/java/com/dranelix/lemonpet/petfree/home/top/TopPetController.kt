@@ -160,7 +160,7 @@ class TopPetController(
             // Every menu action resumes the pet and hides the menu. Ids not matched below do
             // nothing more.
             controller.petController.resumeAnim()
-            menu.menuVisible = false
+            menu.setMenuVisible(false)
             when (child.id) {
                 R.id.mIvSecondRight, R.id.mIvSecondLeft -> {
                     controller.openFeedStatusDialog()

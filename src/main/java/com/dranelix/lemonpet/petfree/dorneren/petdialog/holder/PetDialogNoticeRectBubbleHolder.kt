@@ -16,8 +16,8 @@ import pet.dialog.viewholder.DialogItem
 import pet.dialog.viewholder.DialogViewHolder
 
 class PetDialogNoticeRectBubbleHolder(itemView: View) : DialogViewHolder<DialogItem>(itemView) {
-    override fun setData(t: DialogItem) {
-        super.setData(t)
+    override fun bind(t: DialogItem) {
+        super.bind(t)
         if (t is NoticeDialogItem) {
             val notice = t.notice
             // The jump button is hidden when the URL is null or empty. Otherwise a tap calls

@@ -17,8 +17,8 @@ import pet.dialog.viewholder.DialogViewHolder
 
 class PetDialogNoticeRectCloudBubbleHolder(itemView: View) :
     DialogViewHolder<DialogItem>(itemView) {
-    override fun setData(t: DialogItem) {
-        super.setData(t)
+    override fun bind(t: DialogItem) {
+        super.bind(t)
         if (t is NoticeDialogItem) {
             val notice = t.notice
             // 有URL才展示跳转按钮

@@ -13,8 +13,8 @@ import pet.dialog.viewholder.DialogViewHolder
 
 class PetDialogNotificationRectBubbleHolder(itemView: View) :
     DialogViewHolder<DialogItem>(itemView) {
-    override fun setData(t: DialogItem) {
-        super.setData(t)
+    override fun bind(t: DialogItem) {
+        super.bind(t)
         if (t is AppDialogItem) {
             itemView.findViewById<ImageView>(R.id.mIvAppIcon)?.setImageDrawable(t.icon)
             itemView.findViewById<TextView>(R.id.mTvTitle)?.text = t.name + ':'

@@ -210,7 +210,7 @@ class SetNotificationDialog : BaseDialogFragment() {
                 requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).showLoading()
                 viewModel.downloadFlash(petId, resourceUrl) { success, message ->
                     if (!isAdded) return@downloadFlash
-                    requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).h()
+                    requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).showContent()
                     if (success) {
                         applyEdgeFlash()
                     } else {
@@ -237,7 +237,7 @@ class SetNotificationDialog : BaseDialogFragment() {
                     if (it.isNullOrEmpty()) petId else petGroupId
                 }) { success ->
                     if (!isAdded) return@loadFlashList
-                    requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).h()
+                    requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).showContent()
                     if (success.not()) {
                         ToastUtil.showResToast(R.string.pet_dialog_notification_open_pet_in_detail_page)
                     } else {
@@ -280,10 +280,10 @@ class SetNotificationDialog : BaseDialogFragment() {
                 petId = petId!!
             ) {
                 if (!isAdded) return@playPetResource
-                requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).h()
+                requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).showContent()
             }
         } else {
-            requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).h()
+            requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).showContent()
         }
     }
 
