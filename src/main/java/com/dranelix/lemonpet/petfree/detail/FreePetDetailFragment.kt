@@ -419,7 +419,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
     }
 
     private fun updatePetTopBarInfo(petDetail: PetDetail) {
-        FrescoHelper.loadIcon(
+        FrescoHelper.loadDecryptedWithPlaceholder(
             requireView().findViewById<SimpleDraweeView>(R.id.mPetIcon),
             petDetail.petGroupImage,
             R.drawable.pet_common_pet_default_icon
@@ -431,7 +431,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
         }
 
         petDetail.pets?.get(0)?.also { pet ->
-            FrescoHelper.load(
+            FrescoHelper.loadDecryptedWithPlaceholder(
                 requireView().findViewById<SimpleDraweeView>(R.id.mSdvPlaygroundPetPreview),
                 pet.imageUrl, R.drawable.com_shape_transparent
             )
