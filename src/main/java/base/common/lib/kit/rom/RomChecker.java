@@ -11,6 +11,22 @@ public final class RomChecker {
     private RomChecker() {
     }
 
+    /** Each vendor ROM sets one of these: MIUI, EMUI, ColorOS, Funtouch OS, Flyme. */
+    private static final String[] VENDOR_ROM_PROPERTIES = {
+            "ro.miui.ui.version.name", "ro.build.version.emui", "ro.build.version.opporom",
+            "ro.vivo.os.version", "ro.flyme.published"
+    };
+
+    /** A vendor ROM rather than a stock one. */
+    public static boolean isCustomRom() {
+        for (String property : VENDOR_ROM_PROPERTIES) {
+            if (!TextUtils.isEmpty(UsageAccessUtil.getSystemProperty(property))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** MIUI sets ro.miui.ui.version.name; other ROMs leave it empty. */
     public static boolean isMiui() {
         return !TextUtils.isEmpty(UsageAccessUtil.getSystemProperty("ro.miui.ui.version.name"));
