@@ -13,9 +13,8 @@ object CommonDBCache {
     private const val PREFS_NAME = "common_db_cache"
     private const val UPDATE_TIME_SUFFIX = "#update_time"
 
-    private val prefs: SharedPreferences by lazy {
-        RuntimeContext.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-    }
+    private val prefs: SharedPreferences
+        get() = RuntimeContext.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     private fun name(key: Int): String = RuntimeContext.getApplicationContext().getString(key)
 

@@ -1,0 +1,52 @@
+package cn.com.dranelix.lemonpet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.router.RouterConfig;
+import cn.com.dranelix.appbase.env.RuntimeContext;
+import cn.com.dranelix.appbase.util.AppCacheFileUtil;
+import cn.com.dranelix.db.CommonDBCache;
+import server.StandInServer;
+
+/**
+ * J1: the application from the manifest boots whole: its main-thread work (cache folders, analytics
+ * key kept on the device) and its background task (page-router meta-data, then the launch counter).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FMApplicationStartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start(0);
+    }
+
+    @Test
+    public void applicationBootsWhole() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof FMApplication);
+        assertSame(RuntimeEnvironment.getApplication(), FMApplication.appInstance);
+        assertSame(FMApplication.appInstance, RuntimeContext.a());
+        assertTrue(AppCacheFileUtil.getCacheDir(AppCacheFileUtil.CacheFileType.FrescoCache).isDirectory());
+        assertNotNull(CommonDBCache.INSTANCE.getString(R.string.api_idx_umeng_key));
+
+        // The background task reads the router's meta-data, then counts this first launch.
+        for (int i = 0; i < 100 && CommonDBCache.INSTANCE.getInt(R.string.api_idx_launch_times, 0) == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, CommonDBCache.INSTANCE.getInt(R.string.api_idx_launch_times, 0));
+        assertEquals("petappgppet", RouterConfig.scheme);
+        assertEquals("m.app.example", RouterConfig.host);
+    }
+}
