@@ -12,9 +12,11 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The rules that an app link rests on: its query becomes the page's arguments, less the page type. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // FMApplication's start task would set RouterConfig meanwhile
 public class RouterUrlTest {
 
     @Test
