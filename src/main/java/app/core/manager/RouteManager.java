@@ -157,6 +157,10 @@ public interface RouteManager {
         attachHandler(name, listener);
     }
 
+    default void sendMessageForResult(String action, Bundle params, IResultListener listener) {
+        requestWithCallback(action, params, listener);
+    }
+
     default void exitApp() {
         clearStack();
     }
