@@ -62,7 +62,7 @@ public abstract class BaseViewPagerFragmentWrapper extends BaseViewPagerFragment
             toolbar.setActionListener(new ToolbarListenerAdapter() {
                 @Override public void onLeftItem1Click(View v) {
                     super.onLeftItem1Click(v);
-                    x().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
         }
@@ -130,7 +130,7 @@ public abstract class BaseViewPagerFragmentWrapper extends BaseViewPagerFragment
             statefulLayout.setErrorRetryOnClickListener(new View.OnClickListener() {
 
                 @Override public void onClick(View view) {
-                    if (!NetworkUtil.isNetworkConnected(x())) return;
+                    if (!NetworkUtil.isNetworkConnected(getActivity())) return;
                     onRetry2();
                 }
             });
@@ -398,7 +398,7 @@ public abstract class BaseViewPagerFragmentWrapper extends BaseViewPagerFragment
      * @return instance of {@code ViewPager}
      */
     @Override public ViewPager createViewPager(LayoutInflater inflater, ViewGroup container) {
-        return (ViewPager) LayoutInflater.from(x()).inflate(R.layout.view_pager_default_layout, container, false);
+        return (ViewPager) LayoutInflater.from(getActivity()).inflate(R.layout.view_pager_default_layout, container, false);
     }
 
 
