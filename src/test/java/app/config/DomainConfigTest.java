@@ -5,22 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.util.Base64;
 
 import app.api.ApiService;
-import app.http.RequestOptions;
 import app.http.callback.Callback;
-import app.install.check.SettingsInstallCheck;
-import app.launch.Launcher;
-import app.net.ApiHelper;
-import app.net.SignInterceptor;
 import app.net.error.ErrorInfo;
 import app.ui.base.result.ServiceCache;
 
-import cn.com.dranelix.appbase.env.RuntimeContext;
 import cn.com.dranelix.db.CommonDBCache;
+import cn.com.dranelix.lemonpet.business.startup.pop.StartUpManager;
 import cn.com.dranelix.network.CachePolicy;
 import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
@@ -41,7 +35,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Call;
 import server.StandInServer;
@@ -65,21 +58,18 @@ public class DomainConfigTest {
         StandInServer.stop();
     }
 
-    /** The start's HTTP setup, as FMApplication.onCreate makes it (the manifest does not name FMApplication yet). */
+    /** FMApplication has set up HTTP against the server; statics outlive a test here, so a fetch whose answer an
+     * earlier test dropped must not block this one. */
     @Before
-    public void setUpLikeTheStart() {
-        Application application = RuntimeEnvironment.getApplication();
-        RuntimeContext.init(application);
-        Launcher.init(application);
-        HttpMaster.init(new SignInterceptor(), new RequestOptions.Builder().setUrl(ApiHelper.getBaseUrl()).build());
-        // statics outlive a test here: a fetch whose answer an earlier test dropped must not block this one
+    public void forgetDroppedFetch() {
         DomainConfig.setRequesting(DomainConfig.INSTANCE, false);
     }
 
     @Test
     public void installChecksFetchDomainsAndUrlsResolveAgainstThem() {
         String staticDomain = serverUrl + "static";
-        new SettingsInstallCheck().handle(RuntimeEnvironment.getApplication(), null);
+        StartUpManager.INSTANCE.init();
+        StartUpManager.INSTANCE.start();
         waitUntil(() -> staticDomain.equals(CommonDBCache.INSTANCE.getString(R.string.db_static_domain)));
 
         assertEquals(staticDomain, DomainConfig.INSTANCE.getStaticDomain());
