@@ -588,7 +588,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
                 // A missing payload skips the whole update, including the heart list refresh.
                 val info = notification.data.getParcelable<UseProductRsp>("bundle_key_pet_info") ?: return
                 refreshTopIfLoggedIn()
-                setUserInfoText(FormatUtil.formatInteger(info.myCoins))
+                setUserInfoText(FormatUtil.formatInteger(info.myCoins.toDouble()))
                 // Arguments follow the AdoptedPetBean constructor order. The bean's local data
                 // time is copied from the response.
                 val bean = AdoptedPetBean(

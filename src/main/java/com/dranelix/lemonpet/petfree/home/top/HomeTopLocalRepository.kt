@@ -72,7 +72,7 @@ class HomeTopLocalRepository {
             )
         )
         // The sign-in entry is appended last and only while the last check-in is not today.
-        if (!TimeUtil.isToday(RateDialogPrefs.checkInTime)) {
+        if (!TimeUtil.isToday(RateDialogPrefs.instance.checkInTime)) {
             tasks.add(
                 TopTaskItem(R.drawable.pet_home_top_icon_task_sign_in, false,
                     {

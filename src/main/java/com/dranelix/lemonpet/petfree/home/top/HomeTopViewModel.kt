@@ -245,7 +245,7 @@ class HomeTopViewModel(application: Application) : AndroidViewModel(application)
     fun loadVisitTotal() {
         // The count is requested relative to the stored message update time. The heart total below
         // uses the heart update time.
-        HttpMaster.request(NewMessageRequest(RateDialogPrefs.msgUpdateTime), object : Callback<Long> {
+        HttpMaster.request(NewMessageRequest(RateDialogPrefs.instance.msgUpdateTime), object : Callback<Long> {
             override fun onError(from: DataFrom?, error: ErrorInfo?) {
                 ToastUtil.showLongMessage(error?.message)
             }
@@ -257,7 +257,7 @@ class HomeTopViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun loadHeartTotal() {
-        HttpMaster.request(NewHeartRequest(RateDialogPrefs.heartUpdateTime), object : Callback<Long> {
+        HttpMaster.request(NewHeartRequest(RateDialogPrefs.instance.heartUpdateTime), object : Callback<Long> {
             override fun onError(from: DataFrom?, error: ErrorInfo?) {
                 ToastUtil.showLongMessage(error?.message)
             }

@@ -34,8 +34,8 @@ class FreeTalnoLinRecyclerItemRecommendedPetsViewHolder(override val containerVi
                 // This horizontal row sits inside the home list and takes no part in nested
                 // scrolling.
                 isNestedScrollingEnabled = false
-                setupSimpleAdapter(list, R.layout.free_pet_home_recycler_item_recommended_pets_recycler_item) { holder, _ ->
-
+                setupSimpleAdapter(list, R.layout.free_pet_home_recycler_item_recommended_pets_recycler_item) { _ ->
+                    val holder = this
                     // two and a half cards fit across the screen
                     val width = (holder.containerView.context.resources.displayMetrics.widthPixels / 2.5f).toInt()
 

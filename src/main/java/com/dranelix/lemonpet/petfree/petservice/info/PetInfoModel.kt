@@ -83,7 +83,7 @@ class PetInfoModel {
     }
 
     fun fetchUserProfile(callback: ((UserProfileInfo?) -> Unit)?) {
-        val prefs = RateDialogPrefs
+        val prefs = RateDialogPrefs.instance
         HttpMaster.request(StartupInfoRequest(prefs.heartUpdateTime, prefs.msgUpdateTime), object : Callback<UserProfileInfo?> {
             override fun onSuccess(dataFrom: DataFrom?, result: UserProfileInfo?) {
                 // Remaining times are initialised before the profile is cached, so readers never
@@ -131,7 +131,7 @@ class PetInfoModel {
                 if (rep != null) {
                     // Stored before the callback so the callback already sees the updated flag; a
                     // null response calls back nothing.
-                    RateDialogPrefs.firstUseProduct = rep.firstUsed
+                    RateDialogPrefs.instance.isFirstUseProduct = rep.firstUsed
                     callback?.invoke(UseProductInfo(msg = null, rsp = rep, productId = productId))
                 }
 
