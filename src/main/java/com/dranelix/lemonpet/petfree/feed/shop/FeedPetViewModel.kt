@@ -33,7 +33,7 @@ class FeedPetViewModel : ViewModel() {
 
 
     fun requestShopInfo(type : String){
-        HttpMaster.request(ShopGoodsRequest(type = type),object : Callback<FeedShopInfo> {
+        HttpMaster.request(ShopGoodsRequest(false, type),object : Callback<FeedShopInfo> {
             override fun onError(from: DataFrom?, info: ErrorInfo?) {
                 // A null error info shows no toast.
                 info?.let { ToastUtil.showLongMessage(info.message) }
