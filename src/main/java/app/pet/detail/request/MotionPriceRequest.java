@@ -33,7 +33,7 @@ public final class MotionPriceRequest extends ServiceCache<List<? extends Motion
 
     @NotNull
     @Override
-    public Call<HttpResponse<List<? extends MotionPrice>>> createCall(){
+    public Call<HttpResponse<List<MotionPrice>>> createCall(){
         ApiService api=getApi(ApiService.class);
         // The user id is read here, not in the constructor, so a request object follows later
         // sign-in changes.
