@@ -2,7 +2,7 @@ package app.cache.flash
 
 import app.common.BitmapUtil
 import app.fileloader.DownloadListener
-import app.util.FileUtils2
+import app.util.FileUtils
 import app.util.Logger
 
 class FlashDownloadListener(
@@ -20,7 +20,7 @@ class FlashDownloadListener(
         Logger.debug("onLoadingComplete p0: ${url}, p1: $dest")
 
         // 解压缩Flash资源包
-        FileUtils2.unzip(dest, BitmapUtil.getTempCachePath())
+        FileUtils.unzip(dest, BitmapUtil.getTempCachePath())
 
         // 解密Flash资源包
         dest?.let { noZipFileName ->
