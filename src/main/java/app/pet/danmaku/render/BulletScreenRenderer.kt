@@ -28,10 +28,10 @@ import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
  */
 class BulletScreenRenderer : BaseCacheStuffer() {
     val resources = ResourceUtils.getResources2()
-    val iconSpacing = DensityUtil.dpToPx(15)
-    val extraWidth = DensityUtil.dpToPx(40)
-    val cornerRadius = DensityUtil.dpToPx(20)
-    val strokeWidth = DensityUtil.dpToPx(1)
+    val iconSpacing = DensityUtil.dpToPx(15f).toFloat()
+    val extraWidth = DensityUtil.dpToPx(40f).toFloat()
+    val cornerRadius = DensityUtil.dpToPx(20f).toFloat()
+    val strokeWidth = DensityUtil.dpToPx(1f).toFloat()
 
     val normalLikeBitmap =
         BitmapFactory.decodeResource(
@@ -91,7 +91,7 @@ class BulletScreenRenderer : BaseCacheStuffer() {
         paint.shader = null
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 1f
-        val padding = danmaku?.padding ?: 0f
+        val padding = danmaku?.padding?.toFloat() ?: 0f
         val width = danmaku?.paintWidth ?: 0f
         val height = danmaku?.paintHeight ?: 0f
         val drawPaint = Paint().apply {
@@ -270,7 +270,7 @@ class BulletScreenRenderer : BaseCacheStuffer() {
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 1f
 
-        val padding = danmaku?.padding ?: 0f
+        val padding = danmaku?.padding?.toFloat() ?: 0f
         val width = danmaku?.paintWidth ?: 0f
         val height = danmaku?.paintHeight ?: 0f
         val drawPaint = Paint().apply {
@@ -357,7 +357,7 @@ class BulletScreenRenderer : BaseCacheStuffer() {
 
         // These fallbacks apply only when danmaku is null: 10dp padding, zero width from the empty
         // string, and the height of one text line.
-        val padding = danmaku?.padding ?: DensityUtil.dpToPx(10)
+        val padding = danmaku?.padding?.toFloat() ?: DensityUtil.dpToPx(10f).toFloat()
         val width = danmaku?.paintWidth ?: paint.measureText("")
         val height = danmaku?.paintHeight ?: (paint.descent() - paint.ascent())
         val drawPaint = Paint().apply {
