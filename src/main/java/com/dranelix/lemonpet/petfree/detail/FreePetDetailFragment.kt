@@ -201,7 +201,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                 view?.findViewById<FrameLayout>(R.id.mAdContainer)?.setVisible()
             }, requireActivity(), requireView().findViewById<FrameLayout>(
                 R.id.mAdView),
-            -1, object : AdCallback() {
+            -1, object : AdCallback {
                 override fun onAdClosed() {
                     Logger.debug("onAdDismiss")
                     if (!isAdded) return
@@ -218,11 +218,11 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                     Logger.debug("onAdShow  ${provider?.name}")
                 }
 
-                override fun onAdClick() {}
+                override fun onAdClicked() {}
 
-                override fun onAdLoad() {}
+                override fun onAdLoaded() {}
 
-                override fun onAdTick(millis: Long) {}
+                override fun onAdShown(millis: Long) {}
 
             }, 0
         )
@@ -419,7 +419,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
     }
 
     private fun updatePetTopBarInfo(petDetail: PetDetail) {
-        FrescoHelper.loadIcon(
+        FrescoHelper.loadDecryptedWithPlaceholder(
             requireView().findViewById<SimpleDraweeView>(R.id.mPetIcon),
             petDetail.petGroupImage,
             R.drawable.pet_common_pet_default_icon
@@ -431,7 +431,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
         }
 
         petDetail.pets?.get(0)?.also { pet ->
-            FrescoHelper.load(
+            FrescoHelper.loadDecryptedWithPlaceholder(
                 requireView().findViewById<SimpleDraweeView>(R.id.mSdvPlaygroundPetPreview),
                 pet.imageUrl, R.drawable.com_shape_transparent
             )
