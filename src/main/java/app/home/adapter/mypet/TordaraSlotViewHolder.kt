@@ -24,7 +24,7 @@ class TordaraSlotViewHolder(itemLayout: View) : BaseViewHolder<TordaraSlotItem>(
 
         // A slot is usable when it is free or the login service reports VIP. A null service counts
         // as not VIP.
-        if (data.slotBean.free || Axis.getService(ILoginService::class.java)?.isVip == true) {
+        if (data.slotBean.free || Axis.getService(ILoginService::class.java)?.isVip() == true) {
             // This icon is reset because a recycled holder may still show the locked icon.
             operateIcon.setImageResource(R.drawable.pet_home_my_shimejis_item_add)
             // An empty slot shows only the add icon, and a filled slot shows only its image. Both
