@@ -48,10 +48,10 @@ public class VoucherCenterFragment extends BaseFragmentWithToolbar {
         if ("PayByCoin".equals(sourcePath) || "LuckyWheelHistoryCoin".equals(sourcePath)|| "LuckyWheelHomeCoin".equals(sourcePath)||tabAt==1) {
 
             mTabLayout.setCurrentTab(1);
-            mTabLayout.c(1);
+            mTabLayout.onPageSelected(1);
 
         } else {
-            mTabLayout.c(0);
+            mTabLayout.onPageSelected(0);
 
         }
         // The tabs are hidden, and the pager is then set to item 1 whichever tab was chosen above.

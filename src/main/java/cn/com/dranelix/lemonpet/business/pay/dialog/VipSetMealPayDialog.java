@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Registered for "PayResult" and implements the same listener interfaces as BasePayDialog.
  */
 @ModuleListCompat("PayResult")
-public class VipSetMealPayDialog extends FullWidthDialog implements BaseQuickAdapter.OnItemClickListener, NotificationListener {
+public abstract class VipSetMealPayDialog extends FullWidthDialog implements BaseQuickAdapter.OnItemClickListener, NotificationListener {
 
     protected VipSetMealPayDialog() {
         super(null);
