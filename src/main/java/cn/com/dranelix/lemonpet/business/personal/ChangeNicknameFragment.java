@@ -76,7 +76,7 @@ public class ChangeNicknameFragment extends BaseFragmentWrapper {
         args.putString("nickname", nickname);
         Framework.getInstance()
             .getEnvironment()
-            .postNotification(Notification2.ofWithData("me_nickname_change", args));
+            .sendNotification(Notification2.ofWithData("me_nickname_change", args));
         ToastUtil.showLongText("修改昵称成功");
         finishSave();
       }

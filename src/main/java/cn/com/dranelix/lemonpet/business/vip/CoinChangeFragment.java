@@ -159,7 +159,7 @@ public class CoinChangeFragment extends BaseFragmentWrapper {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean v() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

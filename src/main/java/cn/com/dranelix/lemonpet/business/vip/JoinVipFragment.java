@@ -125,7 +125,7 @@ public class JoinVipFragment extends BaseFragmentWrapper {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean v() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -131,7 +131,7 @@ public class PayResultDialog extends FullWidthDialog {
         // Only a success posts paySuccess, and it is posted before onPaySuccess runs.
         Framework.getInstance()
             .getEnvironment()
-            .postNotification(Notification2.of("paySuccess"));
+            .sendNotification(Notification2.of("paySuccess"));
         onPaySuccess();
 
         break;
@@ -160,7 +160,7 @@ public class PayResultDialog extends FullWidthDialog {
     mRecommendPetRv.setAdapter(adapter);
     mRecommendPetRv.setHasFixedSize(true);
     GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3) {
-      @Override public boolean v() {
+      @Override public boolean canScrollVertically() {
         return false;
       }
     };
