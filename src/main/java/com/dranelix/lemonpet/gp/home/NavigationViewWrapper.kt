@@ -76,7 +76,7 @@ class NavigationViewWrapper(
                 // The drawer is left open behind the deletion dialog.
                 R.id.mMenuAccountDeletion -> {
                     val context = mNavigationView.context
-                    AccountDeletionDialog.showDialog(context)
+                    AccountDeletionDialog.Companion().showDialog(context)
                 }
             }
             // Returning true for every item, including unmatched ids, tells NavigationView the

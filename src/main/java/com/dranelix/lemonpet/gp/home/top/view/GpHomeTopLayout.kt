@@ -32,7 +32,7 @@ internal open class GpHomeTopLayout(context: Context, attrs: AttributeSet?) : Ta
     override fun findCachedViewById(id: Int): View? {
         val tempCache = viewCache
         val newCache =
-            if (tempCache == null) HashMap<Int, View?>().also { viewCache = it } else tempCache
+            (if (tempCache == null) HashMap<Int, View?>().also { viewCache = it } else tempCache) as HashMap<Int, View?>
         return newCache[id] ?: findViewById<View>(id).also { newCache[id] = it }
     }
 }
