@@ -15,7 +15,7 @@ import com.dorrolia.loginaboard.api.ILoginService
 import com.dranelix.appbase.adapter.network.RemoteException
 import com.dranelix.appbase.adapter.network.RemoteObj
 import app.ui.base.result.Result2
-import app.ui.base.result.getOrNull
+import app.ui.base.result.ResultKt
 import app.common.LogUtil
 import app.log.sink.StatisticsUtil
 import app.jalveza.RateDialogPrefs
@@ -92,7 +92,7 @@ class GpPetViewModel : ViewModel() {
         // 向服务器验证
         val result = withContext(Dispatchers.IO) {
             try {
-                HttpMaster.createApi(ShopPriceApi::class.java)?.verifyGooglePurchase(
+                HttpMaster.createApi(ShopPriceApi::class.java)?.verifyPurchase(
                     SessionManager.getToken(),
                     sku,
                     purchase.purchaseToken,
@@ -131,7 +131,7 @@ class GpPetViewModel : ViewModel() {
         StatisticsUtil.onEventWithLabel("request_server_verify_result_multi", "成功 $sku")
         // This is true only when the body parsed into a Success whose data is true. A parse
         // failure (Failure) or null data gives false.
-        return result.getOrNull()?.data ?: false
+        return ResultKt.getOrNull(result)?.data ?: false
     }
 
     /**
@@ -302,7 +302,7 @@ class GpPetViewModel : ViewModel() {
         AppExecutors.postDelayed({
             // 确保页面仍处于前台
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                val rateDialogPrefs = RateDialogPrefs
+                val rateDialogPrefs = RateDialogPrefs.instance
                 // 检查是否需要显示评分弹窗
                 if (rateDialogPrefs.shouldShowRateDialog()) {
                     Axis.getService(
@@ -410,7 +410,7 @@ class GpPetViewModel : ViewModel() {
             petActionBean
         } as ArrayList<PetActionBean>
         //掉落动作行为展示
-        actionBean.rolled = pet.actionBean?.rolled?:false
+        actionBean.isRolled = pet.actionBean?.rolled?:false
 
         petDetailBean.actionBean = actionBean
         petDetailBean.id = pet.id
@@ -434,7 +434,7 @@ class GpPetViewModel : ViewModel() {
         petDetailBean.author = pet.author
         petDetailBean.description = pet.description
         petDetailBean.isBuyed = pet.buyed?:false
-        petDetailBean.hoted = pet.hoted?:false
+        petDetailBean.isHoted = pet.hoted?:false
         petDetailBean.isLocked = pet.locked?:true
         petDetailBean.isLoginLocked = pet.loginLocked
         petDetailBean.isNeededcoin = pet.neededcoin?:true
