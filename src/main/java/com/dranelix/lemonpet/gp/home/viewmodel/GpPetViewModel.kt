@@ -131,7 +131,7 @@ class GpPetViewModel : ViewModel() {
         StatisticsUtil.onEventWithLabel("request_server_verify_result_multi", "成功 $sku")
         // This is true only when the body parsed into a Success whose data is true. A parse
         // failure (Failure) or null data gives false.
-        return ResultKt.getOrNull(result)?.data ?: false
+        return (ResultKt.getOrNull(result) as RemoteObj<Boolean>?)?.data ?: false
     }
 
     /**
