@@ -14,7 +14,7 @@ import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
 import com.dranelix.lemonpet.petfree.R
 import pet.attr2.PetAttrManager
 import app.pet.desktop.PetAnimCache
-import app.pet.desktop.PetFrameSet
+import app.pet.desktop.PetAnimDrawableData
 import com.dranelix.lemonpet.petfree.dorneren.PetRole
 import com.dranelix.lemonpet.petfree.dorneren.view.PetLayout
 import app.overlay.window.FloatWindowView
@@ -30,7 +30,7 @@ import com.dranelix.lemonpet.petfree.userhome.toppet.UserTopPet
 
 class GpHomeTopPetController(
     private val mPetAttrBean: PetAttrBean,
-    private val mAnimDrawableData: PetFrameSet,
+    private val mAnimDrawableData: PetAnimDrawableData,
     private val mTopPetParam: TopPetParam,
     val onSetNicknameListener: SetNicknameDialog.OnSetNicknameListener,
 ) :

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.pet.desktop.PetAnimCache
-import app.pet.desktop.PetFrameSet
+import app.pet.desktop.PetAnimDrawableData
 import app.top.pet.TopPetParam
 import app.util.Logger
 import app.util.display.DensityUtil
@@ -120,7 +120,7 @@ internal class GpHomeTopPetMotionAreaView(context: Context, attrs: AttributeSet?
 
     private fun createController(
         bean: PetAttrBean,
-        data: PetFrameSet,
+        data: PetAnimDrawableData,
         listener: SetNicknameDialog.OnSetNicknameListener
     ): GpHomeTopPetController {
         val controller = GpHomeTopPetController(bean, data, createMotionArea(bean), listener)
