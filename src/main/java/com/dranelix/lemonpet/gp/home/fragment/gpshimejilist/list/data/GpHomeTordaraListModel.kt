@@ -22,7 +22,7 @@ object GpHomeTordaraListModel {
     private val builder = HomeTordaraListBuilder()
 
     fun getTordaraList(observer: (List<ListItem>, List<Pet>?, Boolean) -> Unit) {
-        HttpMaster.INSTANCE.request(
+        HttpMaster.request(
             HomeTordaraListProtocol(SessionManager.getToken(), true),
             CachePolicy.CACHE_NET,
             object : Callback<HomeTordaraListResp> {
