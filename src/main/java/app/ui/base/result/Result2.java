@@ -77,7 +77,7 @@ public abstract class Result2<R> {
     /**
      * Equality and hash are based on the exception alone.
      */
-    public static final class Failure extends Result2 {
+    public static final class Failure<R> extends Result2<R> {
         public final RemoteException exception;
 
         public final RemoteException getException() {

@@ -56,7 +56,7 @@ class PetDetailViewModel : ViewModel() {
         val startTime = System.currentTimeMillis()
         return suspendCancellableCoroutine { cont: CancellableContinuation<PetDetail?> ->
             HttpMaster.request(
-                PetDetailRequest(groupId, useCache ?: false),
+                PetDetailRequest(groupId!!, useCache ?: false),
                 object : Callback<PetDetail> {
                     override fun onError(from: DataFrom?, error: ErrorInfo?) {
                         LogUtil.logDuration("request_pet_detail_time", startTime, "失败")
