@@ -3,9 +3,10 @@ package app.pet.dialog;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface DialogListener {
-    void onCreate(@NotNull PetDialogView view);
+    void onCreate(@Nullable PetDialogView view);
 
     void onShow(@NotNull PetDialogView view);
 
@@ -35,7 +36,7 @@ public interface DialogListener {
             listener.onDismissed(view, animated);
         }
 
-        public static void onCreate(@NotNull DialogListener listener, @NotNull PetDialogView view) {
+        public static void onCreate(@NotNull DialogListener listener, @Nullable PetDialogView view) {
         }
 
         public static void onShow(@NotNull DialogListener listener, @NotNull PetDialogView view) {

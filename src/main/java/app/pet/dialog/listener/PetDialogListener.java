@@ -9,9 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  * implementer leaves a method out.
  */
 public interface PetDialogListener {
-    void onShow(TopPetDialog dialog);
+    default void onShow(TopPetDialog dialog) {
+        DefaultImpls.onShow(this, dialog);
+    }
 
-    void onDismiss();
+    default void onDismiss() {
+        DefaultImpls.onDismiss(this);
+    }
 
     /**
      * Default bodies of the interface methods.
