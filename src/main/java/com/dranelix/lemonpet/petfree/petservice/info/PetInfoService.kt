@@ -42,7 +42,7 @@ class PetInfoService : NotificationListener, IPetInfoService {
     }
 
     override fun getHeartList(): List<HeartListItem>? {
-        return mPetInfoModel.getHeartList()
+        return mPetInfoModel.heartList
     }
 
     override fun getHeartList(callback: (model: PetInfoModel.HeartListInfoWrapper) -> Unit) {
@@ -62,7 +62,7 @@ class PetInfoService : NotificationListener, IPetInfoService {
         if (heartList?.isNotEmpty() == true) {
             val userHeartRecord = heartList[0]
             userHeartRecord.heartInfos.forEach {
-                if (it.isAvailable()) {
+                if (it.isAvailable) {
                     return true
                 }
             }
