@@ -37,7 +37,7 @@ class TabStrip extends LinearLayout {
         indicatorPaint.setColor(SELECTED_COLOR);
     }
 
-    /** Replaces the tabs; a tab spans weight 1 when fill is true, else wraps its label. */
+    /** Adds a tab after the others; it takes an equal share of the row when fill is true, else wraps its label. */
     TextView addTab(CharSequence title, boolean fill) {
         TextView tab = new TextView(getContext());
         tab.setText(title);
