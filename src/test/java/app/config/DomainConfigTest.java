@@ -112,6 +112,17 @@ public class DomainConfigTest {
         assertEquals(first.data.get(0).get(0).getId(), second.data.get(0).get(0).getId());
     }
 
+    /** A failed HTTP status: code and msg of the error body's "text" become the error. */
+    @Test
+    public void httpErrorBodyIsParsed() {
+        okhttp3.ResponseBody body = okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"),
+                "{\"text\":{\"code\":1002,\"msg\":\"token expired\"}}");
+        ErrorInfo error = ErrorInfo.parseResponse(retrofit2.Response.error(401, body));
+
+        assertEquals(1002, error.code);
+        assertEquals("token expired", error.message);
+    }
+
     /** The pets of one category, kept in the cache for an hour. */
     static final class PetPage extends ServiceCache<List<Pet>> {
         final String category;

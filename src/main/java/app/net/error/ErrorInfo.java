@@ -48,7 +48,7 @@ public class ErrorInfo {
     public static ErrorInfo parseResponse(Response<HttpResponse> response) {
         try {
             if (response.errorBody() != null) {
-                String error = response.errorBody().toString();
+                String error = response.errorBody().string();
                 Logger.debug("error: " + error);
                 JSONObject errorBody = new JSONObject(error);
                 JSONObject text = errorBody.getJSONObject("text");
@@ -59,7 +59,7 @@ public class ErrorInfo {
 
                 return errorInfo;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | java.io.IOException e) {
             e.printStackTrace();
         }
         return null;
