@@ -80,8 +80,8 @@ object DorneRenManager {
     fun showPets() {
         Logger.debug("showPets")
         pets.forEach {
-            // Pets for which HomePetStore.isAt is true stay stopped.
-            if (!HomePetStore.isAt(it.petId)) {
+            // Pets for which HomePetStore.isAtHome is true stay stopped.
+            if (!HomePetStore.instance.isAtHome(it.petId)) {
                 it.startAnimation()
             }
         }
@@ -196,7 +196,7 @@ object DorneRenManager {
      */
     fun destroyPets() {
         // Views are removed but the controllers stay in the list.
-        pets.forEach { it.removePetView() }
+        pets.forEach { it.petView.destroy() }
     }
 
     /**

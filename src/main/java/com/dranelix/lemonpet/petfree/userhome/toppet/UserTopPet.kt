@@ -34,7 +34,7 @@ class UserTopPet(
     }
 
     private val nextAnimRunnable: NextAnimRunnable = NextAnimRunnable()
-    private val animManager = PetAnimController(mPetAttrBean, mPetParam.activeRect, animDrawableData, true)
+    private val animManager = PetAnimController(mPetAttrBean, mPetParam.mActiveRect, animDrawableData, true)
     var currentAnim: PetAnimator? = null
     var isPaused = false //是否暂停
     /**
@@ -87,7 +87,7 @@ class UserTopPet(
         cancelScheduledPlay()
         // Detach the listener before stopping, so this object gets no more frame or finish
         // callbacks from the stopped animation.
-        currentAnim?.animListener = null
+        currentAnim?.listener = null
         currentAnim?.stop()
     }
 
