@@ -6,15 +6,25 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface DialogListener {
-    void onCreate(@Nullable PetDialogView view);
+    default void onCreate(@Nullable PetDialogView view) {
+        DefaultImpls.onCreate(this, view);
+    }
 
-    void onShow(@NotNull PetDialogView view);
+    default void onShow(@NotNull PetDialogView view) {
+        DefaultImpls.onShow(this, view);
+    }
 
-    void onDismissed(@NotNull PetDialogView view, boolean animated);
+    default void onDismissed(@NotNull PetDialogView view, boolean animated) {
+        DefaultImpls.onDismissed(this, view, animated);
+    }
 
-    void onDismiss(@NotNull PetDialogView view);
+    default void onDismiss(@NotNull PetDialogView view) {
+        DefaultImpls.onDismiss(this, view);
+    }
 
-    void onClick(@NotNull PetDialogView view);
+    default void onClick(@NotNull PetDialogView view) {
+        DefaultImpls.onClick(this, view);
+    }
 
     /**
      * Default bodies for the listener callbacks. Apart from the null check on the view they do
