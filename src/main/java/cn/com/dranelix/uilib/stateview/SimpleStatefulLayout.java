@@ -29,6 +29,10 @@ public class SimpleStatefulLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    public SimpleStatefulLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public void setEmptyView(View view) {
         emptyView = replaceStateView(emptyView, view);
     }
@@ -98,6 +102,13 @@ public class SimpleStatefulLayout extends FrameLayout {
         if (loadingView != null && loadingView.getVisibility() == VISIBLE) {
             showContent();
         }
+    }
+
+    /**
+     * Leaves the loading state once the content is in place.
+     */
+    public void updateState() {
+        showContent();
     }
 
     public void showEmpty() {

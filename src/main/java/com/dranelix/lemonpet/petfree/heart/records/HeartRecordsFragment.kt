@@ -31,7 +31,7 @@ class HeartRecordsFragment : BaseFragmentWithToolbar() {
     override fun configureToolbar(toolbar: BaseToolbar) {
         super.configureToolbar(toolbar)
         toolbar.setTitle(R.string.pet_heart_records_title)
-        toolbar.isTitleAlignCenter = true
+        toolbar.setTitleAlignCenter(true)
         toolbar.setmSectionTitleColor(Color.parseColor("#FF333333"))
         toolbar.setBgColorRgb(0, 1, R.drawable.toolbar_black_back_ic)
         toolbar.setRightText(R.string.pet_heart_play_rule)

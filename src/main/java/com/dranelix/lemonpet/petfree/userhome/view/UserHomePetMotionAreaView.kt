@@ -116,8 +116,8 @@ class UserHomePetMotionAreaView : SimpleStatefulLayout {
         list.forEach {
             PetAttrManager.downloadPetResource(
                 it.resourcesUrl,
-                it.id
-            ) { success, _ ->
+                it.id,
+            { success, _ ->
                 if (success) {
                     val newPet = createPetAttrBean(it)
                     val petAnimData = PetAnimCache.getAnimData(newPet)
@@ -128,7 +128,7 @@ class UserHomePetMotionAreaView : SimpleStatefulLayout {
                         })
                     }
                 }
-            }
+            })
         }
         // This runs once, right after the downloads are started, without waiting for their
         // callbacks.

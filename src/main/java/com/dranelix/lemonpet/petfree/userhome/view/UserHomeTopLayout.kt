@@ -82,7 +82,7 @@ class UserHomeTopLayout : ConstraintLayout {
                     CommonDBCache.put(
                         it.recordId + SessionManager.userId, true
                     )
-                    mStealHeartListAdapter.heartItemListener?.onHeartClick(it.recordId) { rewardInfo ->
+                    mStealHeartListAdapter.clickListener?.onHeartClick(it.recordId) { rewardInfo ->
                         Framework.getInstance().environment.dispatchEvent(
                             Notification2.ofWithData(
                                 "notification_steal_heart_successful",
@@ -100,7 +100,7 @@ class UserHomeTopLayout : ConstraintLayout {
                             position,
                             R.id.mHeartItem
                         ) as? TopHeartItem)?.playRewardAnim(rewardInfo?.heartCount ?: 0) {
-                            mStealHeartListAdapter.updateData(position, rewardInfo, false)
+                            mStealHeartListAdapter.updateHeartState(position, rewardInfo, false)
 
                         }
                     }
@@ -179,7 +179,7 @@ class UserHomeTopLayout : ConstraintLayout {
                     }
                 }
 
-                mStealHeartListAdapter.updateData(realShowList)
+                mStealHeartListAdapter.setNewData(realShowList)
             }
         }
 
@@ -197,7 +197,7 @@ class UserHomeTopLayout : ConstraintLayout {
     }
 
     fun setOnHeartClickListener(listener: TopHeartAdapter.OnHeartClickListener) {
-        mStealHeartListAdapter.heartItemListener = (listener)
+        mStealHeartListAdapter.clickListener = (listener)
     }
 
     fun setReturnClickListener(listener: OnClickListener) {

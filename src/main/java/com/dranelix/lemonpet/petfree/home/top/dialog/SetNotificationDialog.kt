@@ -149,7 +149,7 @@ class SetNotificationDialog : BaseDialogFragment() {
         if (resourceUrl.isNullOrEmpty() && (petId.isNullOrEmpty().not() || petGroupId.isNullOrEmpty().not())) {
             viewModel.loadFlashList(petGroupId.let {
                 if (it.isNullOrEmpty()) petId else petGroupId
-            })
+            }, null)
         }
         // 初始化 Switch 状态
         requireView().findViewById<SwitchCompat>(R.id.mNotificationSwitch).isChecked =
@@ -276,8 +276,8 @@ class SetNotificationDialog : BaseDialogFragment() {
             resourceUrl.isNullOrEmpty().not()
         ) {
             EdgeFlashController.playPetResource(
-                resourceUrl = resourceUrl!!,
-                petId = petId!!
+                resourceUrl!!,
+                petId!!
             ) {
                 if (!isAdded) return@playPetResource
                 requireView().findViewById<SimpleStatefulLayout>(R.id.mOutsideView).showContent()

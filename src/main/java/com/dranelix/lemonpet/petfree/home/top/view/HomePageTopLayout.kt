@@ -225,7 +225,7 @@ class HomePageTopLayout @JvmOverloads constructor(
                 val heartBeans = mutableListOf<HeartInfo>().apply {
                     addAll(list.subList(0, heartIndex))
                 }
-                mStealHeartListAdapter.setData(heartBeans)
+                mStealHeartListAdapter.setNewData(heartBeans)
             } else {
                 // An empty heart list clears the adapter and resets the refill state.
                 clearStealHearts()
@@ -236,7 +236,7 @@ class HomePageTopLayout @JvmOverloads constructor(
     }
 
     fun clearStealHearts() {
-        mStealHeartListAdapter.setData(null)
+        mStealHeartListAdapter.setNewData(null)
     }
 
     /**
