@@ -44,6 +44,10 @@ public final class RateDialogPrefs {
         CommonDBCache.INSTANCE.put(ResourceUtils.getString(R.string.db_key_get_check_in_info_time) + SessionManager.getUserId(), System.currentTimeMillis());
     }
 
+    public final void saveGoMarketTime() {
+        CommonDBCache.INSTANCE.put(R.string.db_key_gp_go_market_time, System.currentTimeMillis());
+    }
+
     public final void saveRateDialogLastTime() {
         CommonDBCache.INSTANCE.put(R.string.db_key_gp_show_rate_dialog_last_time, System.currentTimeMillis());
     }

@@ -52,4 +52,26 @@ public final class HomeListAdapter extends LifecycleAdapter<ListItem, BaseViewHo
     public final void setItems(List<ListItem> items) {
         setNewData(items);
     }
+
+    public final void setData(List<ListItem> items) {
+        setNewData(items);
+    }
+
+    public final void clearItems() {
+        setNewData(new ArrayList<ListItem>());
+    }
+
+    /** The home list has no next page: with load-more off the footer goes away. */
+    public final void setLoadMoreEnabled(boolean enabled) {
+        if (!enabled) {
+            loadMoreEnd(true);
+        }
+    }
+
+    /** Ends the page being loaded, if any. */
+    public final void setLoaded(boolean loaded) {
+        if (loaded) {
+            loadMoreComplete();
+        }
+    }
 }

@@ -21,7 +21,8 @@ class RateUsStarLayout @JvmOverloads constructor(
      * 0 means no star is chosen. Star positions run from 1 to img_num, so this value is also the
      * current rating.
      */
-    private var checkedPosition: Int = 0
+    @JvmField
+    var checkedPosition: Int = 0
     private val stars = mutableListOf<CheckableImageView>()
     var listener: OnRatingChangedListener? = null
     private var padding = 0
@@ -53,7 +54,7 @@ class RateUsStarLayout @JvmOverloads constructor(
         // With img_num 0 or missing, no stars are created.
         for (i in 1..num) {
             // 设置默认的图标
-            CheckableImageView(context)
+            CheckableImageView(context, null, 0)
                 .apply {
                     position = i
                     mCheckedRes = starImageRes
@@ -85,7 +86,7 @@ class RateUsStarLayout @JvmOverloads constructor(
         // Stars are attached only here, so they appear only when this layout is inflated from XML.
         stars.forEachIndexed { index, checkableImageView ->
             checkableImageView.setClickListener {
-                onStarClick(it)
+                onStarClick(it as CheckableImageView)
             }
             val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             // img_padding is the gap between stars; the first star gets no leading margin.

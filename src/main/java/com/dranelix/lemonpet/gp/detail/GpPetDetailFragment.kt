@@ -643,7 +643,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
       setting.setAlpha(255)
       setting.setTimeType(2)
     }
-    PetFloatService.addPet(context, manager.createPetAttr(b, setting))
+    PetFloatService.addPet(context, manager.buildPetAttr(b, setting))
   }
 
   private fun onMotionPurchased() {
@@ -812,7 +812,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
 
   override fun onResume() {
     super.onResume()
-    RateDialogPrefs.checkAndMarkMarketVisit()
+    RateDialogPrefs.instance.checkAndMarkMarketVisit()
     motionContext?.onResume()
   }
 

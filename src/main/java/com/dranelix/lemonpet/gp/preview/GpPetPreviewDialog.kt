@@ -396,22 +396,22 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
         PetFloatService.addPet(requireContext(), petAttr)
         StatsLogger.logPreviewDialogOpenPet(petAttr.petId ?: "")
         /* Update the open-count flags used by the rate dialog / 更新评分弹窗使用的打开次数标记 */
-        if (RateDialogPrefs.isOpenPetTwice && !RateDialogPrefs.isOpenPetThreeTimes
-            && RateDialogPrefs.firstRateDialogTime > 0 && !TimeUtil.isToday(RateDialogPrefs.firstRateDialogTime)) {
+        if (RateDialogPrefs.instance.isOpenPetTwice && !RateDialogPrefs.instance.isOpenPetThreeTimes
+            && RateDialogPrefs.instance.firstRateDialogTime > 0 && !TimeUtil.isToday(RateDialogPrefs.instance.firstRateDialogTime)) {
             Logger.debugWithTag("showrate", "超过一天，再打开宠物")
-            RateDialogPrefs.isOpenPetThreeTimes = true
+            RateDialogPrefs.instance.isOpenPetThreeTimes = true
         }
         // The second step is reached only on a later open, because the first step is set below,
         // after this check.
-        if (!RateDialogPrefs.isOpenPetTwice && RateDialogPrefs.isOpenPetOnce) {
+        if (!RateDialogPrefs.instance.isOpenPetTwice && RateDialogPrefs.instance.isOpenPetOnce) {
             Logger.debugWithTag("showrate", "打开宠物两次")
-            RateDialogPrefs.isOpenPetTwice = true
+            RateDialogPrefs.instance.isOpenPetTwice = true
         }
-        if (!RateDialogPrefs.isOpenPetOnce) {
+        if (!RateDialogPrefs.instance.isOpenPetOnce) {
             Logger.debugWithTag("showrate", "打开宠物一次")
-            RateDialogPrefs.isOpenPetOnce = true
+            RateDialogPrefs.instance.isOpenPetOnce = true
         }
-        if (RateDialogPrefs.shouldShowRateDialog()) {
+        if (RateDialogPrefs.instance.shouldShowRateDialog()) {
             Framework.getInstance().environment.dispatchEvent(
                 Notification2.of("notification_show_rate_dialog"))
         }
@@ -491,7 +491,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
     private fun buildPetAttr(): PetAttrBean? {
         // Returns null until bindPetDetailView has set both the pet and its setting.
         if (selectedPetDetail == null || previewSetting == null) return null
-        return PetAttrManager.createPetAttr(selectedPetDetail!!, previewSetting!!)
+        return PetAttrManager.buildPetAttr(selectedPetDetail!!, previewSetting!!)
     }
 
     private fun updateNickname() {

@@ -27,6 +27,8 @@ import app.core.manager.Notification2
 import app.router.PageRouter
 import app.base.thread.AppExecutors
 import app.overlay.OverlayPermission
+import app.jalveza.RateDialogPrefs
+import app.util.AppSettingsLauncher
 import app.log.sink.StatisticsUtil
 import pet.attr.PetAttrListener
 
@@ -65,6 +67,23 @@ class FreePetCommonService : IFreePetCommonService {
         }
     }
 
+
+    /**
+     * Opens the app's store page. The time is kept so that RateDialogPrefs.checkAndMarkMarketVisit
+     * counts the visit once the user comes back.
+     */
+    override fun openReview() {
+        RateDialogPrefs.instance.saveGoMarketTime()
+        AppSettingsLauncher.openMarket(Framework.getInstance().env().context)
+    }
+
+    /**
+     * The review prompt is the app's own rate dialog: five stars open the store page, fewer open
+     * the feedback page.
+     */
+    override fun showGooglePlayReviewDialog() {
+        showRateDialog(null, true)
+    }
 
     override fun isAppInForeground(): Boolean {
         return ForegroundSwitchUpMonitor.isAppIntoForeground()

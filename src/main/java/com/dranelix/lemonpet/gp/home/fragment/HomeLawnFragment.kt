@@ -51,7 +51,7 @@ class HomeLawnFragment : BaseFragmentWrapper() {
     }
 
     private fun hideDefaultPet() {
-        (requireView().findViewById<DefaultPetLayout>(R.id.mLayoutDefaultPet))!!.showDefaultPet()
+        (requireView().findViewById<DefaultPetLayout>(R.id.mLayoutDefaultPet))!!.hideDefaultPet()
     }
 
     private fun showTopPet(petAttrBean: PetAttrBean) {
@@ -73,7 +73,7 @@ class HomeLawnFragment : BaseFragmentWrapper() {
     }
 
     private fun showDefaultPet() {
-        (requireView().findViewById<DefaultPetLayout>(R.id.mLayoutDefaultPet))!!.hideDefaultPet()
+        (requireView().findViewById<DefaultPetLayout>(R.id.mLayoutDefaultPet))!!.showDefaultPet()
     }
 
     private fun initClickListener() {

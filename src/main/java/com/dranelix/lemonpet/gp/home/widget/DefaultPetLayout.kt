@@ -44,7 +44,7 @@ class DefaultPetLayout(
         findCachedView<Group>(R.id.mGroupDefaultPet).visibility = VISIBLE
         findCachedView<TopPetDialog>(R.id.mDialog).setDialogVisible(true)
         findCachedView<TopPetDialog>(R.id.mDialog).apply {
-            val dialogContent = DialogContent<TextItemViewHolder, TextDialogItem>().apply {
+            val dialogContent = DialogContent().apply {
                 item = TextDialogItem(R.string.pet_top_default_tip)
                 val inflateContainer = LayoutInflater.from(RuntimeContext.getContext())
                     .inflate(R.layout.free_pet_home_top_pet_dialog, null)

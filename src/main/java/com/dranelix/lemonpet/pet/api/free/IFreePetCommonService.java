@@ -26,6 +26,9 @@ public interface IFreePetCommonService {
     boolean checkFloatingWindowPermission();
     void showFloatingWindowPermissionDialog();
 
+    void openReview();
+    void showGooglePlayReviewDialog();
+
     final class IFreePetCommonServiceDefaultsKt {
         // Applies Kotlin default arguments: bit 0 defaults rateMeText, bit 1 defaults scrollTop
         public static void showRateDialog(

@@ -438,13 +438,13 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
         }
     }
 
-    private fun hideHomeTopViews() {
+    private fun showHomeTopViews() {
         requireView().findViewById<GpHomeTopView>(R.id.mHomeTopLayout).setVisible()
         requireView().findViewById<HomePageTopUserInfoView>(R.id.mTopUserInfoView).setVisible()
         requireView().findViewById<Toolbar>(R.id.mToolbar).setBackgroundColor(Color.TRANSPARENT)
     }
 
-    private fun showHomeTopViews() {
+    private fun hideHomeTopViews() {
         requireView().findViewById<GpHomeTopView>(R.id.mHomeTopLayout).setGone()
         requireView().findViewById<HomePageTopUserInfoView>(R.id.mTopUserInfoView).setGone()
         requireView().findViewById<Toolbar>(R.id.mToolbar).setBackgroundColor(Color.WHITE)
