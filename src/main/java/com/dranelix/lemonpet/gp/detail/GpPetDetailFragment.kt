@@ -39,6 +39,7 @@ import com.dranelix.lemonpet.pet.api.free.IFreePetCommonService
 import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType
 import com.dranelix.lemonpet.petfree.motion.state.MotionStateContext
+import com.dranelix.lemonpet.petfree.motion.MotionAnimationParser
 import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatService
 import com.google.android.material.appbar.AppBarLayout
 import app.view.gone
@@ -275,7 +276,10 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
       // The old context is destroyed before it is replaced, so only one motion context is ever
       // alive.
       motionContext?.onDestroy()
-      motionContext = MotionStateContext(requireContext(), pet)
+      motionContext = MotionStateContext(
+        motionStates = MotionAnimationParser().parseDirectory(PetAttrManager.getPetFile(pet.resourcesUrl, pet.id)),
+        petName = pet.name
+      )
       loadUnlockMotionInfo()
     }
   }
@@ -302,7 +306,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
     val popupIcon = findCachedView(R.id.mBtnPopup) as ImageView
     popupIcon.setClickListener({
       hidePetsInLawnPageIfNeeded()
-      onBackPressed()
+      requireActivity().onBackPressed()
     })
 
     (findCachedView(R.id.mBtnShare) as ImageView).setClickListener({
@@ -395,8 +399,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
     // RANDOM_THREE.
     if (!bean.locked) {
       motionContext?.let { context ->
-        context.mMotionConfig
-          .setAnimType(
+        context.motionConfig.animType =
             when (bean.actionName) {
               "random_one" -> {
                 PetAnimType.RANDOM_ONE
@@ -408,7 +411,6 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
                 PetAnimType.RANDOM_THREE
               }
             }
-          )
         // The click on the area view comes after the type is set, so it uses the new type.
         context.areaView?.performClick()
       }
@@ -545,7 +547,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
           resources.getString(R.string.gp_shop_purchase_pet_with_coins).format(coins)
         )
       },
-      object : IResultListener {
+      object : IResultListener() {
         override fun onResult(data: Bundle?) {
           if (data != null && data.getBoolean("conform_purchase")) {
             purchasePetByCoins()
@@ -579,7 +581,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
             .format(coins)
         )
       },
-      object : IResultListener {
+      object : IResultListener() {
         override fun onResult(data: Bundle?) {
           if (data != null && data.getBoolean("conform_purchase")) {
             purchaseMotionsByCoins()
@@ -734,10 +736,10 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
               )
             }
           }
-          motionContext?.mMotionConfig?.apply {
+          motionContext?.motionConfig?.apply {
             // An unknown pet id is passed as an empty string.
-            setPetId(pet.id ?: "")
-            setPurchased(mPetDetailViewModel.motionPriceData.value?.buyed == 1)
+            petId = pet.id ?: ""
+            purchased = mPetDetailViewModel.motionPriceData.value?.buyed == 1
           }
         }
       }

@@ -86,7 +86,7 @@ class FreePetCommonService : IFreePetCommonService {
     }
 
     override fun isAppInForeground(): Boolean {
-        return ForegroundSwitchUpMonitor.isAppIntoForeground()
+        return ForegroundSwitchUpMonitor.INSTANCE.isAppIntoForeground()
     }
 
     override fun menuView(
@@ -98,7 +98,7 @@ class FreePetCommonService : IFreePetCommonService {
         val view = FloatMenu(context)
         // The menu and the callbacks below share this one bean instance, so changes made in the
         // callbacks are seen through petBean too.
-        view.petBean = bean
+        view.setPetBean(bean)
         view.setAbsorptionChecked(bean.isAbsorption)
         view.setSitChecked(bean.isSit)
         view.layoutMenu(layoutParams.x, layoutParams.y, bean.petSize)
@@ -280,7 +280,7 @@ class FreePetCommonService : IFreePetCommonService {
         }
 
         pet.actionBean?.bottomActionList?.let {
-            petResult.bottomActionList = it.map {
+            petResult.bottomActionList = it.mapTo(ArrayList()) {
                 PetActionListBean.PetActionBean().apply {
                     petActionType = it.petActionType
                     // A null weight becomes 0.

@@ -58,7 +58,7 @@ class GpHomeTopPetController(
     private val mPet by lazy {
         UserTopPet(mPetAttrBean, mTopPetParam.mMotionView, mTopPetParam, mAnimDrawableData).apply {
             layoutListener = object : PetLayout.PetLayoutListener {
-                override fun onPetSingleTap(floatWindowView: FloatWindowView) {
+                override fun onSingleTapped(floatWindowView: FloatWindowView) {
                     // The stored flag makes this branch run at most once: the first single tap
                     // while a dialog is paused resumes the pet and closes the dialogs.
                     if (!CommonDBCache.getBoolean(R.string.db_key_show_single_tap_dialog) && mPet.isPaused) {
