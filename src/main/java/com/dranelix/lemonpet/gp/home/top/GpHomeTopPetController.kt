@@ -55,7 +55,7 @@ class GpHomeTopPetController(
     /**
      * 桌面宠物
      */
-    private val mPet by lazy {
+    private val mPet: UserTopPet by lazy {
         UserTopPet(mPetAttrBean, mTopPetParam.mMotionView, mTopPetParam, mAnimDrawableData).apply {
             layoutListener = object : PetLayout.PetLayoutListener {
                 override fun onSingleTapped(floatWindowView: FloatWindowView) {
