@@ -21,7 +21,7 @@ public final class CheckinCallback implements Function1 {
     @Override
     public final Object invoke(Object checkinInfo) {
         // An argument that is not a CheckinInfo throws ClassCastException.
-        this.presenter.handleCheckinInfo(this.refreshing, (CheckinInfo) checkinInfo);
+        this.presenter.onCheckinInfoLoaded(this.refreshing, (CheckinInfo) checkinInfo);
         return null;
     }
 }

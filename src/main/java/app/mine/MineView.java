@@ -17,4 +17,5 @@ public interface MineView extends PresenterView {
     void updateCheckin(boolean checked, int day);
     void showCheckinSuccess();
     void setCheckinEnabled(boolean enabled);
+    void onRetry();
 }

@@ -20,6 +20,10 @@ public abstract class BasePresenter<V extends PresenterView> {
         return view;
     }
 
+    public boolean isViewDetached() {
+        return view == null;
+    }
+
     public void onRestoreState(Bundle state) {
     }
 

@@ -36,7 +36,7 @@ public class MvpDelegate<P extends BasePresenter<V>, V extends PresenterView> {
 
     public void attachPresenter(Bundle savedInstanceState) {
         P presenter = provider.getPresenter();
-        presenter.attachView(provider.getView());
+        presenter.attachView(provider.getMvpView());
         if (savedInstanceState != null) {
             presenter.onRestoreState(savedInstanceState);
         }

@@ -4,7 +4,7 @@ package app.mvp;
  * A page that owns a presenter P and is its view V.
  */
 public interface ViewProvider<P extends BasePresenter<V>, V extends PresenterView> {
-    V getView();
+    V getMvpView();
 
     P getPresenter();
 }

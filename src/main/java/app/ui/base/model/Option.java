@@ -2,10 +2,12 @@ package app.ui.base.model;
 
 import app.session.api.SessionInfo;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+
 /**
- * Exposes label, code and size as SessionInfo name, level and count.
+ * Exposes label, code and size as SessionInfo name, level and count, and as a tab's title and selected and unselected icons.
  */
-public class Option implements SessionInfo {
+public class Option implements SessionInfo, CustomTabEntity {
 
     public String label;
     public int code;
@@ -29,6 +31,21 @@ public class Option implements SessionInfo {
 
     @Override
     public int getCount() {
+        return size;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return label;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return code;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
         return size;
     }
 }

@@ -233,7 +233,7 @@ public class SettingFragment extends BaseFragmentWithToolbar {
       case 2131296698:
         showLoading();
         UpgradeHelper upgradeHelper = new UpgradeHelper(getActivity());
-        upgradeHelper.checkUpgrade(new UpgradeHelper.OnResultListener() {
+        upgradeHelper.checkUpgrade(new UpgradeHelper.UpgradeCallback() {
           @Override
           public void onResult(boolean hasNew, boolean success) {
             // The result can arrive after the fragment is detached; then the UI is left untouched.

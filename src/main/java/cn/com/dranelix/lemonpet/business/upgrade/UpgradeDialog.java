@@ -50,7 +50,7 @@ public class UpgradeDialog extends BaseDialog {
         if (id != 2131296410) {
             if (id == 2131296413) {
                 dismiss();
-                new UpgradeHelper(Framework.getInstance().getAppManager().getTopActivity()).startUpgrade(upgradeInfo, isForce);
+                new UpgradeHelper(Framework.getInstance().getAppManager().getTopActivity()).showDownloadDialog(upgradeInfo, isForce);
                 StatisticsUtil.onEvent("UpgradeDialogUpgradeNow");
             }
         } else if (isForce) {

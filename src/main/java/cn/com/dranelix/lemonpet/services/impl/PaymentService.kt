@@ -7,17 +7,17 @@ import com.dranelix.lemonpet.pet.api.lemon.IPaymentService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pet.placeholder.EmptyPlaceholder
+import com.dranelix.lemonpet.pet.api.payment.bean.OrderRequirement
 import kotlin.coroutines.CoroutineContext
 
 @ServiceRegister(serviceInterface = IPaymentService::class)
 @Keep
 class PaymentService : IPaymentService,CoroutineScope {
-    override fun payByLemonCoin(placeholder: EmptyPlaceholder?) {
+    override fun payByLemonCoin(placeholder: OrderRequirement?) {
 
     }
 
-    override fun payByAliPay(placeholder: EmptyPlaceholder?) {
+    override fun payByAliPay(placeholder: OrderRequirement?) {
         launch {
 
         }
@@ -30,7 +30,7 @@ class PaymentService : IPaymentService,CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main
 
-    override fun payByWechat(placeholder: EmptyPlaceholder?) {
+    override fun payByWechat(placeholder: OrderRequirement?) {
         // Each field is read with ?., so a null placeholder yields a bean whose fields are all
         // null instead of throwing.
         val bean = PayInfoBean().apply {

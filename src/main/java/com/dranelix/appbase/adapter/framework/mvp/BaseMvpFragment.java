@@ -37,7 +37,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter<V>, V extends Pres
      * the returned view is used.
      */
     @Override
-    public V getView() {
+    public V getMvpView() {
         return (V) this;
     }
 

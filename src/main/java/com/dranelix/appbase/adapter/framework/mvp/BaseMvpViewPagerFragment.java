@@ -24,9 +24,34 @@ public abstract class BaseMvpViewPagerFragment<P extends BasePresenter<V>, V ext
     public P presenter;
 
     @Override
-    public V getView() {
+    public V getMvpView() {
         // Unchecked cast. Subclasses must implement V themselves.
         return (V) this;
+    }
+
+    @Override
+    public void showContent() {
+        statefulLayout.showContent();
+    }
+
+    @Override
+    public void showLoading() {
+        statefulLayout.showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        statefulLayout.hideLoading();
+    }
+
+    @Override
+    public void showError() {
+        statefulLayout.showError();
+    }
+
+    @Override
+    public void showEmpty() {
+        statefulLayout.showEmpty();
     }
 
     /**

@@ -2,14 +2,14 @@ package com.dranelix.lemonpet.pet.api.lemon;
 
 import androidx.annotation.Keep;
 
-import pet.placeholder.EmptyPlaceholder;
+import com.dranelix.lemonpet.pet.api.payment.bean.OrderRequirement;
 
 /**
- * All three pay methods take the same EmptyPlaceholder argument type.
+ * All three pay methods take the same OrderRequirement argument type.
  */
 @Keep
 public interface IPaymentService {
-    void payByAliPay(EmptyPlaceholder needPayEntity);
-    void payByWechat(EmptyPlaceholder needPayEntity);
-    void payByLemonCoin(EmptyPlaceholder needPayEntity);
+    void payByAliPay(OrderRequirement needPayEntity);
+    void payByWechat(OrderRequirement needPayEntity);
+    void payByLemonCoin(OrderRequirement needPayEntity);
 }

@@ -112,7 +112,7 @@ public class CoinChargeFragment extends BaseMvpFragment<CoinChargePresenter, Vip
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSoftInputMode(20);
+        requireActivity().getWindow().setSoftInputMode(20);
     }
 
 
