@@ -19,7 +19,7 @@ import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
 import app.router.PageRouter;
 import app.util.CommonUtils;
-import framework.base.util.FileNameUtil;
+import app.util.digest.Md5Hasher;
 import app.util.Logger;
 import app.util.ResourceUtils;
 import app.core.manager.Framework;
@@ -196,7 +196,7 @@ public class AdCenter {
             final long adId = ad.getAdId();
             File fileDir = AppCacheFileUtil.getCacheDir(AppCacheFileUtil.CacheFileType.AdApk);
             if (fileDir != null) {
-                File file = new File(fileDir, FileNameUtil.toFileName(downloadUrl) + ".apk");
+                File file = new File(fileDir, Md5Hasher.md5(downloadUrl) + ".apk");
                 FileLoader.INSTANCE.downloadFile(file.getAbsolutePath(), downloadUrl, false, true, new DownloadListener() {
                     @Override
                     public void onError(String url, String fail) {
