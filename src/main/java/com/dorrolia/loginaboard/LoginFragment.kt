@@ -22,7 +22,7 @@ class LoginFragment: BaseFragmentWrapper() {
     /**
      * This is only the fallback for when extra_login_type is absent from fragmentData.
      */
-    var loginType = ELoginType.FACEBOOK.ordinal
+    var loginType = ELoginType.FACEBOOK.type
 
     override fun onCreateContent(
         inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?

@@ -8,6 +8,7 @@ import app.util.TestConfig;
 
 import app.ad.provider.AdProvider;
 import app.common.TelephonyUtil;
+import ads.wrapper.AdManager2;
 import ads.wrapper.AdMobProvider;
 import ads.wrapper.InterstitialAdManager;
 import ads.wrapper.RewardedAdManager;
@@ -37,6 +38,7 @@ public enum AdManager {
         }
         mInit = true;
         mAd = new AdMobProvider(app);
+        AdManager2.provider = mAd;
     }
 
 
