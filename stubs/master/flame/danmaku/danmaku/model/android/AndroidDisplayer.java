@@ -24,6 +24,10 @@ public class AndroidDisplayer {
             this.defaultTextSize = defaultTextSize;
         }
 
+        /** Readies the paint for a draw; this stand-in has no stroke or shadow settings to apply. */
+        public void definePaintParams(boolean fromWorkerThread) {
+        }
+
         /** The shared paint, set to danmaku's text size. */
         public TextPaint getPaint(BaseDanmaku danmaku, boolean quick) {
             paint.setTextSize(danmaku != null && danmaku.textSize > 0 ? danmaku.textSize : defaultTextSize);
