@@ -97,7 +97,7 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
                 if (TimeUtil.isToday(CommonDBCache.getLong(R.string.pref_key_last_greetings_morning_hour, 0))) {
                     return null
                 }
-                return buildDialog(hourOfDay, petAttrBean, R.string.pet_dialog_text_morning, object : TimeDialogListener() {
+                return buildDialog(hourOfDay, petAttrBean, R.string.pet_dialog_text_morning, object : DialogListener {
                     override fun onShow(dialog: PetDialogView) {
                         // The shown time is stored in onShow rather than at build time. A dialog
                         // that is built but never shown does not use up the greeting.
@@ -113,7 +113,7 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
                 if (hasGreetedRecently(R.string.pref_key_last_greetings_afternoon_time)) {
                     return null
                 }
-                return buildDialog(hourOfDay, petAttrBean, R.string.pet_dialog_text_afternoon, object : TimeDialogListener() {
+                return buildDialog(hourOfDay, petAttrBean, R.string.pet_dialog_text_afternoon, object : DialogListener {
                     override fun onShow(dialog: PetDialogView) {
                         CommonDBCache.put(R.string.pref_key_last_greetings_afternoon_time, System.currentTimeMillis())
                     }
@@ -125,7 +125,7 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
             }
             hourOfDay <= 3 || hourOfDay >= 23 ->
                 // 23-3点只问候一次
-                return if (hasGreetedRecently(R.string.pref_key_last_greetings_night_time)) null else buildDialog(hourOfDay, petAttrBean, R.string.pet_dialog_text_evening, object : TimeDialogListener() {
+                return if (hasGreetedRecently(R.string.pref_key_last_greetings_night_time)) null else buildDialog(hourOfDay, petAttrBean, R.string.pet_dialog_text_evening, object : DialogListener {
                     override fun onShow(dialog: PetDialogView) {
                         CommonDBCache.put(R.string.pref_key_last_greetings_night_time, System.currentTimeMillis())
                     }
@@ -158,7 +158,7 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
                 item.leftResId = R.drawable.pet_dialog_rect_bubble_left
                 item.rightResId = R.drawable.pet_dialog_rect_bubble_right
                 content.contentView = item
-                content.listener = object : TimeDialogListener() {
+                content.listener = object : DialogListener {
                     override fun onClick(dialog: PetDialogView) {
                         petDialogManager.dismissDialog(true)
                     }
@@ -188,7 +188,7 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
             item.leftResId = R.drawable.pet_dialog_rect_bubble_left
             item.rightResId = R.drawable.pet_dialog_rect_bubble_right
             content.contentView = item
-            content.listener = object : TimeDialogListener() {
+            content.listener = object : DialogListener {
                 override fun onClick(dialog: PetDialogView) {
                     petDialogManager.dismissDialog(true)
                 }
@@ -215,20 +215,6 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
 
     fun hasGreetedRecently(prefId: Int): Boolean {
         return TimeUtil.isToday(CommonDBCache.getLong(prefId, 0))
-    }
-
-    /**
-     * The Java DialogListener has no default bodies: the callbacks these bubbles don't use do what
-     * DialogListener.DefaultImpls does.
-     */
-    abstract class TimeDialogListener : DialogListener {
-        override fun onCreate(view: PetDialogView?) = DialogListener.DefaultImpls.onCreate(this, view)
-
-        override fun onShow(view: PetDialogView) = DialogListener.DefaultImpls.onShow(this, view)
-
-        override fun onDismissed(view: PetDialogView, animated: Boolean) = DialogListener.DefaultImpls.onDismissed(this, view, animated)
-
-        override fun onDismiss(view: PetDialogView) = DialogListener.DefaultImpls.onDismiss(this, view)
     }
 
     /**
