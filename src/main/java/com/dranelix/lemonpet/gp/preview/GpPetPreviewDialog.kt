@@ -355,12 +355,12 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
      * Add pet through [RewardedAdHelper] / 通过RewardedAdHelper添加宠物
      */
     fun addPet(beforeAddPetCallback: (() -> Unit)? = null) {
-        showContent()
+        onRetry()
         RewardedAdHelper.showRewardedAdOrSkip(
             Framework.getInstance().environment.topActivity,
             "pet_detail"
         ) {
-            onRetry()
+            showContent()
             // Only 0 continues to add the pet and 1 reports the ad failure. Any other result
             // leaves everything unchanged.
             when (it) {

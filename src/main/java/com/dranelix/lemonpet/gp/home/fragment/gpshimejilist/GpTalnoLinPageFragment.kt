@@ -137,7 +137,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
         // Tied to viewLifecycleOwner, so emissions stop when the view is destroyed. Each emission
         // replaces the adapter data and marks loading as finished.
         mViewModel.getTordaraListDataHolder().observe(viewLifecycleOwner) { tordaraList ->
-            onRetry()
+            showContent()
             petAdapter.setData(tordaraList)
             // 设置加载状态为完成
             petAdapter.setLoaded(true)

@@ -62,7 +62,7 @@ class SearchTordaraFragment : BaseFragmentWrapper() {
         KeyboardUtils.hideSoftInput(activity, mEtInputSearch)
         val searchStr = mEtInputSearch.text.toString()
         if (searchStr.isNotEmpty()) {
-            showContent()
+            onRetry()
             mViewModel.searchKeyword(mEtInputSearch.text.toString())
         }
     }
@@ -133,7 +133,7 @@ class SearchTordaraFragment : BaseFragmentWrapper() {
         // after recreation.
         mViewModel.resultsLiveData.observe(viewLifecycleOwner, object : Observer<List<ListItem>?> {
             override fun onChanged(listItems: List<ListItem>?) {
-                onRetry()
+                showContent()
                 adapter.setNewData(listItems)
                 // The empty layout is shown only for a non-null empty list. A null value just
                 // clears the adapter.

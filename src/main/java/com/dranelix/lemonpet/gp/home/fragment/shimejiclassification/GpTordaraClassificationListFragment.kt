@@ -69,7 +69,7 @@ class GpTordaraClassificationListFragment : BaseFragmentWrapper() {
         // 请求数据
         mViewModel.petsLiveData.observe(this) { pets ->
             // 停止刷新加载
-            onRetry()
+            showContent()
             // Clearing first makes each result replace the list instead of adding to it. An empty
             // result leaves the list empty and shows the retry view.
             mHomeAdapter.clearItems()
@@ -84,13 +84,13 @@ class GpTordaraClassificationListFragment : BaseFragmentWrapper() {
         mTvRefresh.setOnClickListener {
             // The retry view is hidden before reloading, so another empty result shows it again.
             hideRefreshView()
-            showContent()
+            onRetry()
             mViewModel.loadPets(category)
         }
         // 列表控件
         setupRecyclerView()
         // 初始化以后，默认显示加载
-        showContent()
+        onRetry()
         // The first load runs only after the observer and the adapter are in place.
         mViewModel.loadPets(category)
     }
