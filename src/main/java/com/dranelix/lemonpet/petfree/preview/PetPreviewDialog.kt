@@ -269,7 +269,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
 
     private fun deletePet() {
         selectedPetDetail?.let {
-            viewModel.deletePet(it.id) { success ->
+            viewModel.closePet(it.id, null) { success ->
                 if (success) {
                     // 如果还有数据，展示其他数据
                     if (!previewListAdapter.data.isNullOrEmpty() && previewListAdapter.data.size > 1) {
@@ -353,7 +353,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
      */
     private fun buildPetAttr(): PetAttrBean? {
         return if (selectedPetDetail != null && previewSetting != null) {
-            PetAttrManager.createPetAttr(selectedPetDetail!!, previewSetting!!)
+            PetAttrManager.buildPetAttr(selectedPetDetail!!, previewSetting!!)
         } else null
     }
 

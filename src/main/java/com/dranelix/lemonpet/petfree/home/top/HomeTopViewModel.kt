@@ -196,7 +196,7 @@ class HomeTopViewModel(application: Application) : AndroidViewModel(application)
 
     fun cacheAdoptedPets(beans: List<AdoptedPetBean>) {
         for (pet in beans) {
-            PetTopManager.updatePetInfo(pet)
+            PetTopManager.INSTANCE.updatePetInfo(pet)
         }
     }
 
@@ -207,14 +207,14 @@ class HomeTopViewModel(application: Application) : AndroidViewModel(application)
         // One download per pet. A failed download adds nothing and gives no message.
         for (petDetailBean in details) {
             PetAttrManager.downloadPetResource(
-                petDetailBean.resourcesUrl, petDetailBean.getId()
-            ) { success, _ ->
+                petDetailBean.resourcesUrl, petDetailBean.getId(),
+            { success, _ ->
                 if (success) {
                     val petAttr = createPetAttr(petDetailBean)
                     PetAttrManager.addPetAttr(petAttr)
                     PetFloatService.addPet(RuntimeContext.getApplicationContext(), petAttr)
                 }
-            }
+            })
         }
     }
 
@@ -239,7 +239,7 @@ class HomeTopViewModel(application: Application) : AndroidViewModel(application)
     }
 
     private fun saveNickname(petId: String, nickname: String) {
-        PetTopManager.updateNickname(petId, nickname)
+        PetTopManager.INSTANCE.updateNickname(petId, nickname)
     }
 
     fun loadVisitTotal() {

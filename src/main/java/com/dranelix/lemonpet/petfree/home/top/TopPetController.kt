@@ -37,7 +37,13 @@ class TopPetController(
     private val frameLayout: FrameLayout?,
 ) : PetRoleProvider {
 
-    override fun getPetRole(): PetRole = PetRole.Normal
+    private var role: PetRole = PetRole.Normal
+
+    override fun getPetRole(): PetRole = role
+
+    fun setPetRole(petRole: PetRole) {
+        role = petRole
+    }
 
     // 动画句柄
     private val petHelper = PetFeedAnimView(RuntimeContext.getApplicationContext())
@@ -101,7 +107,7 @@ class TopPetController(
 
     private fun hideTopPetDialog() {
         // Does nothing when no dialog view is inside the area.
-        mPetTopMotionArea.findViewById<TopPetDialog>(R.id.mDialog)?.dialogVisible = false
+        mPetTopMotionArea.findViewById<TopPetDialog>(R.id.mDialog)?.setDialogVisible(false)
     }
 
     /**
@@ -148,7 +154,7 @@ class TopPetController(
         } else {
             nickname
         }
-        SetNicknameDialog.show(activity, mPetAttrBean.petDetailBean.id, nickname, onSetNicknameListener)
+        SetNicknameDialog.show(activity, mPetAttrBean.petDetailBean.id, nickname.orEmpty(), onSetNicknameListener)
     }
 
     class MenuItemListener(private val menu: TopPetMenu, private val controller: TopPetController) : ViewActionListener {
