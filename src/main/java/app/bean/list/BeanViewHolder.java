@@ -3,6 +3,7 @@ package app.bean.list;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlinx.android.extensions.LayoutContainer;
@@ -18,6 +19,7 @@ public final class BeanViewHolder<Bean> extends RecyclerView.ViewHolder implemen
     }//BeanViewHolder
 
     @Override
+    @NonNull
     public View getContainerView() {
         return itemView;
     }

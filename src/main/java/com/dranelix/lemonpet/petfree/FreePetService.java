@@ -25,15 +25,8 @@ import app.pet.request.PetRenameRequest;
 public final class FreePetService implements IFreePetService {
     @Override
     public void feedbackFragment(int feedbackSource) {
-        // 28 marks the last three arguments as defaulted
-        FeedbackFragment.Companion.launch$default(FeedbackFragment.Companion,
-                feedbackSource,
-                true,
-                null,
-                null,
-                null,
-                28,
-                null);
+        // The last three arguments keep their defaults
+        FeedbackFragment.launch(feedbackSource, true);
     }
 
     @Override

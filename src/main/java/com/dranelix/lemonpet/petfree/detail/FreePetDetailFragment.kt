@@ -192,12 +192,12 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             return
         }
 
-        FMAdManager.loadNewsFeedAd(
+        FMAdManager.INSTANCE.loadNewsFeedAd(
             { errCode, errMsg ->
                 Logger.debug("callback $errCode , $errMsg")
                 // Ad callbacks may arrive after the fragment or its view is gone. Hence isAdded,
                 // and view?. rather than requireView().
-                if (!isAdded) return@loadNewsFeedAd
+                if (!isAdded) return@loadNewsFeedAd Unit
                 view?.findViewById<FrameLayout>(R.id.mAdContainer)?.setVisible()
             }, requireActivity(), requireView().findViewById<FrameLayout>(
                 R.id.mAdView),

@@ -102,7 +102,7 @@ class PetDetailAdViewModel(application: Application) : AndroidViewModel(applicat
     private fun showVideoAd(activity: Activity, callback: (needClosePet: Boolean) -> Unit) {
         Logger.debugWithTag(TAG, "showVideoAd")
         // The callback receives needClosePet = false both when the ad loads and when it closes.
-        FMAdManager.loadRewardVideo(activity, 1,
+        FMAdManager.INSTANCE.loadRewardVideo(activity, 1,
             object : EmptyAdCallback() {
                 override fun onAdLoaded() {
                     callback(false)
@@ -134,7 +134,7 @@ class PetDetailAdViewModel(application: Application) : AndroidViewModel(applicat
             val data: VideoAdDialogData = mDialogContentList[Random.nextInt(mDialogContentList.size)]
             // The current top activity hosts the dialog and is also passed to the video ad.
             val context = Framework.getInstance().environment.topActivity
-            VideoAdTipsDialog.Companion.show(context, data, object : AdDialogListener {
+            VideoAdTipsDialog.Companion().show(context, data, object : AdDialogListener {
                 override fun onConfirm(dialog: VideoAdTipsDialog) {
                     dialog.dismiss()
                     showVideoAd(context, callback)

@@ -16,10 +16,10 @@ import kotlinx.android.synthetic.main.free_pet_home_recycler_item_all_pets_recyc
 
 class FreeTalnoLinAllPetsItemViewHolder(override val containerView: View) : HomeRecyclerAdapter.HomeViewHolder(containerView) {
 
-    // data is the raw text of one pet. If Pet.parse returns null, nothing is bound and the views
+    // data is the raw text of one pet. If Pet.parsePet returns null, nothing is bound and the views
     // keep their previous content.
     override fun bind(data: String) {
-        Pet.parse(data)?.apply {
+        Pet.parsePet(data)?.apply {
             this.name?.let { title ->
                 containerView.mPetName.text = title
             }

@@ -16,13 +16,13 @@ import com.dranelix.lemonpet.petfree.R
 import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment
 import app.core.manager.Framework
 import kotlinx.android.synthetic.main.free_pet_home_recycler_item_contents.view.*
-import kotlinx.android.synthetic.main.free_pet_home_recycler_item_hot_pets_recycler_item.*
+import kotlinx.android.synthetic.main.free_pet_home_recycler_item_hot_pets_recycler_item.view.*
 
 class FreeTalnoLinHotPetsViewHolder(override val containerView: View) : HomeRecyclerAdapter.HomeViewHolder(containerView) {
     // data parses to a list of pets shown in one horizontal row. A null list leaves the inner
     // RecyclerView as it was.
     override fun bind(data: String) {
-        Pet.parseList(data)?.apply {
+        Pet.parsePetList(data)?.apply {
             containerView.mDataContent.apply {
                 // Fixed size skips relayout when adapter content changes. Nested scrolling off
                 // keeps this row from passing scroll to the outer list.
@@ -47,14 +47,14 @@ class FreeTalnoLinHotPetsViewHolder(override val containerView: View) : HomeRecy
                 // adapterPosition indexes the parsed list, so each cell reads the pet at its own
                 // position.
                 this@apply[adapterPosition].name?.let { title ->
-                    mPetName.text = title
+                    itemView.mPetName.text = title
                 }
                 this@apply[adapterPosition].imageUrl?.let { imageUrl ->
-                    FrescoHelper.loadDecryptedWithPlaceholder(mPetIcon, imageUrl, R.drawable.com_shape_transparent)
+                    FrescoHelper.loadDecryptedWithPlaceholder(itemView.mPetIcon, imageUrl, R.drawable.com_shape_transparent)
                 }
                 // Backgrounds alternate by position: even positions use bg_1 and odd positions use
                 // bg_2.
-                mPetIconBackground.setImageResource(
+                itemView.mPetIconBackground.setImageResource(
                     if (adapterPosition % 2 == 0) R.drawable.pet_home_recycler_item_hot_pets_recycler_item_bg_1
                     else R.drawable.pet_home_recycler_item_hot_pets_recycler_item_bg_2
                 )

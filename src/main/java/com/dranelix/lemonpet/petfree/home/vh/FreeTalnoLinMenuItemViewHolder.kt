@@ -12,13 +12,13 @@ import app.talnolin.model.TalnoLinMenu
 import com.dranelix.lemonpet.petfree.R
 import app.router.PageRouter
 import kotlinx.android.synthetic.main.free_pet_home_recycler_item_contents.view.*
-import kotlinx.android.synthetic.main.free_pet_home_recycler_item_menu_recycler_item.*
+import kotlinx.android.synthetic.main.free_pet_home_recycler_item_menu_recycler_item.view.*
 
 class FreeTalnoLinMenuItemViewHolder(override val containerView: View) : HomeRecyclerAdapter.HomeViewHolder(containerView) {
 
     // data parses to menu entries. A null list binds nothing and leaves the inner list unchanged.
     override fun bind(data: String) {
-        TalnoLinMenu.parseList(data)?.apply {
+        TalnoLinMenu.Companion().parseMenus(data)?.apply {
             containerView.mDataContent.apply {
                 // With 2 spans, even positions land in the left column and odd ones in the right.
                 // So bg_1 with start_1 marks the left column, and bg_2 with start_2 marks the
@@ -29,16 +29,16 @@ class FreeTalnoLinMenuItemViewHolder(override val containerView: View) : HomeRec
                 this,
                 R.layout.free_pet_home_recycler_item_menu_recycler_item
             ) {
-                mMenuTitle.text = this@apply[adapterPosition].title
+                itemView.mMenuTitle.text = this@apply[adapterPosition].title
                 itemView.setClickListener({
                     // Each cell opens its own targetUrl through PageRouter.
                     PageRouter.handleUrl(this@apply[adapterPosition].targetUrl)
                 })
-                mMenuBackground.setBackgroundResource(
+                itemView.mMenuBackground.setBackgroundResource(
                     if (adapterPosition % 2 == 0) R.drawable.pet_home_recycler_item_menu_recycler_item_bg_1
                     else R.drawable.pet_home_recycler_item_menu_recycler_item_bg_2
                 )
-                mMenuTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                itemView.mMenuTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ContextCompat.getDrawable(
                         containerView.context,
                         if (adapterPosition % 2 == 0) R.drawable.pet_home_recycler_item_menu_recycler_item_drawable_start_1

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.free_pet_home_recycler_item_title.view.*
 
 class FreeTalnoLinRecyclerItemTitleViewHolder(override val containerView: View) : HomeRecyclerAdapter.HomeViewHolder(containerView) {
     override fun bind(data: String) {
-        val sectionTitle = TalnoLinSectionTitle.parseSectionTitle(data)
+        val sectionTitle = TalnoLinSectionTitle.Companion().parseSectionTitle(data)
 
         containerView.mSectionTitle.text = sectionTitle.title
         containerView.mBtnMore.apply {
