@@ -40,6 +40,8 @@ class FreePetMoreFragment: BaseFragmentWrapper() {
         viewModel.pets.observe(viewLifecycleOwner, Observer { pets ->
             if (pets != null) {
                 val petAdapter = (requireView().findViewById<RecyclerView>(R.id.mDataContent).adapter) as PetListAdapter
+                petAdapter.pets.addAll(pets)
+                petAdapter.notifyDataSetChanged()
             }
         })
 
