@@ -1,6 +1,6 @@
 package com.dranelix.lemonpet.petfree.petservice.float_
 
-import android.app.LauncherActivity
+import app.launch.LauncherActivity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
