@@ -65,6 +65,10 @@ public final class PetEdgeFlashViewModel extends ViewModel {
         return new File(FlashResourceCache.instance.buildCachePath(folder, fileName)).exists();
     }
 
+    public final void loadFlashList(String key) {
+        loadFlashList(key, null);
+    }
+
     public final void loadFlashList(String key, Function1<? super Boolean, Unit> onResult) {
         // A null key skips the request, and the callback is never called.
         if (key == null) {
