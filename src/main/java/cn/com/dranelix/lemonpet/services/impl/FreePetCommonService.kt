@@ -27,6 +27,8 @@ import app.core.manager.Notification2
 import app.router.PageRouter
 import app.base.thread.AppExecutors
 import app.overlay.OverlayPermission
+import app.jalveza.RateDialogPrefs
+import app.util.AppSettingsLauncher
 import app.log.sink.StatisticsUtil
 import pet.attr.PetAttrListener
 
@@ -66,8 +68,25 @@ class FreePetCommonService : IFreePetCommonService {
     }
 
 
+    /**
+     * Opens the app's store page. The time is kept so that RateDialogPrefs.checkAndMarkMarketVisit
+     * counts the visit once the user comes back.
+     */
+    override fun openReview() {
+        RateDialogPrefs.instance.saveGoMarketTime()
+        AppSettingsLauncher.openMarket(Framework.getInstance().env().context)
+    }
+
+    /**
+     * The review prompt is the app's own rate dialog: five stars open the store page, fewer open
+     * the feedback page.
+     */
+    override fun showGooglePlayReviewDialog() {
+        showRateDialog(null, true)
+    }
+
     override fun isAppInForeground(): Boolean {
-        return ForegroundSwitchUpMonitor.isAppIntoForeground()
+        return ForegroundSwitchUpMonitor.INSTANCE.isAppIntoForeground()
     }
 
     override fun menuView(
@@ -79,7 +98,7 @@ class FreePetCommonService : IFreePetCommonService {
         val view = FloatMenu(context)
         // The menu and the callbacks below share this one bean instance, so changes made in the
         // callbacks are seen through petBean too.
-        view.petBean = bean
+        view.setPetBean(bean)
         view.setAbsorptionChecked(bean.isAbsorption)
         view.setSitChecked(bean.isSit)
         view.layoutMenu(layoutParams.x, layoutParams.y, bean.petSize)
@@ -261,7 +280,7 @@ class FreePetCommonService : IFreePetCommonService {
         }
 
         pet.actionBean?.bottomActionList?.let {
-            petResult.bottomActionList = it.map {
+            petResult.bottomActionList = it.mapTo(ArrayList()) {
                 PetActionListBean.PetActionBean().apply {
                     petActionType = it.petActionType
                     // A null weight becomes 0.
