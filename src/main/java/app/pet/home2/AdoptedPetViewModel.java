@@ -80,6 +80,13 @@ public final class AdoptedPetViewModel extends ViewModel {
     }
 
     /**
+     * Closes petId with nothing opened in its place (the preview's delete).
+     */
+    public final void deletePet(String petId, Function1<? super Boolean, Unit> callback) {
+        closePet(petId, null, callback);
+    }
+
+    /**
      * Success passes the loaded bean to adoptedPet and the error path passes null, so observers
      * must accept a null bean.
      */
