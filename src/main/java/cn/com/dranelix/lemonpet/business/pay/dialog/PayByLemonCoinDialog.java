@@ -106,7 +106,7 @@ public class PayByLemonCoinDialog extends BaseDialog {
                     return;
                 }
                 // Requests payment type "COIN" for this pet's id.
-                HttpMaster.INSTANCE.request(new PayDetailRequest("COIN", pet.getId()), new Callback<PayInfoBean>() {
+                HttpMaster.INSTANCE.request(new PayDetailRequest(pet.getId(), "COIN"), new Callback<PayInfoBean>() {
                     @Override
                     public void onSuccess(DataFrom from, PayInfoBean data) {
                         // The toast and dismiss happen only while the dialog is showing. The

@@ -65,7 +65,7 @@ public class PayResultDialog extends FullWidthDialog {
 
 
   public final void requestRecommendPets() {
-    HttpMaster.INSTANCE.request(new PetListRequest(3, 0),
+    HttpMaster.INSTANCE.request(new PetListRequest(0, 3),
         new Callback<ArrayList<PetDetailBean>>() {
 
           @Override
