@@ -6,23 +6,31 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.manager.Framework;
+import app.launch.Launcher;
+import app.launch.LauncherActivity;
 import app.router.RouterConfig;
 import cn.com.dranelix.appbase.env.RuntimeContext;
 import cn.com.dranelix.appbase.util.AppCacheFileUtil;
 import cn.com.dranelix.db.CommonDBCache;
+import com.dranelix.appbase.activity.HomeActivity;
 import server.StandInServer;
 
 /**
  * J1: the application from the manifest boots whole: its main-thread work (cache folders, analytics
  * key kept on the device) and its background task (page-router meta-data, then the launch counter).
+ * Then the launcher activity opens the GP home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FMApplicationStartTest {
@@ -48,5 +56,22 @@ public class FMApplicationStartTest {
         assertEquals(1, CommonDBCache.INSTANCE.getInt(R.string.api_idx_launch_times, 0));
         assertEquals("petappgppet", RouterConfig.scheme);
         assertEquals("m.app.example", RouterConfig.host);
+    }
+
+    @Test
+    public void launcherOpensTheHomePage() {
+        // Statics outlive an application here: the framework is started again for this test's one.
+        Framework.instance = null;
+        Launcher.init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(LauncherActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView tip = home.findViewById(R.id.mTvText);
+        assertTrue(home.findViewById(R.id.mHomeViewPager).isShown());
+        assertTrue(tip.isShown());
+        assertEquals(home.getString(R.string.pet_top_default_tip), tip.getText().toString());
     }
 }
