@@ -83,6 +83,7 @@ public final class StandInServer {
         ROUTES.put("GET /v5/system/login", r -> ok(systemLogin()));
         ROUTES.put("GET /v5/pet/home", r -> ok(petHome()));
         ROUTES.put("GET /v5/pet/list", StandInServer::petList);
+        ROUTES.put("GET /v5/pet/detail/*", StandInServer::petDetail);
         ROUTES.put("POST /v5/user/third-login", StandInServer::thirdLogin);
         ROUTES.put("POST /v5/user/validate-token", r -> userOf(r) == null ? tokenInvalid() : ok(new JsonPrimitive("ok")));
         ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
@@ -327,6 +328,36 @@ public final class StandInServer {
         pageInfo.addProperty("currPage", page);
         pageInfo.addProperty("total", (all.size() + size - 1) / size);
         return envelope(200, "ok", slice, pageInfo);
+    }
+
+    /** One pet group: its pets, and the other groups' first pets as recommendations. */
+    private static JsonObject petDetail(Request request) {
+        JsonArray groupPets = new JsonArray();
+        JsonArray recommended = new JsonArray();
+        List<String> recommendedGroups = new ArrayList<>();
+        for (JsonElement element : pets()) {
+            JsonObject pet = element.getAsJsonObject();
+            String group = pet.get("petGroupId").getAsString();
+            if (group.equals(request.tail)) {
+                groupPets.add(pet);
+            } else if (!recommendedGroups.contains(group)) {
+                recommendedGroups.add(group);
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"id", "petGroupId", "name", "imageUrl", "needvip", "neededcoin"}) {
+                    item.add(key, pet.get(key));
+                }
+                recommended.add(item);
+            }
+        }
+        if (groupPets.size() == 0) {
+            return error(404, "no such pet group: " + request.tail);
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("petGroupId", request.tail);
+        detail.add("petGroupName", groupPets.get(0).getAsJsonObject().get("name"));
+        detail.add("pets", groupPets);
+        detail.add("recommendPetList", recommended);
+        return ok(detail);
     }
 
     // ---- users
