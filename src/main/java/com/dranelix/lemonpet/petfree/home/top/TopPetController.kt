@@ -14,7 +14,7 @@ import app.pet.hometop.floatwindow.PetFloatController
 import app.pet.hometop.floatwindow.PetRoleProvider
 import app.pet.hometop.floatwindow.PetWindowHolder
 import app.pet.dialog.action.ViewActionListener
-import app.pet.dialog3.TopPetDialogManager
+import app.pet.dialog2.PetDialogManager
 import cn.com.dranelix.appbase.env.RuntimeContext
 import cn.com.dranelix.db.CommonDBCache
 import com.dranelix.lemonpet.pet.api.bean.PetAttrBean
@@ -115,7 +115,7 @@ class TopPetController(
      * but the pet was paused, that pause is cleared by dismissing.
      */
     private fun handlePetDrop(petWindowInfo: PetWindowInfo) {
-        if (mPetDialogManager.show(petWindowInfo, petController.petAnimType, mPetAttrBean)) {
+        if (mPetDialogManager.tryShow(petWindowInfo, petController.petAnimType, mPetAttrBean)) {
             petController.isPaused = true
         } else if (petController.isPaused) {
             dismissDialogs()
@@ -216,7 +216,7 @@ class TopPetController(
      * Created on first use, so the listeners declared above can reach it without depending on
      * property declaration order.
      */
-    private val mPetDialogManager by lazy { TopPetDialogManager(mPetTopMotionArea) }
+    private val mPetDialogManager by lazy { PetDialogManager(mPetTopMotionArea, this) }
 
     companion object {
         private const val FEED_PARAM_PET_ID = "extra_feed_pet_id"
