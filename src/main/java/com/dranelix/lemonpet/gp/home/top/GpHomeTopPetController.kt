@@ -24,7 +24,7 @@ import app.pet.hometop.floatwindow.PetAnimationListener
 import app.pet.hometop.floatwindow.PetRoleProvider
 import app.pet.hometop.floatwindow.PetWindowHolder
 import app.pet.dialog.action.ViewActionListener
-import app.pet.dialog3.TopPetDialogManager
+import app.pet.dialog2.PetDialogManager
 import app.top.pet.TopPetParam
 import com.dranelix.lemonpet.petfree.userhome.toppet.UserTopPet
 
@@ -50,7 +50,7 @@ class GpHomeTopPetController(
     /**
      * 宠物对话框管理器
      */
-    private val mPetDialogManager by lazy { TopPetDialogManager(mTopPetParam.mMotionView) }
+    private val mPetDialogManager by lazy { PetDialogManager(mTopPetParam.mMotionView, this) }
 
     /**
      * 桌面宠物
@@ -151,7 +151,7 @@ class GpHomeTopPetController(
      */
     private fun onPetTap(petWindowInfo: PetWindowInfo) {
         // 不能显示的，直接返回
-        if (!mPetDialogManager.show(petWindowInfo, mPet.animType, mPetAttrBean)) {
+        if (!mPetDialogManager.tryShow(petWindowInfo, mPet.animType, mPetAttrBean)) {
             // 弹窗正在显示，【再次点击】旧弹窗已经在了，那就关闭
             if (mPet.isPaused) {
                 hidePetDialogs()
