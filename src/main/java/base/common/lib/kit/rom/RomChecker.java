@@ -27,6 +27,21 @@ public final class RomChecker {
         return false;
     }
 
+    /** MIUI, EMUI, ColorOS or Funtouch OS: ROMs whose security app decides which apps may start by themselves. */
+    public static boolean isAutoStartRom() {
+        for (int i = 0; i < 4; i++) {
+            if (!TextUtils.isEmpty(UsageAccessUtil.getSystemProperty(VENDOR_ROM_PROPERTIES[i]))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Flyme, whose permission manager keeps background starts under its own settings. */
+    public static boolean isSpecialRom() {
+        return !TextUtils.isEmpty(UsageAccessUtil.getSystemProperty(VENDOR_ROM_PROPERTIES[4]));
+    }
+
     /** MIUI sets ro.miui.ui.version.name; other ROMs leave it empty. */
     public static boolean isMiui() {
         return !TextUtils.isEmpty(UsageAccessUtil.getSystemProperty("ro.miui.ui.version.name"));
