@@ -43,15 +43,15 @@ class LoginFragment: BaseFragmentWrapper() {
         // The observer is bound to the view lifecycle. Any result resets the view and closes the
         // host if idle.
         mLoginViewModel.loginResult.observe(viewLifecycleOwner, Observer {
-            onRetry()
+            showContent()
             finishHostIfIdle()
         })
         // A value that matches neither type starts no login.
         if (loginType == ELoginType.FACEBOOK.type) {
-            showContent()
+            onRetry()
             mLoginViewModel.facebookLogin()
         } else if (loginType == ELoginType.GOOGLE.type) {
-            showContent()
+            onRetry()
             mLoginViewModel.googleLogin()
         }
     }

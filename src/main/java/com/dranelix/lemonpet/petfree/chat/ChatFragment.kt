@@ -50,7 +50,7 @@ class ChatFragment : BaseFragmentWrapper() {
     }
 
     private fun loadMessages(page: Int, count: Int = 8) {
-        showContent()
+        onRetry()
         mUserId?.run {
             mViewModel.loadChatHistory(this.toString(), page, count)
         }
@@ -168,7 +168,7 @@ class ChatFragment : BaseFragmentWrapper() {
         }
 
         mViewModel.messageList.observe(viewLifecycleOwner, Observer {
-            onRetry()
+            showContent()
             mPtr.refreshComplete()
             if (it.isNotEmpty()) {
                 // Page 0 replaces the whole list and scrolls to the newest message at the bottom.

@@ -98,11 +98,11 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
     private var currentPet: Pet? = null
 
     fun downloadPet(application: String?, userId: String?, action: (() -> Unit)?) {
-        showContent()
+        onRetry()
         PetAttrManager.downloadPetResource(application, userId, { success, _ ->
             if (!isAdded) return@downloadPetResource
-            onRetry()
-            // onRetry runs whatever the outcome. The action runs only on success, and a failure
+            showContent()
+            // showContent runs whatever the outcome. The action runs only on success, and a failure
             // shows a toast instead.
             if (success) {
                 action?.invoke()
@@ -644,10 +644,10 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
 
         freePetDetailViewModel = ViewModelProvider(this)[FreePetDetailViewModel::class.java]
 
-        // onRetry runs on every delivery, including a null one. Only a non-null detail fills the
+        // showContent runs on every delivery, including a null one. Only a non-null detail fills the
         // page.
         freePetDetailViewModel.detailLiveData.observe(viewLifecycleOwner) { petDetail ->
-            onRetry()
+            showContent()
             petDetail?.also {
                 onReceivedPetDetail(petDetail)
             }
@@ -711,7 +711,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             freePetDetailViewModel.fetchPetEdgeFlash(it)
         }
 
-        showContent()
+        onRetry()
     }
 
     companion object {

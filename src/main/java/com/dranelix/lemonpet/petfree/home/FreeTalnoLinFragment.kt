@@ -119,12 +119,12 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showContent()
+        onRetry()
         // Runs 500 ms after view creation. isAdded guards against the fragment having been
         // detached in the meantime.
         AppExecutors.runDelayed({
             if (isAdded) {
-                onRetry()
+                showContent()
             }
         }, 500)
         // Both view models are activity-scoped, so they outlive this view and are shared with

@@ -149,7 +149,7 @@ class MyMessageFragment : BaseFragmentWrapper() {
         })
         messageLoader.messageList.observe(viewLifecycleOwner, Observer { messageList ->
             mAdapter.loadMoreComplete()
-            onRetry()
+            showContent()
             when {
                 // The empty layout shows only when page 0 returns null or empty. An empty later
                 // page keeps the list and adds nothing.
@@ -173,7 +173,7 @@ class MyMessageFragment : BaseFragmentWrapper() {
             }
         })
         setupList()
-        showContent()
+        onRetry()
         loadPage(0)
     }
 

@@ -77,7 +77,7 @@ class UserTalnoLinFragment : BaseFragmentWrapper() {
     }
 
     private fun loadUserData(userId: String) {
-        showContent()
+        onRetry()
         topViewModel.loadUserProfile(userId)
     }
 
@@ -139,8 +139,8 @@ class UserTalnoLinFragment : BaseFragmentWrapper() {
                 bindProfile(profile)
                 requireView().findViewById<UserHomeTopLayout>(R.id.mUserHomeTop).setUserProfile(profile)
             }
-            // onRetry runs even when the profile is null.
-            onRetry()
+            // showContent runs even when the profile is null.
+            showContent()
         }
         topViewModel.heartList.observe(viewLifecycleOwner) { hearts ->
             if (hearts != null) {

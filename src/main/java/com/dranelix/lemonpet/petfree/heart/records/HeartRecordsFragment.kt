@@ -89,7 +89,7 @@ class HeartRecordsFragment : BaseFragmentWithToolbar() {
 
         getFragmentData()?.let { data ->
             userId = data.getLong(EXTRA_USER_ID)
-            showContent()
+            onRetry()
             fetchRecords(data.getLong(EXTRA_USER_ID))
         }
 
@@ -100,7 +100,7 @@ class HeartRecordsFragment : BaseFragmentWithToolbar() {
         })
 
         viewModel.messages.observe(viewLifecycleOwner, Observer<List<MessageItem>> { messages ->
-            onRetry()
+            showContent()
             msgListAdapter.loadMoreComplete()
             // The empty view appears only when the first page comes back empty; an empty later
             // page keeps the list visible.

@@ -483,7 +483,7 @@ public class MinePresenter extends BasePresenter<MineView> {
         if (weakReference.get() == null || isViewDetached()) {
             return;
         }
-        getView().showContent();
+        getView().onRetry();
         FMAdManager.INSTANCE.loadRewardVideo(weakReference.get(),
                 1,
                 new EmptyAdCallback() {
@@ -499,14 +499,14 @@ public class MinePresenter extends BasePresenter<MineView> {
                         }
                         // The view refreshes when a provider is chosen and again when the ad
                         // closes.
-                        getView().onRetry();
+                        getView().showContent();
                     }
                     @Override
                     public void onAdClosed() {
                         if (isViewDetached()) {
                             return;
                         }
-                        getView().onRetry();
+                        getView().showContent();
                     }
 
                     @Override
