@@ -37,8 +37,7 @@ public class MvpDelegate<P extends BasePresenter<V>, V extends PresenterView> {
     public void attachPresenter(Bundle savedInstanceState) {
         P presenter = provider.getPresenter();
         presenter.attachView(provider.getMvpView());
-        if (savedInstanceState != null) {
-            presenter.onRestoreState(savedInstanceState);
-        }
+        // The presenter's create callback: it runs on every attach, with the saved state or null.
+        presenter.onRestoreState(savedInstanceState);
     }
 }
