@@ -29,6 +29,9 @@ import app.core.manager.ModuleListCompat;
 import app.core.manager.Notification2;
 import app.launch.Launcher;
 import cn.com.dranelix.genericframework.ui.BaseFragment;
+import cn.com.dranelix.lemonpet.services.impl.FreePetCommonService;
+import com.dorrolia.core.axis.Axis;
+import com.dranelix.lemonpet.pet.api.free.IFreePetCommonService;
 
 /**
  * J2: a page opened by class name shows in the host activity it names (started for it, or the one
@@ -100,5 +103,11 @@ public class PageNavigationTest {
         assertSame(first, activity.getTopFragment());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Axis builds a service from the interface's $$Proxy class. */
+    @Test
+    public void axisHandsOutServicesThroughTheirProxies() {
+        assertTrue(Axis.getService(IFreePetCommonService.class) instanceof FreePetCommonService);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import cn.com.dranelix.appbase.env.RuntimeContext;
 import cn.com.dranelix.appbase.util.AppCacheFileUtil;
 import cn.com.dranelix.db.CommonDBCache;
 import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.gp.setting.feedback.FeedbackFragment;
 import server.StandInServer;
 
 /**
@@ -60,18 +62,36 @@ public class FMApplicationStartTest {
 
     @Test
     public void launcherOpensTheHomePage() {
-        // Statics outlive an application here: the framework is started again for this test's one.
-        Framework.instance = null;
-        Launcher.init(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(LauncherActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = launch(new Intent(Intent.ACTION_MAIN));
         TextView tip = home.findViewById(R.id.mTvText);
         assertTrue(home.findViewById(R.id.mHomeViewPager).isShown());
         assertTrue(tip.isShown());
         assertEquals(home.getString(R.string.pet_top_default_tip), tip.getText().toString());
+    }
+
+    /** J2: a share link the app is started with opens the page it names over the home page. */
+    @Test
+    public void shareLinkOpensItsPageOverTheHomePage() throws Exception {
+        for (int i = 0; i < 100 && !"m.app.example".equals(RouterConfig.host); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        HomeActivity home = launch(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "petappgppet://m.app.example/share?pullUpFrom=test&pageType=" + FeedbackFragment.class.getName())));
+        assertTrue(home.getTopFragment() instanceof FeedbackFragment);
+        assertTrue(home.getTopFragment().getView().isShown());
+    }
+
+    /** Starts the launcher activity with the intent, then the home activity that it opens. */
+    private static HomeActivity launch(Intent intent) {
+        // Statics outlive an application here: the framework is started again for this test's one.
+        Framework.instance = null;
+        Launcher.init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 }
