@@ -11,26 +11,25 @@ public final class RomChecker {
     private RomChecker() {
     }
 
-    /** Each vendor ROM sets one of these: MIUI, EMUI, ColorOS, Funtouch OS, Flyme. */
-    private static final String[] VENDOR_ROM_PROPERTIES = {
-            "ro.miui.ui.version.name", "ro.build.version.emui", "ro.build.version.opporom",
-            "ro.vivo.os.version", "ro.flyme.published"
+    private static final String MIUI_PROPERTY = "ro.miui.ui.version.name";
+
+    /** MIUI, EMUI, ColorOS and Funtouch OS each set one of these. */
+    private static final String[] AUTO_START_ROM_PROPERTIES = {
+            MIUI_PROPERTY, "ro.build.version.emui", "ro.build.version.opporom", "ro.vivo.os.version"
     };
+
+    /** Flyme sets this one. */
+    private static final String FLYME_PROPERTY = "ro.flyme.published";
 
     /** A vendor ROM rather than a stock one. */
     public static boolean isCustomRom() {
-        for (String property : VENDOR_ROM_PROPERTIES) {
-            if (!TextUtils.isEmpty(UsageAccessUtil.getSystemProperty(property))) {
-                return true;
-            }
-        }
-        return false;
+        return isAutoStartRom() || isSpecialRom();
     }
 
     /** MIUI, EMUI, ColorOS or Funtouch OS: ROMs whose security app decides which apps may start by themselves. */
     public static boolean isAutoStartRom() {
-        for (int i = 0; i < 4; i++) {
-            if (!TextUtils.isEmpty(UsageAccessUtil.getSystemProperty(VENDOR_ROM_PROPERTIES[i]))) {
+        for (String property : AUTO_START_ROM_PROPERTIES) {
+            if (hasProperty(property)) {
                 return true;
             }
         }
@@ -39,11 +38,15 @@ public final class RomChecker {
 
     /** Flyme, whose permission manager keeps background starts under its own settings. */
     public static boolean isSpecialRom() {
-        return !TextUtils.isEmpty(UsageAccessUtil.getSystemProperty(VENDOR_ROM_PROPERTIES[4]));
+        return hasProperty(FLYME_PROPERTY);
     }
 
     /** MIUI sets ro.miui.ui.version.name; other ROMs leave it empty. */
     public static boolean isMiui() {
-        return !TextUtils.isEmpty(UsageAccessUtil.getSystemProperty("ro.miui.ui.version.name"));
+        return hasProperty(MIUI_PROPERTY);
+    }
+
+    private static boolean hasProperty(String name) {
+        return !TextUtils.isEmpty(UsageAccessUtil.getSystemProperty(name));
     }
 }
