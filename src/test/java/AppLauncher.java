@@ -1,16 +1,10 @@
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,14 +12,11 @@ import java.io.FileOutputStream;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.core.manager.Framework;
-import app.launch.Launcher;
-import app.launch.LauncherActivity;
+import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import server.StandInServer;
 
 /**
@@ -44,39 +35,9 @@ public class AppLauncher {
         StandInServer.start(0);
     }
 
-    /** Starts the launcher activity and the activity it opens; returns the one that shows. */
-    public static Activity launch() {
-        // Robolectric keeps static state from earlier tests in this JVM; the framework (a process
-        // singleton) is started again for this test's application, as FMApplication did.
-        Framework.instance = null;
-        Launcher.init(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(LauncherActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null) {
-            throw new AssertionError("the launcher opened no activity (is " + LauncherActivity.HOME_PAGE + " in the build?)");
-        }
-        try {
-            Class<? extends Activity> host = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(host, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError("the host activity is not in the build: " + next, e);
-        }
-    }
-
-    /** Waits (at most 10 s) for FMApplication's background task: it counts the launch last but one. */
-    public static void awaitBackgroundStart(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void start() throws Exception {
-        Activity home = launch();
+        Activity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
         View root = home.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();
         describe(root, 0, tree);

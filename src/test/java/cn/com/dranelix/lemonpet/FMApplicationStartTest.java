@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +53,7 @@ public class FMApplicationStartTest {
         assertNotNull(CommonDBCache.INSTANCE.getString(R.string.api_idx_umeng_key));
 
         // The background task reads the router's meta-data, then counts this first launch.
-        for (int i = 0; i < 100 && CommonDBCache.INSTANCE.getInt(R.string.api_idx_launch_times, 0) == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitBackgroundStart(() -> CommonDBCache.INSTANCE.getInt(R.string.api_idx_launch_times, 0) != 0);
         assertEquals(1, CommonDBCache.INSTANCE.getInt(R.string.api_idx_launch_times, 0));
         assertEquals("petappgppet", RouterConfig.scheme);
         assertEquals("m.app.example", RouterConfig.host);
@@ -72,18 +71,23 @@ public class FMApplicationStartTest {
     /** J2: a share link the app is started with opens the page it names over the home page. */
     @Test
     public void shareLinkOpensItsPageOverTheHomePage() throws Exception {
-        for (int i = 0; i < 100 && !"m.app.example".equals(RouterConfig.host); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitBackgroundStart(() -> "m.app.example".equals(RouterConfig.host));
         HomeActivity home = launch(new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "petappgppet://m.app.example/share?pullUpFrom=test&pageType=" + FeedbackFragment.class.getName())));
         assertTrue(home.getTopFragment() instanceof FeedbackFragment);
         assertTrue(home.getTopFragment().getView().isShown());
     }
 
-    /** Starts the launcher activity with the intent, then the home activity that it opens. */
-    private static HomeActivity launch(Intent intent) {
+    /** Waits (at most 10 s) for FMApplication's background task, running the main looper meanwhile. */
+    private static void awaitBackgroundStart(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Starts the launcher activity with the intent, then the home activity that it opens (also the start command's). */
+    public static HomeActivity launch(Intent intent) {
         // Statics outlive an application here: the framework is started again for this test's one.
         Framework.instance = null;
         Launcher.init(RuntimeEnvironment.getApplication());
