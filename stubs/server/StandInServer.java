@@ -35,6 +35,8 @@ import java.util.concurrent.Executors;
  * server's own state, seeded from stubs/server/seed.json (or the file named by the system property
  * lemonpet.server_seed). start() points the app's base URL setting (app.net.ApiHelper) at it.
  * Each endpoint is one entry of ROUTES: "METHOD /path" (a trailing "/*" takes the rest of the path as an argument).
+ * Each area keeps its routes and state helpers in a file of its own beside this one (a static register(ROUTES)
+ * called from the block below), sharing the users, pets and coins of this state.
  */
 public final class StandInServer {
 
@@ -77,7 +79,7 @@ public final class StandInServer {
     private static String baseUrl;
     private static int lastPort;
     private static ExecutorService executor;
-    private static JsonObject state;
+    static JsonObject state;
 
     static {
         ROUTES.put("GET /v5/system/login", r -> ok(systemLogin()));
@@ -231,11 +233,11 @@ public final class StandInServer {
 
     // ---- pets
 
-    private static JsonArray pets() {
+    static JsonArray pets() {
         return state.getAsJsonArray("pets");
     }
 
-    private static JsonObject findPet(String key, String value) {
+    static JsonObject findPet(String key, String value) {
         for (JsonElement pet : pets()) {
             if (value != null && value.equals(pet.getAsJsonObject().get(key).getAsString())) {
                 return pet.getAsJsonObject();
@@ -363,11 +365,11 @@ public final class StandInServer {
     // ---- users
 
     /** The envelope code the app treats as a token it must drop (app.http.master.ErrorCodes.TOKEN_INVALID). */
-    private static JsonObject tokenInvalid() {
+    static JsonObject tokenInvalid() {
         return error(401, "token invalid");
     }
 
-    private static JsonObject userOf(Request request) {
+    static JsonObject userOf(Request request) {
         String token = request.param("token", null);
         for (JsonElement user : state.getAsJsonArray("users")) {
             if (token != null && token.equals(user.getAsJsonObject().get("token").getAsString())) {
