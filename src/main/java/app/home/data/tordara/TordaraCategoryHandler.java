@@ -32,16 +32,14 @@ public abstract class TordaraCategoryHandler {
     }
 
     /**
-     * The order matters here. The selected index must hold the show count before buildMoreTitle
-     * reads it. The title is built before fillItems runs, so it sees the item count as it stands
-     * at that moment.
+     * The selected index holds the show count, which buildMoreTitle reads once buildModule has
+     * filled the items.
      */
     public final void fillModuleBasics(ExpandableItem module, TordaraCategory category) {
         module.setCategory(category.getTitle());
         module.setTitle(category.getCategory());
         module.setExpandable(showMore(module, category));
         module.setSelectedIndex(category.getShowCount());
-        module.setPrevious(buildMoreTitle(module, category));
         module.setNext(buildDivider(category));
     }
 
@@ -91,8 +89,8 @@ public abstract class TordaraCategoryHandler {
     }
 
     /**
-     * The steps run in this order: basics, then the hook, then items, then indexing. Indexing
-     * needs the lists already filled.
+     * The steps run in this order: basics, then the hook, then items and the title, then indexing.
+     * Indexing needs the lists already filled.
      */
     public ExpandableItem buildModule(TordaraCategory category, Map<String, Pet> allPetMap) {
         Intrinsics.checkNotNullParameter(category, "category");
@@ -101,6 +99,8 @@ public abstract class TordaraCategoryHandler {
         this.fillModuleBasics(module, category);
         this.prepareModule(module, category);
         this.fillItems(module, category, allPetMap);
+        // "More" shows when the items reached the show count, so the title needs them filled.
+        module.setPrevious(buildMoreTitle(module, category));
 
         int childIndex = 0;
 
