@@ -30,8 +30,9 @@ public final class HomeListAdapter extends LifecycleAdapter<ListItem, BaseViewHo
         }
     }
 
+    /** The base adapter creates the holder here, then adds its item-click listener and load-more footer. */
     @Override
-    public BaseViewHolder<ListItem> onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder<ListItem> onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // The cast is unchecked, so a factory returning the wrong holder type fails later, at bind
         // time.
         BaseViewHolder<ListItem> holder = (BaseViewHolder<ListItem>) HolderFactory.INSTANCE.createViewHolder(parent, viewType);

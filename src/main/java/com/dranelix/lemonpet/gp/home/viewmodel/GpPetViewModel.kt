@@ -394,21 +394,21 @@ class GpPetViewModel : ViewModel() {
             petActionBean.petActionType = it.petActionType
             petActionBean.petActionWeight = it.petActionWeight?:0
             petActionBean
-        } as ArrayList<PetActionBean>
+        } as ArrayList<PetActionBean>?
         //右行为列表
         actionBean.rightActionList = pet.actionBean?.rightActionList?.map {
             val petActionBean = PetActionBean()
             petActionBean.petActionType = it.petActionType
             petActionBean.petActionWeight = it.petActionWeight?:0
             petActionBean
-        } as ArrayList<PetActionBean>
+        } as ArrayList<PetActionBean>?
         // 顶部行为列表
         actionBean.topActionList = pet.actionBean?.topActionList?.map {
             val petActionBean = PetActionBean()
             petActionBean.petActionType = it.petActionType
             petActionBean.petActionWeight = it.petActionWeight?:0
             petActionBean
-        } as ArrayList<PetActionBean>
+        } as ArrayList<PetActionBean>?
         //掉落动作行为展示
         actionBean.isRolled = pet.actionBean?.rolled?:false
 

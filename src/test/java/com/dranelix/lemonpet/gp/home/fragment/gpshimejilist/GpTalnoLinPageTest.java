@@ -130,8 +130,9 @@ public class GpTalnoLinPageTest {
 
     /** The text of the latest toast (ToastUtil shows its own view). */
     public static String toastText() {
-        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_tv))
-                .getText().toString();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null
+                : ((android.widget.TextView) toast.getView().findViewById(R.id.toast_text_tv)).getText().toString();
     }
 
     static List<Integer> types(RecyclerView list) {

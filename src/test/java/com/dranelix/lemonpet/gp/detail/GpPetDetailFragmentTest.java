@@ -1,0 +1,151 @@
+package com.dranelix.lemonpet.gp.detail;
+
+import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.await;
+import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.auth.account.AccountModel;
+import app.auth.session.SessionManager;
+import cn.com.dranelix.lemonpet.FMApplicationStartTest;
+import com.dorrolia.loginaboard.api.ELoginType;
+import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest;
+import com.dranelix.lemonpet.gp.shop.ShopFragment;
+import cn.com.dranelix.lemonpet.business.floatwindow.OpenFloatPermissionDialog;
+import com.dranelix.lemonpet.gp.shop.purchase.ConfirmPurchaseByCoinsDialog;
+import com.dranelix.lemonpet.petfree.R;
+import server.StandInServer;
+
+/** J7: a pet of the list opens its detail (GET /v5/pet/detail); buying it with coins goes through a confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class GpPetDetailFragmentTest {
+
+    private static String baseUrl;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        baseUrl = StandInServer.start(0);
+    }
+
+    @Before
+    public void signedOut() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        AccountModel.oauthEntity = null;
+        SessionManager.INSTANCE.setAccount(null);
+    }
+
+    @Test
+    public void buyingAPetWithCoinsAsksToConfirmThenTakesTheCoins() throws Exception {
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        signIn("fb-gp-buyer");
+        assertEquals(100, profile().get("totalCoin").getAsInt());
+        ViewGroup bar = openBerryBunny(home);
+        // not VIP and not bought: subscribe and buy for 30 coins
+        assertEquals(2, bar.getChildCount());
+        bar.getChildAt(1).performClick();
+        await(() -> shown(home, ConfirmPurchaseByCoinsDialog.class) != null);
+        Fragment confirm = shown(home, ConfirmPurchaseByCoinsDialog.class);
+        confirm.getView().findViewById(R.id.mBtnConfirm).performClick();
+        await(() -> profile().get("totalCoin").getAsInt() == 70);
+        assertEquals(70, profile().get("totalCoin").getAsInt());
+        JsonObject detail = get("v5/pet/detail/g103").getAsJsonObject("data");
+        assertTrue(detail.getAsJsonArray("pets").get(0).getAsJsonObject().get("buyed").getAsBoolean());
+        await(() -> home.getString(R.string.gp_shop_purchase_pet_success).equals(GpTalnoLinPageTest.toastText()));
+        assertEquals(home.getString(R.string.gp_shop_purchase_pet_success), GpTalnoLinPageTest.toastText());
+    }
+
+    /** The balance must exceed the price: a user with too few coins is sent to the shop and pays nothing. */
+    @Test
+    public void tooFewCoinsOpensTheShopInstead() throws Exception {
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        signIn("fb-gp-few-coins");
+        ViewGroup bar = openBerryBunny(home);
+        bar.getChildAt(1).performClick();
+        await(() -> home.getTopFragment() instanceof ShopFragment);
+        assertTrue(home.getTopFragment() instanceof ShopFragment);
+        assertEquals(home.getString(R.string.gp_pet_coin_running_out), GpTalnoLinPageTest.toastText());
+        assertEquals(10, profile().get("totalCoin").getAsInt());
+    }
+
+    /** A VIP opens any pet: the bar holds only the open button, which first asks for the overlay permission. */
+    @Test
+    public void vipGetsOnlyTheOpenButtonWhichAsksForTheOverlayPermission() throws Exception {
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        signIn("fb-gp-vip");
+        ViewGroup bar = openBerryBunny(home);
+        assertEquals(1, bar.getChildCount());
+        bar.getChildAt(0).performClick();
+        idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof OpenFloatPermissionDialog);
+    }
+
+    /** Signs in through the app's own server login, as the Facebook row of the login dialog does. */
+    private static void signIn(String facebookToken) {
+        AccountModel.INSTANCE.loginByThird(ELoginType.FACEBOOK, facebookToken, "Tester", "", "{}", null);
+        await(() -> SessionManager.INSTANCE.isLoggedIn());
+        assertTrue(SessionManager.INSTANCE.isLoggedIn());
+    }
+
+    /** Opens Berry Bunny (group g103) from the list's "New" section and returns the loaded bottom bar. */
+    private static ViewGroup openBerryBunny(HomeActivity home) {
+        RecyclerView list = GpTalnoLinPageTest.openList(home);
+        list.getLayoutManager().findViewByPosition(13).performClick();
+        idle();
+        assertTrue(home.getTopFragment() instanceof GpPetDetailFragment);
+        View page = home.getTopFragment().getView();
+        ViewGroup bar = page.findViewById(R.id.mBottomActionBar);
+        await(() -> findChildGroup(bar).getChildCount() > 0);
+        return findChildGroup(bar);
+    }
+
+    private static Fragment shown(HomeActivity home, Class<?> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static ViewGroup findChildGroup(ViewGroup bar) {
+        View container = bar.findViewById(R.id.mContainerOfActionButtons);
+        return container instanceof ViewGroup ? (ViewGroup) container : bar;
+    }
+
+    private static JsonObject profile() {
+        return get("v5/user/detail-info?token=" + SessionManager.INSTANCE.getToken()).getAsJsonObject("data");
+    }
+
+    /** Reads the server's state through its own answer. */
+    private static JsonObject get(String path) {
+        String separator = path.contains("?") ? "&" : "?";
+        try (InputStream in = new URL(baseUrl + path + separator + "token=" + SessionManager.INSTANCE.getToken())
+                .openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
