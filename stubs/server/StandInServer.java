@@ -89,6 +89,7 @@ public final class StandInServer {
         ROUTES.put("POST /v5/user/third-login", StandInServer::thirdLogin);
         ROUTES.put("POST /v5/user/validate-token", r -> userOf(r) == null ? tokenInvalid() : ok(new JsonPrimitive("ok")));
         ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
+        PetsRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -115,6 +116,7 @@ public final class StandInServer {
         lastPort = server.getAddress().getPort();
         baseUrl = "http://127.0.0.1:" + lastPort + "/";
         System.setProperty(BASE_URL_PROPERTY, baseUrl);
+        PetsRoutes.seedPets();
         return baseUrl;
     }
 
@@ -155,6 +157,18 @@ public final class StandInServer {
             parseParams(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         }
         String method = exchange.getRequestMethod();
+        byte[] file;
+        synchronized (StandInServer.class) {
+            file = path.endsWith(".zip") ? PetsRoutes.resourceZip(path) : null;
+        }
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JsonObject envelope;
         int status = 200;
         synchronized (StandInServer.class) {

@@ -243,10 +243,10 @@ public abstract class BasePet implements PetItem, PetLayout.PetLayoutListener, P
     }
 
     /**
-     * Works from any state except DESTROY, so a destroyed pet's window is not removed twice.
+     * Works from any state except DESTROY and HIDE, so a window is not removed twice.
      */
     public void hide() {
-        if (status == PetStatus.DESTROY) {
+        if (status == PetStatus.DESTROY || status == PetStatus.HIDE) {
             return;
         }
         cancelPendingAnim();
