@@ -51,7 +51,6 @@ public class GpPetDetailFragmentTest {
 
     @Before
     public void signedOut() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         AccountModel.oauthEntity = null;
         SessionManager.INSTANCE.setAccount(null);
     }
