@@ -3,9 +3,12 @@ package com.dranelix.lemonpet.gp.detail;
 import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.await;
 import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.auth.account.AccountModel;
 import app.auth.session.SessionManager;
@@ -32,6 +36,7 @@ import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import com.dorrolia.loginaboard.api.ELoginType;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest;
+import com.dranelix.lemonpet.gp.preview.GpPetPreviewDialog;
 import com.dranelix.lemonpet.gp.shop.ShopFragment;
 import cn.com.dranelix.lemonpet.business.floatwindow.OpenFloatPermissionDialog;
 import com.dranelix.lemonpet.gp.shop.purchase.ConfirmPurchaseByCoinsDialog;
@@ -61,6 +66,8 @@ public class GpPetDetailFragmentTest {
         signIn("fb-gp-buyer");
         assertEquals(100, profile().get("totalCoin").getAsInt());
         ViewGroup bar = openBerryBunny(home);
+        // the list's top bar showed the signed-in user's coins
+        assertEquals("100", ((android.widget.TextView) home.findViewById(R.id.mTvCoin)).getText().toString());
         // not VIP and not bought: subscribe and buy for 30 coins
         assertEquals(2, bar.getChildCount());
         bar.getChildAt(1).performClick();
@@ -98,6 +105,49 @@ public class GpPetDetailFragmentTest {
         bar.getChildAt(0).performClick();
         idle();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof OpenFloatPermissionDialog);
+    }
+
+    /**
+     * "Open" downloads the pet's resources and shows the preview; the detail then shows the pet's motions locked with
+     * their price (GET /v5/pet/action-price), and unlocking them asks to confirm and takes the coins.
+     */
+    @Test
+    public void openShowsTheLockedMotionsWhichUnlockForCoins() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        signIn("fb-gp-motions");
+        RecyclerView list = GpTalnoLinPageTest.openList(home);
+        list.getLayoutManager().findViewByPosition(12).performClick(); // Lemon Cat
+        idle();
+        View page = home.getTopFragment().getView();
+        ViewGroup bar = page.findViewById(R.id.mContainerOfActionButtons);
+        await(() -> bar.getChildCount() == 2);
+        click(bar.getChildAt(1));
+        await(() -> shown(home, GpPetPreviewDialog.class) != null);
+        home.onBackPressed();
+        idle();
+
+        await(() -> page.findViewById(R.id.mBtnUnlockMotion) != null);
+        View unlock = page.findViewById(R.id.mBtnUnlockMotion);
+        assertEquals("20", ((android.widget.TextView) unlock.findViewById(R.id.mTxtTop)).getText().toString());
+        ViewGroup motions = page.findViewById(R.id.mContainerOfMotions);
+        assertEquals(2, motions.getChildCount());
+        assertTrue(motions.getChildAt(0).findViewById(R.id.mMask).isShown());
+
+        click(unlock);
+        await(() -> shown(home, ConfirmPurchaseByCoinsDialog.class) != null);
+        click(shown(home, ConfirmPurchaseByCoinsDialog.class).getView().findViewById(R.id.mBtnConfirm));
+        await(() -> profile().get("totalCoin").getAsInt() == 80);
+        assertEquals(80, profile().get("totalCoin").getAsInt());
+        assertFalse(get("v5/pet/action-price/101").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("actionDetails").get(0).getAsJsonObject().get("locked").getAsBoolean());
+    }
+
+    /** A click after a pause: setClickListener drops a click within 300 ms of the last one. */
+    private static void click(View view) {
+        pause();
+        view.performClick();
+        idle();
     }
 
     /** Signs in through the app's own server login, as the Facebook row of the login dialog does. */
@@ -146,5 +196,15 @@ public class GpPetDetailFragmentTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** setClickListener drops a click within 300 ms (of the wall clock) of the last one. */
+    static void pause() {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

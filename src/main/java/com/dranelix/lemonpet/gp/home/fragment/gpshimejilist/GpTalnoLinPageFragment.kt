@@ -45,6 +45,8 @@ import com.dranelix.lemonpet.petfree.home.top.view.HomePageTopUserInfoView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.launch
 import app.auth.session.SessionManager
+import app.auth.account.AccountModel
+import app.common.FormatUtil
 import app.common.StatsLogger
 import app.common.ToastUtil
 import app.bean.list.setClickListener
@@ -146,6 +148,14 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
         initClickListeners()
         initRecyclerView()
         updateFabVisibility()
+        updateTopUserInfo()
+    }
+
+    /** The top bar shows sign-in, or the signed-in user's coins. */
+    private fun updateTopUserInfo() {
+        val userInfoView = requireView().findViewById<HomePageTopUserInfoView>(R.id.mTopUserInfoView)
+        userInfoView.updateUserInfo(null)
+        AccountModel.oauthEntity?.let { userInfoView.setCoinsText(FormatUtil.formatInteger(it.totalCoin)) }
     }
 
     private fun initClickListeners() {
@@ -376,6 +386,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
                 "notification_login" -> {
                     queryPurchases()
                     reloadData()
+                    updateTopUserInfo()
                 }
 
                 "notification_go_pet_detail" -> {
@@ -401,6 +412,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
                 "notification_logout" -> {
                     mViewModel.closeFloatingPets()
                     resetPetState(true)
+                    updateTopUserInfo()
                 }
 
                 "notification_close_pet" -> {

@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class SearchTordaraFragmentTest {
         assertEquals(List.of("Berry Bunny"), search(page, "cute"));
 
         ((EditText) page.findViewById(R.id.mEtInputSearch)).setText("");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause();
         page.findViewById(R.id.mTvBtnSearch).performClick();
         idle();
         assertEquals(1, page.<RecyclerView>findViewById(R.id.mRv).getAdapter().getItemCount());
@@ -88,7 +87,7 @@ public class SearchTordaraFragmentTest {
         HomeListAdapter adapter = (HomeListAdapter) results.getAdapter();
         List<ListItem> before = adapter.getData();
         ((EditText) page.findViewById(R.id.mEtInputSearch)).setText(query);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a click within 300 ms is dropped
+        pause(); // a click within 300 ms is dropped
         page.findViewById(R.id.mTvBtnSearch).performClick();
         await(() -> adapter.getData() != before);
         List<String> names = new ArrayList<>();
@@ -96,5 +95,15 @@ public class SearchTordaraFragmentTest {
             names.add(((PetItem) item).getPet().getName());
         }
         return names;
+    }
+
+    /** setClickListener drops a click within 300 ms (of the wall clock) of the last one. */
+    static void pause() {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
