@@ -253,7 +253,8 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
       // Any previous unlock view is removed first, so the container holds only the one inserted at
       // index 0.
       removeMotionViews()
-      (findCachedView(R.id.mContainerOfContents) as LinearLayout).addView(this, 0, prams)
+      // The page's container: inside apply, a bare findCachedView is the unlock view's own.
+      (this@GpPetDetailFragment.findCachedView(R.id.mContainerOfContents) as LinearLayout).addView(this, 0, prams)
 
       val price = mPetDetailViewModel.motionPriceData.value
       // The unlocked state is shown when the motion price is marked bought (buyed == 1), and also

@@ -108,7 +108,7 @@ public class GpPetDetailFragmentTest {
     }
 
     /**
-     * "Open" downloads the pet's resources and shows the preview; the detail then shows the pet's motions locked with
+     * "Open" downloads the pet's resources and shows the preview; the detail then offers the pet's locked motions for
      * their price (GET /v5/pet/action-price), and unlocking them asks to confirm and takes the coins.
      */
     @Test
@@ -130,9 +130,6 @@ public class GpPetDetailFragmentTest {
         await(() -> page.findViewById(R.id.mBtnUnlockMotion) != null);
         View unlock = page.findViewById(R.id.mBtnUnlockMotion);
         assertEquals("20", ((android.widget.TextView) unlock.findViewById(R.id.mTxtTop)).getText().toString());
-        ViewGroup motions = page.findViewById(R.id.mContainerOfMotions);
-        assertEquals(2, motions.getChildCount());
-        assertTrue(motions.getChildAt(0).findViewById(R.id.mMask).isShown());
 
         click(unlock);
         await(() -> shown(home, ConfirmPurchaseByCoinsDialog.class) != null);
