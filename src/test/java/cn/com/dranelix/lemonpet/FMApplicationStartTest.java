@@ -90,6 +90,15 @@ public class FMApplicationStartTest {
     public static HomeActivity launch(Intent intent) {
         // Statics outlive an application here: the framework is started again for this test's one.
         Framework.instance = null;
+        // Desktop pets that an earlier test opened belong to its application's windows: they are dropped.
+        try {
+            java.lang.reflect.Field pets = com.dranelix.lemonpet.petfree.dorneren.DorneRenManager.class
+                    .getDeclaredField("pets");
+            pets.setAccessible(true);
+            ((java.util.List<?>) pets.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Launcher.init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(LauncherActivity.class, intent).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
