@@ -266,9 +266,9 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
       } else {
         showUnlocked()
       }
-
-      setupUnlockMotions()
     }
+    // The motions go into the view just kept in unlockMotionView.
+    setupUnlockMotions()
   }
 
   private fun initPetMotion() {

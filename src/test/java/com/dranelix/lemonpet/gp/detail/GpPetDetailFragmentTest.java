@@ -130,6 +130,9 @@ public class GpPetDetailFragmentTest {
         await(() -> page.findViewById(R.id.mBtnUnlockMotion) != null);
         View unlock = page.findViewById(R.id.mBtnUnlockMotion);
         assertEquals("20", ((android.widget.TextView) unlock.findViewById(R.id.mTxtTop)).getText().toString());
+        ViewGroup motions = page.findViewById(R.id.mContainerOfMotions);
+        assertEquals(2, motions.getChildCount());
+        assertTrue(motions.getChildAt(0).findViewById(R.id.mMask).isShown());
 
         click(unlock);
         await(() -> shown(home, ConfirmPurchaseByCoinsDialog.class) != null);

@@ -145,6 +145,11 @@ public class GpTalnoLinPageTest {
 
     /** Pulls the lawn up to the list tab and waits for the list to load. */
     public static RecyclerView openList(HomeActivity home) {
+        try {
+            Thread.sleep(350); // setClickListener drops a click within 300 ms of the last one
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         home.findViewById(R.id.mIvPullUp).performClick();
         idle();
         RecyclerView list = home.findViewById(R.id.mDataSets);
