@@ -46,19 +46,19 @@ class LoginDialogFragment : BaseFragmentWrapper() {
         // This is tied to viewLifecycleOwner, so it stops when the view is destroyed. Any emitted
         // result is handled the same way: the view state is reset and the host is closed if idle.
         mLoginViewModel.loginResult.observe(viewLifecycleOwner, Observer {
-            onRetry()
+            showContent()
             finishHostIfIdle()
         })
 
         mLlLoginFacebook.setOnClickListener {
             StatisticsUtil.onEvent("login_dialog_facebook_click")
-            showContent()
+            onRetry()
             mLoginViewModel.facebookLogin()
         }
 
         mLlLoginGoogle.setOnClickListener {
             StatisticsUtil.onEvent("login_dialog_google_click")
-            showContent()
+            onRetry()
             mLoginViewModel.googleLogin()
         }
 

@@ -72,7 +72,7 @@ import app.home.list.item.PetItem
         "notification_update_pet_random_anim_state",
         "notification_login",
         "notification_logout",
-        "SERVER_TIME_ASYNC_SUCCESS"
+        "notification_server_time_async_success"
     ]
 )
 class GpTalnoLinPageFragment : BaseFragmentWrapper() {
@@ -428,7 +428,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
                     updateTitleVisibility()
                 }
 
-                "SERVER_TIME_ASYNC_SUCCESS" -> {
+                "notification_server_time_async_success" -> {
                     // The flag must be set before reloadData so that updateRefreshView passes the
                     // synced state to registerTordaraListObserver.
                     serverTimeSynced = true

@@ -99,13 +99,13 @@ class HomePageTopUserInfoView : ConstraintLayout {
             // Visibility only changes in updateUserInfo, so the session is checked again at click
             // time.
             if (!SessionManager.instance.isLoggedIn()) {
-                StatsLogger.logLoginMulti("首页顶部")
+                SessionManager.login("首页顶部")
             }
         }, "pet_home_top_login_click")
         // No event name is passed here; each branch logs its own event instead.
         findViewById<SimpleDraweeView>(R.id.mSdvAvatar).setClickListener({
             if (!SessionManager.instance.isLoggedIn()) {
-                StatsLogger.logLoginMulti("首页顶部头像")
+                SessionManager.login("首页顶部头像")
                 StatisticsUtil.onEvent("pet_home_top_login_click")
             } else {
                 Axis.getService(IFreePetCommonService::class.java)?.personalInfoFragment()
