@@ -89,6 +89,7 @@ public final class StandInServer {
         ROUTES.put("POST /v5/user/third-login", StandInServer::thirdLogin);
         ROUTES.put("POST /v5/user/validate-token", r -> userOf(r) == null ? tokenInvalid() : ok(new JsonPrimitive("ok")));
         ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
+        AccountRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -422,8 +423,8 @@ public final class StandInServer {
             return tokenInvalid();
         }
         JsonObject profile = new JsonObject();
-        for (String key : new String[]{"vip", "vipExpireTime", "totalCoin", "invitationCode", "bindedFriend",
-                "joinInTime"}) {
+        for (String key : new String[]{"user_id", "nick_name", "avatar", "vip", "vipExpireTime", "totalCoin",
+                "invitationCode", "bindedFriend", "joinInTime"}) {
             profile.add(key, user.get(key));
         }
         return ok(profile);

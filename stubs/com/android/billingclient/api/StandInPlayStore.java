@@ -38,6 +38,11 @@ public final class StandInPlayStore {
         purchases.clear();
     }
 
+    /** For the stand-in server, as Play answers a server's purchase check: the purchase of this token, or null. */
+    public static synchronized String findPurchaseJson(String purchaseToken) {
+        return purchases.get(purchaseToken);
+    }
+
     static synchronized List<SkuDetails> findSkuDetails(List<String> skus, String type) {
         List<SkuDetails> found = new ArrayList<>();
         for (String sku : skus) {

@@ -217,12 +217,14 @@ class CoinsPackageViewModel : ViewModel() {
 
         override fun onPurchaseError() {
             Logger.debugWithTag("[CoinsPackageViewModel]: ", "onPurchaseError")
+            if (continuation.isActive) continuation.resume(null)
             val result = "失败"
             StatisticsUtil.onEventWithLabel("shop_google_pay_recharge_result_multi", "$result ${cp.skuID}")
         }
 
         override fun onPurchaseCanceled() {
             Logger.debugWithTag("[CoinsPackageViewModel]: ", "onPurchaseCanceled")
+            if (continuation.isActive) continuation.resume(null)
             val result = "取消"
             StatisticsUtil.onEventWithLabel("shop_google_pay_recharge_result_multi", "$result ${cp.skuID}")
         }

@@ -172,8 +172,8 @@ class MemberSubscriptionViewModel : ViewModel() {
         val skuDetail = productDetailsResult.skuDetailsList?.firstOrNull() ?: return null
 
 
-        // The continuation is resumed only from onPurchaseResult, with the purchase or null, so a
-        // null purchase reaches the caller as a failed subscription.
+        // The continuation is resumed with the purchase from onPurchaseResult, or with null on an
+        // error or a cancel, so a null purchase reaches the caller as a failed subscription.
         return suspendCancellableCoroutine<Purchase?> {
 
             mGoogleApi?.setBillingCallback(object : IGoogleBillingCallback() {
@@ -195,6 +195,7 @@ class MemberSubscriptionViewModel : ViewModel() {
                         TAG,
                         "onPurchaseError"
                     )
+                    if (it.isActive) it.resume(null)
 
                     StatisticsUtil.onEventWithLabel(
                         "shop_google_pay_subscription_result",
@@ -207,6 +208,7 @@ class MemberSubscriptionViewModel : ViewModel() {
                         TAG,
                         "onPurchaseCanceled"
                     )
+                    if (it.isActive) it.resume(null)
                     StatisticsUtil.onEventWithLabel(
                         "shop_google_pay_subscription_result",
                         "取消 ${subscriptionPlan.skuID}"
