@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ import server.StandInServer;
 /** J10: sign-in with the providers' stand-ins, the token check and profile refresh, and sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
+
+    /** Started before the application, whose start reads the server's address. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start(0);
+    }
 
     @Before
     public void signedOutWithFreshServer() throws Exception {

@@ -20,6 +20,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,12 @@ public class ShopTest {
             + "\"vipExpireTime\":4102444800,\"totalCoin\":250}";
     private static final String LEO = "{\"user_id\":2,\"token\":\"kept-token-2\",\"nick_name\":\"Leo\",\"vip\":1,"
             + "\"vipExpireTime\":1600000000,\"totalCoin\":40}";
+
+    /** Started before the application, whose start reads the server's address. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start(0);
+    }
 
     @Before
     public void freshServerAndStore() throws Exception {
