@@ -86,7 +86,7 @@ public class SignInTest {
      */
     @Test
     public void keptUserIsCheckedAtStartAndRefreshedWhenAsked() throws Exception {
-        keepUser("{\"user_id\":1,\"token\":\"kept-token-1\",\"nick_name\":\"Mia\",\"vip\":0,\"vipExpireTime\":0,"
+        keepUser("{\"user_id\":41,\"token\":\"kept-token-1\",\"nick_name\":\"Mia\",\"vip\":0,\"vipExpireTime\":0,"
                 + "\"totalCoin\":0}");
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
         boolean[] checked = new boolean[1];

@@ -43,9 +43,9 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
-    private static final String MIA = "{\"user_id\":1,\"token\":\"kept-token-1\",\"nick_name\":\"Mia\",\"vip\":1,"
+    private static final String MIA = "{\"user_id\":41,\"token\":\"kept-token-1\",\"nick_name\":\"Mia\",\"vip\":1,"
             + "\"vipExpireTime\":4102444800,\"totalCoin\":250}";
-    private static final String LEO = "{\"user_id\":2,\"token\":\"kept-token-2\",\"nick_name\":\"Leo\",\"vip\":1,"
+    private static final String LEO = "{\"user_id\":42,\"token\":\"kept-token-2\",\"nick_name\":\"Leo\",\"vip\":1,"
             + "\"vipExpireTime\":1600000000,\"totalCoin\":40}";
 
     /** Started before the application, whose start reads the server's address. */
