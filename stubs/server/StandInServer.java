@@ -91,6 +91,7 @@ public final class StandInServer {
         ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
         GpPetRoutes.register(ROUTES);
         PetsRoutes.register(ROUTES);
+        AccountRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -437,8 +438,8 @@ public final class StandInServer {
             return tokenInvalid();
         }
         JsonObject profile = new JsonObject();
-        for (String key : new String[]{"vip", "vipExpireTime", "totalCoin", "invitationCode", "bindedFriend",
-                "joinInTime"}) {
+        for (String key : new String[]{"user_id", "nick_name", "avatar", "vip", "vipExpireTime", "totalCoin",
+                "invitationCode", "bindedFriend", "joinInTime"}) {
             profile.add(key, user.get(key));
         }
         return ok(profile);
