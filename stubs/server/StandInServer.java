@@ -89,6 +89,7 @@ public final class StandInServer {
         ROUTES.put("POST /v5/user/third-login", StandInServer::thirdLogin);
         ROUTES.put("POST /v5/user/validate-token", r -> userOf(r) == null ? tokenInvalid() : ok(new JsonPrimitive("ok")));
         ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
+        AdRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -115,6 +116,7 @@ public final class StandInServer {
         lastPort = server.getAddress().getPort();
         baseUrl = "http://127.0.0.1:" + lastPort + "/";
         System.setProperty(BASE_URL_PROPERTY, baseUrl);
+        AdRoutes.pointDkzmHere();
         return baseUrl;
     }
 

@@ -22,6 +22,10 @@ import app.util.net.NetworkUtil;
 import retrofit2.Call;
 
 public class DkzmAdFetchTask extends ServiceCache<GetAdResponse> {
+    /** The ad server's address is a setting (a system property); the fixed address is its default. */
+    public static final String AD_URL_PROPERTY = "lemonpet.dkzm_ad_url";
+    public static final String DEFAULT_AD_URL = "http://203.0.113.10:8303/qing";
+
     public String slotId;
     public DkzmAdApi api;
 
@@ -39,7 +43,7 @@ public class DkzmAdFetchTask extends ServiceCache<GetAdResponse> {
     @Override
     public Call<GetAdResponse> createCall() {
         return api.postAdRequest(DeviceUtil.getUserAgent(RuntimeContext.getContext()),
-                "http://203.0.113.10:8303/qing", buildDkzmRequest());
+                System.getProperty(AD_URL_PROPERTY, DEFAULT_AD_URL), buildDkzmRequest());
     }
 
     @Override

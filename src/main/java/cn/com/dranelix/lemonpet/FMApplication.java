@@ -16,6 +16,7 @@ import cn.com.dranelix.network.HttpMaster;
 
 import com.dranelix.appbase.utils.KVCache;
 import com.pet.admob.AdManager;
+import com.dranelix.appbase.ad.dranelix.FMAdManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -200,6 +201,7 @@ public class FMApplication extends BaseApplication {
         AdManager.INSTANCE.init(this);
         // Preloading relies on the init call just above it.
         AdManager.INSTANCE.preloadAd();
+        FMAdManager.INSTANCE.init();
 
         // Remaining startup work runs off the main thread
         AppExecutors.execute(new BaseTask(NGRunnableEnum.OTHER) {

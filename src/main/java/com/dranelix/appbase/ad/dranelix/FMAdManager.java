@@ -28,7 +28,16 @@ public enum  FMAdManager {
     private List<AdProvider> mSplashAds = new ArrayList<>();
     private List<AdProvider> mFeedAds = new ArrayList<>();
 
+    /**
+     * Fills the lists from the factory with the providers that serve each: the own ad centre's
+     * splash ("fm") and the Dkzm feed ("dkzm"). A second call starts the lists afresh.
+     */
     public void init() {
+        AdProviderFactory factory = new AdProviderFactory();
+        mSplashAds.clear();
+        mSplashAds.add(factory.createProvider("fm"));
+        mFeedAds.clear();
+        mFeedAds.add(factory.createProvider("dkzm"));
     }
 
     public void loadNewsFeedAd(BinaryFunction<Object, Integer, Object> successCallback, Activity result, ViewGroup containerView, int intValue, final AdCallback callback, int index) {

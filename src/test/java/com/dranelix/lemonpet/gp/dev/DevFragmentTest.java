@@ -1,0 +1,85 @@
+package com.dranelix.lemonpet.gp.dev;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.TestConfig;
+import cn.com.dranelix.lemonpet.FMApplicationStartTest;
+import cn.com.dranelix.lemonpet.R;
+import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.google.simple.GoogleAuthSimpleFragment;
+import com.dranelix.lemonpet.google.simple.GoogleBillingSimpleFragment;
+import com.dranelix.lemonpet.google.simple.GoogleSimpleFragment;
+import server.StandInServer;
+
+/**
+ * The debug screens: with the test settings on, the pet list's dev entrance opens DevFragment, whose entry opens the
+ * Google samples; the sign-in sample signs in with the local account and shows it, and the billing sample opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start(0);
+    }
+
+    @After
+    public void testSettingsOff() {
+        TestConfig.setEnabled(false);
+    }
+
+    @Test
+    public void devEntranceOpensTheGoogleSamples() throws Exception {
+        TestConfig.setEnabled(true);
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        ((ViewPager2) home.findViewById(R.id.mHomeViewPager)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.mIvDevEntrance).performClick();
+        await(() -> home.getTopFragment() instanceof DevFragment);
+        home.getTopFragment().getView().findViewById(R.id.mBtnGoogleSimple).performClick();
+        await(() -> home.getTopFragment() instanceof GoogleSimpleFragment);
+        View samples = home.getTopFragment().getView();
+
+        samples.findViewById(R.id.mBtnStartAuthSimple).performClick();
+        await(() -> home.getTopFragment() instanceof GoogleAuthSimpleFragment);
+        View auth = home.getTopFragment().getView();
+        auth.findViewById(R.id.mBtnGoogleSignIn).performClick();
+        TextView name = auth.findViewById(R.id.mTxtDisplayName);
+        await(() -> name.getText().toString().startsWith("displayName: "));
+        assertEquals("displayName: Local User", name.getText().toString());
+        assertEquals("email: local.user@localhost", ((TextView) auth.findViewById(R.id.mTxtEmail)).getText().toString());
+
+        samples.findViewById(R.id.mBtnStartBillingSimple).performClick();
+        await(() -> home.getTopFragment() instanceof GoogleBillingSimpleFragment);
+        home.getTopFragment().getView().findViewById(R.id.mBtnQuerySku).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getTopFragment().getView().findViewById(R.id.mTxtSkuInfo).isShown());
+    }
+
+    /** Waits (at most 10 s) for the condition, running the main looper meanwhile. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
