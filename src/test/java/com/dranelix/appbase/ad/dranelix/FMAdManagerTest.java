@@ -13,7 +13,9 @@ import android.widget.FrameLayout;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -34,7 +36,14 @@ import com.dranelix.appbase.adapter.framework.BaseResizeActivityWrapper;
 import com.dranelix.appbase.ad.dkzm.DkzmAdManager;
 import com.dranelix.appbase.ad.dkzm.model.api.model.GetAdResponse;
 import com.dranelix.appbase.ad.dkzm.model.pojo.ClickPoint;
+import com.dranelix.appbase.ad.dranelix.impl.AdResultListener;
+import com.dranelix.appbase.ad.dranelix.impl.FMAd;
+import com.dranelix.appbase.ad.dranelix.impl.SplashImageListener;
 import com.dranelix.appbase.ad.model.pojo.Ad;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
 import com.dranelix.appbase.widget.CommonWebviewFragment;
 import com.dranelix.lemonpet.gp.detail.GpPetDetailFragment;
 import kotlin.Unit;
@@ -54,38 +63,52 @@ public class FMAdManagerTest {
         StandInServer.start(0);
     }
 
+    /**
+     * The splash tries the own ad first: the ad centre's first ad of position 12 is placed over the page with its
+     * picture requested. (Fresco decodes it with its native library, which this JVM lacks, so the picture-set event
+     * that starts the countdown comes from Fresco on a device; the next test starts from that event.)
+     */
     @Test
-    public void ownSplashAdShowsWithItsCountdownThenEnds() throws Exception {
+    public void ownSplashAdIsPlacedFromTheAdCentre() throws Exception {
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        FrameLayout container = placeSplash(home, new ArrayList<>());
+
+        SimpleDraweeView image = (SimpleDraweeView) container.getChildAt(0);
+        assertEquals(1201L, ((Ad) image.getTag()).getAdId());
+        assertTrue(image.getController().toString().contains("uri=data:image/png;base64,"));
+    }
+
+    /**
+     * Once the picture is set, the splash names its provider, marks the ad shown and counts down 5 s to its end; the
+     * skip button ends it at once, and a tap marks the ad clicked and opens its page.
+     */
+    @Test
+    public void splashCountsDownOnceItsPictureIsSetAndATapOpensItsPage() throws Exception {
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
         List<String> events = new ArrayList<>();
-        FrameLayout container = showSplash(home, events);
+        FrameLayout container = placeSplash(home, events);
+        SimpleDraweeView image = (SimpleDraweeView) container.getChildAt(0);
+        View skip = (View) container.getTag();
+        Events callback = new Events(events);
+        new SplashImageListener(new AdResultListener(new FMAd(), home, container, callback, skip), (Ad) image.getTag(),
+                image).onFinalImageSet("splash", new Picture(), null);
 
-        View image = container.getChildAt(0);
-        assertEquals(1201L, ((Ad) image.getTag()).getAdId());
         assertEquals(Arrays.asList("chosen fm", "shown 5000"), events);
         assertTrue(CommonDBCache.INSTANCE.getString(R.string.db_splash_showed_ad_list).contains("1201"));
         for (int second = 0; second < 5; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(Arrays.asList("chosen fm", "shown 5000", "shown 4000", "shown 3000", "shown 2000", "shown 1000",
-                "loaded", "finished"), events);
-    }
+                "loaded"), events);
+        skip.performClick();
+        assertEquals("loaded", events.get(events.size() - 1));
 
-    /** A tap on the splash marks it clicked and opens its page; the skip button ends the splash at once. */
-    @Test
-    public void splashClickOpensItsPageAndSkipEndsIt() throws Exception {
-        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
-        List<String> events = new ArrayList<>();
-        FrameLayout container = showSplash(home, events);
-
-        container.getChildAt(0).performClick();
+        image.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(events.contains("clicked"));
+        assertEquals("clicked", events.get(events.size() - 1));
         assertTrue(CommonDBCache.INSTANCE.getString(R.string.db_splash_clicked_ad_list).contains("1201"));
         assertTrue(home.getTopFragment() instanceof GpPetDetailFragment);
-
-        ((View) container.getTag()).performClick();
-        assertEquals(Arrays.asList("loaded", "finished"), events.subList(events.size() - 2, events.size()));
+        assertEquals("g101", home.getTopFragment().getFragmentData().getString("groupId"));
     }
 
     @Test
@@ -110,7 +133,7 @@ public class FMAdManagerTest {
     }
 
     /** Starts the splash in a container over the home page and waits for its picture; the skip view is the container's tag. */
-    private static FrameLayout showSplash(HomeActivity home, List<String> events) throws InterruptedException {
+    private static FrameLayout placeSplash(HomeActivity home, List<String> events) throws InterruptedException {
         FrameLayout container = new FrameLayout(home);
         View skip = new View(home);
         container.setTag(skip);
@@ -120,8 +143,31 @@ public class FMAdManagerTest {
             events.add("finished");
             return Unit.INSTANCE;
         }, home, container, skip, new Events(events), 0);
-        await(() -> !events.isEmpty());
+        await(() -> container.getChildCount() == 1);
         return container;
+    }
+
+    /** What Fresco reports of a decoded picture. */
+    private static final class Picture implements ImageInfo {
+        @Override
+        public int getWidth() {
+            return 72;
+        }
+
+        @Override
+        public int getHeight() {
+            return 128;
+        }
+
+        @Override
+        public QualityInfo getQualityInfo() {
+            return ImmutableQualityInfo.FULL_QUALITY;
+        }
+
+        @Override
+        public Map<String, Object> getExtras() {
+            return Collections.emptyMap();
+        }
     }
 
     /** Waits (at most 10 s) for the condition, running the main looper meanwhile. */

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -17,13 +19,17 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import app.core.manager.Framework;
 import app.util.TestConfig;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import cn.com.dranelix.lemonpet.R;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.google.simple.GoogleAuthSimpleFragment;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.dranelix.lemonpet.google.simple.GoogleBillingSimpleFragment;
 import com.dranelix.lemonpet.google.simple.GoogleSimpleFragment;
 import server.StandInServer;
@@ -61,7 +67,18 @@ public class DevFragmentTest {
         samples.findViewById(R.id.mBtnStartAuthSimple).performClick();
         await(() -> home.getTopFragment() instanceof GoogleAuthSimpleFragment);
         View auth = home.getTopFragment().getView();
-        auth.findViewById(R.id.mBtnGoogleSignIn).performClick();
+        // the sign-in button passes on the clicks of the button inside it
+        ((ViewGroup) auth.findViewById(R.id.mBtnGoogleSignIn)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the sign-in screen (the stand-in's) answers the request that GoogleAuthFragment started
+        Activity top = Framework.getInstance().getEnvironment().getTopActivity();
+        ShadowActivity.IntentForResult signIn = shadowOf(top).getNextStartedActivityForResult();
+        while (signIn.intent.getComponent() == null
+                || !SignInHubActivity.class.getName().equals(signIn.intent.getComponent().getClassName())) {
+            signIn = shadowOf(top).getNextStartedActivityForResult();
+        }
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, new Intent(signIn.intent)).setup().get();
+        shadowOf(top).receiveResult(signIn.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
         TextView name = auth.findViewById(R.id.mTxtDisplayName);
         await(() -> name.getText().toString().startsWith("displayName: "));
         assertEquals("displayName: Local User", name.getText().toString());
