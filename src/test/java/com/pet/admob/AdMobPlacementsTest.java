@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.ads.interstitial.InterstitialAdHelper;
+import app.auth.account.AccountModel;
+import app.auth.session.SessionManager;
 import kotlin.Unit;
 import app.ads.reward.RewardedAdHelper;
 import app.router.RouterConfig;
@@ -51,6 +54,13 @@ public class AdMobPlacementsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start(0);
+    }
+
+    /** No one is signed in: an earlier test's member would get no ads. */
+    @Before
+    public void signedOut() {
+        AccountModel.oauthEntity = null;
+        SessionManager.setAccount(null);
     }
 
     @After

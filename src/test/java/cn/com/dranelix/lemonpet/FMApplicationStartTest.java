@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -28,6 +30,7 @@ import cn.com.dranelix.appbase.env.RuntimeContext;
 import cn.com.dranelix.appbase.util.AppCacheFileUtil;
 import cn.com.dranelix.db.CommonDBCache;
 import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.petfree.dorneren.DorneRenManager;
 import com.dranelix.lemonpet.gp.setting.feedback.FeedbackFragment;
 import server.StandInServer;
 
@@ -90,6 +93,14 @@ public class FMApplicationStartTest {
     public static HomeActivity launch(Intent intent) {
         // Statics outlive an application here: the framework is started again for this test's one.
         Framework.instance = null;
+        // The desktop pets of an earlier test's application stood in that application's windows: none is open here.
+        try {
+            Field pets = DorneRenManager.class.getDeclaredField("pets");
+            pets.setAccessible(true);
+            ((List<?>) pets.get(DorneRenManager.INSTANCE)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Launcher.init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(LauncherActivity.class, intent).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -27,6 +27,7 @@ import app.core.manager.Framework;
 import app.util.TestConfig;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import cn.com.dranelix.lemonpet.R;
+import com.android.billingclient.api.StandInPlayStore;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.google.simple.GoogleAuthSimpleFragment;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
@@ -49,6 +50,7 @@ public class DevFragmentTest {
     @After
     public void testSettingsOff() {
         TestConfig.setEnabled(false);
+        StandInPlayStore.clear();
     }
 
     @Test
@@ -84,11 +86,21 @@ public class DevFragmentTest {
         assertEquals("displayName: Local User", name.getText().toString());
         assertEquals("email: local.user@localhost", ((TextView) auth.findViewById(R.id.mTxtEmail)).getText().toString());
 
+        StandInPlayStore.addSkuDetails("{\"productId\":\"coins_100\",\"type\":\"inapp\",\"price\":\"$1\","
+                + "\"title\":\"100 coins\",\"description\":\"A bag of coins\"}");
         samples.findViewById(R.id.mBtnStartBillingSimple).performClick();
         await(() -> home.getTopFragment() instanceof GoogleBillingSimpleFragment);
-        home.getTopFragment().getView().findViewById(R.id.mBtnQuerySku).performClick();
+        View billing = home.getTopFragment().getView();
+        TextView skuInfo = billing.findViewById(R.id.mTxtSkuInfo);
+        // the query button does nothing until the billing connection is up; then it shows the first coin package
+        await(() -> {
+            billing.findViewById(R.id.mBtnQuerySku).performClick();
+            return skuInfo.getText().toString().startsWith("title: 100 coins");
+        });
+        billing.findViewById(R.id.mBtnPurchase).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getTopFragment().getView().findViewById(R.id.mTxtSkuInfo).isShown());
+        assertEquals("No payment can be taken here: coins_100 stays unpaid.",
+                ((TextView) billing.findViewById(R.id.mTxtPurchaseResult)).getText().toString());
     }
 
     /** Waits (at most 10 s) for the condition, running the main looper meanwhile. */
