@@ -92,6 +92,7 @@ public final class StandInServer {
         GpPetRoutes.register(ROUTES);
         PetsRoutes.register(ROUTES);
         AccountRoutes.register(ROUTES);
+        AdRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -119,6 +120,7 @@ public final class StandInServer {
         baseUrl = "http://127.0.0.1:" + lastPort + "/";
         System.setProperty(BASE_URL_PROPERTY, baseUrl);
         PetsRoutes.seedPets();
+        AdRoutes.pointDkzmHere();
         return baseUrl;
     }
 
