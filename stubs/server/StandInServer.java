@@ -89,6 +89,7 @@ public final class StandInServer {
         ROUTES.put("POST /v5/user/third-login", StandInServer::thirdLogin);
         ROUTES.put("POST /v5/user/validate-token", r -> userOf(r) == null ? tokenInvalid() : ok(new JsonPrimitive("ok")));
         ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
+        MineRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -414,6 +415,16 @@ public final class StandInServer {
             oauth.add(key, user.get(key));
         }
         return ok(oauth);
+    }
+
+    /** A copy of one user's state on this server, so that a test can check what the app changed there. */
+    public static synchronized JsonObject userState(long userId) {
+        for (JsonElement user : state.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("user_id").getAsLong() == userId) {
+                return user.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
     }
 
     private static JsonObject userDetail(Request request) {
