@@ -31,6 +31,20 @@ final class MineRoutes {
         routes.put("POST /v5/task/finish", r -> withUser(r, (user, req) -> finishTask(user, req.intParam("taskId", -1))));
         routes.put("POST /v5/task/draw", r -> withUser(r, (user, req) -> drawTask(user, req.intParam("drawId", -1))));
         routes.put("POST /v5/task/submit", MineRoutes::submitTask);
+        routes.put("POST /v5/user/nickname", r -> withUser(r, MineRoutes::changeNickname));
+        routes.put("POST /v5/user/invitation", r -> withUser(r, MineRoutes::bindInvitation));
+        routes.put("GET /v5/user/pets", r -> withUser(r, (user, req) -> page(req, ownedPets(user))));
+        routes.put("GET /v5/user/orders", r -> withUser(r, (user, req) -> page(req, list(user, "orders"))));
+        routes.put("GET /v5/user/coin-flow", r -> withUser(r, (user, req) -> page(req, newestFirst(list(user, "coinFlow")))));
+        routes.put("GET /v5/message/list", r -> withUser(r, (user, req) -> page(req, list(user, "messages"))));
+        routes.put("GET /activity/egg/born", r -> {
+            JsonObject user = StandInServer.userOf(r);
+            return user == null ? StandInServer.tokenInvalid() : StandInServer.ok(bornEggs(user));
+        });
+        routes.put("GET /v5/faq/list", r -> StandInServer.ok(faqs()));
+        routes.put("POST /v5/feedback/send", MineRoutes::sendFeedback);
+        routes.put("POST /app/feedback", MineRoutes::sendFeedback);
+        routes.put("GET /v5/app/upgrade", r -> StandInServer.ok(upgrade()));
         routes.put("GET /v5/checkin/info", r -> {
             JsonObject user = StandInServer.userOf(r);
             return user == null ? StandInServer.tokenInvalid() : StandInServer.ok(checkinInfo(user));
@@ -51,6 +65,131 @@ final class MineRoutes {
             }
         }
         return StandInServer.tokenInvalid();
+    }
+
+    /** The user's eggs that have hatched, each with the pet that came out of it. */
+    private static JsonArray bornEggs(JsonObject user) {
+        JsonArray born = new JsonArray();
+        for (JsonElement element : list(user, "eggs")) {
+            JsonObject egg = element.getAsJsonObject();
+            JsonObject pet = StandInServer.findPet("id", egg.get("petId").getAsString());
+            if (egg.get("born").getAsBoolean() && pet != null) {
+                JsonObject item = egg.deepCopy();
+                item.add("petName", pet.get("name"));
+                item.add("petGroupId", pet.get("petGroupId"));
+                item.addProperty("petImage", StandInServer.absolute(pet.get("imageUrl").getAsString()));
+                born.add(item);
+            }
+        }
+        return born;
+    }
+
+    private static JsonArray faqs() {
+        JsonArray faqs = StandInServer.state.getAsJsonArray("faqs").deepCopy();
+        for (JsonElement faq : faqs) {
+            JsonObject item = faq.getAsJsonObject();
+            if (item.has("link")) {
+                item.addProperty("link", StandInServer.absolute(item.get("link").getAsString()));
+            }
+        }
+        return faqs;
+    }
+
+    /** Feedback (the settings page's, or the GP page's with its optional star rating) is kept as sent; text is required. */
+    private static JsonObject sendFeedback(StandInServer.Request request) {
+        String content = request.param("content", "").trim();
+        if (content.isEmpty()) {
+            return StandInServer.error(400, "feedback can't be empty");
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("title", request.param("title", ""));
+        feedback.addProperty("content", content);
+        feedback.addProperty("contact", request.param("contact", ""));
+        if (request.params.containsKey("rate")) {
+            feedback.addProperty("rate", request.intParam("rate", 0));
+        }
+        list(StandInServer.state, "feedback").add(feedback);
+        return StandInServer.ok(new JsonPrimitive("received"));
+    }
+
+    /** The latest release and the lowest version still allowed; its download is served by this server. */
+    private static JsonObject upgrade() {
+        JsonObject upgrade = StandInServer.state.getAsJsonObject("upgrade").deepCopy();
+        upgrade.addProperty("download_url", StandInServer.absolute(upgrade.get("download_url").getAsString()));
+        return upgrade;
+    }
+
+    static JsonArray list(JsonObject parent, String key) {
+        if (!parent.has(key)) {
+            parent.add(key, new JsonArray());
+        }
+        return parent.getAsJsonArray(key);
+    }
+
+    /** One page ("page" from 0, "size" items) of the list, with the page info the app's paged callbacks read. */
+    static JsonObject page(StandInServer.Request request, JsonArray all) {
+        int page = Math.max(0, request.intParam("page", 0));
+        int size = Math.max(1, request.intParam("size", 20));
+        JsonArray slice = new JsonArray();
+        for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+            slice.add(all.get(i));
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("currPage", page);
+        pageInfo.addProperty("total", (all.size() + size - 1) / size);
+        return StandInServer.envelope(200, "ok", slice, pageInfo);
+    }
+
+    private static JsonArray newestFirst(JsonArray items) {
+        JsonArray reversed = new JsonArray();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            reversed.add(items.get(i));
+        }
+        return reversed;
+    }
+
+    private static JsonObject changeNickname(JsonObject user, StandInServer.Request request) {
+        String nickname = request.param("nickname", "").trim();
+        if (nickname.isEmpty()) {
+            return StandInServer.error(400, "nickname can't be empty");
+        }
+        user.addProperty("nick_name", nickname);
+        return StandInServer.ok(new JsonPrimitive(nickname));
+    }
+
+    /** Binds the friend whose invite code this is: once per user, and never the user's own code. */
+    private static JsonObject bindInvitation(JsonObject user, StandInServer.Request request) {
+        String code = request.param("code", "").trim();
+        if (user.get("bindedFriend").getAsBoolean()) {
+            return StandInServer.error(400, "a friend is already bound");
+        }
+        for (JsonElement element : StandInServer.state.getAsJsonArray("users")) {
+            JsonObject friend = element.getAsJsonObject();
+            if (friend != user && friend.has("invitationCode") && code.equalsIgnoreCase(friend.get("invitationCode").getAsString())) {
+                user.addProperty("bindedFriend", true);
+                user.add("friendId", friend.get("user_id"));
+                return StandInServer.ok(new JsonPrimitive("bound"));
+            }
+        }
+        return StandInServer.error(400, "no such invite code");
+    }
+
+    /** The pets the user owns, as the my-pets list shows them. */
+    private static JsonArray ownedPets(JsonObject user) {
+        JsonArray owned = new JsonArray();
+        for (JsonElement id : list(user, "ownedPets")) {
+            JsonObject pet = StandInServer.findPet("id", id.getAsString());
+            if (pet != null) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"id", "petGroupId", "name", "likeCount", "needvip", "neededcoin", "newed", "hoted"}) {
+                    item.add(key, pet.get(key));
+                }
+                item.addProperty("imageUrl", StandInServer.absolute(pet.get("imageUrl").getAsString()));
+                item.addProperty("buyed", true);
+                owned.add(item);
+            }
+        }
+        return owned;
     }
 
     static JsonObject child(JsonObject parent, String key) {
@@ -188,9 +327,10 @@ final class MineRoutes {
         JsonObject item = new JsonObject();
         item.addProperty("flow_id", "F" + user.get("user_id").getAsString() + "-" + (flow.size() + 1));
         item.addProperty("type", amount >= 0 ? 1 : 2);
-        item.addProperty("amount", String.valueOf(amount));
+        item.addProperty("amount", String.valueOf(Math.abs(amount)));
         item.addProperty("tradeDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(now)));
-        item.addProperty("status", 1);
+        // The coin history shows status 1 as coins in, any other as coins out.
+        item.addProperty("status", amount >= 0 ? 1 : 2);
         item.addProperty("create_time", (int) (now / 1000));
         item.addProperty("current_balance", String.valueOf(balance));
         item.addProperty("description", description);

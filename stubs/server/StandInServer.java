@@ -427,6 +427,11 @@ public final class StandInServer {
         return null;
     }
 
+    /** A copy of one top-level entry of this server's state (null when there is none), for a test's checks. */
+    public static synchronized JsonElement stateOf(String key) {
+        return state.has(key) ? state.get(key).deepCopy() : null;
+    }
+
     private static JsonObject userDetail(Request request) {
         JsonObject user = userOf(request);
         if (user == null) {

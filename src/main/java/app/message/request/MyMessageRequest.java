@@ -20,7 +20,7 @@ public class MyMessageRequest extends ServiceCache<List<MyMessageBean>> {
 
     public MyMessageRequest(int page) {
         this.page = page;
-        this.userId = SessionManager.getToken();
+        this.userId = SessionManager.CurrentUser.getUserId();
     }
 
     @Override

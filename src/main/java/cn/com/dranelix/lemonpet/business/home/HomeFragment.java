@@ -1,5 +1,6 @@
 package cn.com.dranelix.lemonpet.business.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +17,9 @@ import androidx.core.app.NotificationManagerCompat;
 
 import cn.com.dranelix.db.CommonDBCache;
 import cn.com.dranelix.genericframework.ui.BaseFragment;
+import cn.com.dranelix.lemonpet.R;
 import cn.com.dranelix.lemonpet.business.checkin.pojo.CheckinInfo;
+import cn.com.dranelix.lemonpet.business.checkin.pojo.CheckinInfoItem;
 import cn.com.dranelix.lemonpet.business.hatchdialog.HatchSuccessDialog;
 import cn.com.dranelix.lemonpet.business.hatchdialog.pojo.EggBornInfo;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineFragment;
@@ -41,6 +44,7 @@ import app.core.manager.ModuleListCompat;
 import app.core.manager.Notification2;
 import app.home.HomeView;
 import app.checkin.request.IntParamRequest;
+import app.dialog.CustomAlertDialog;
 import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
 import app.auth.session.SessionManager;
@@ -76,9 +80,24 @@ public class HomeFragment
         setKeepAlive(false);
     }
 
+    // Today's reward is the day after the run so far (the first again after the last); checking in
+    // posts check_in_success, which submits the check-in task.
     @Override
     public void showCheckin(CheckinInfo checkinInfo) {
-        getActivity();
+        Activity activity = getActivity();
+        if (activity == null || checkinInfo.getCheckinInfoItem() == null || checkinInfo.getCheckinInfoItem().isEmpty()) {
+            return;
+        }
+        CheckinInfoItem today = checkinInfo.getCheckinInfoItem()
+                .get(checkinInfo.getCheckinDay() % checkinInfo.getCheckinInfoItem().size());
+        new CustomAlertDialog.Builder(activity)
+                .setTitle(ResourceUtils.getString(R.string.module_type_checkin_record))
+                .setMessage("+" + today.getCoin())
+                .setPositiveButton(R.string.titleOk, (dialog, which) -> {
+                    dialog.dismiss();
+                    getController().dispatch(Notification2.of("check_in_success"));
+                })
+                .create().show();
     }
 
     // Only the first entry is shown, so the list must be non-empty; the presenter only calls this

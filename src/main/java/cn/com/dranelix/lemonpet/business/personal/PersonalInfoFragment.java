@@ -20,6 +20,8 @@ import app.util2.BundleBuilder;
 import app.ui.base.BaseToolbar;
 
 import app.log.sink.StatisticsUtil;
+import app.auth.session.Account;
+import app.auth.session.SessionManager;
 
 /**
  * This name must match the case label in onNotify exactly, or the nickname case never matches.
@@ -53,6 +55,12 @@ public class PersonalInfoFragment extends BaseFragmentWithToolbar {
     @Override
     public void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setContentLayout(R.layout.fragment_personal_info);
+        // The signed-in account's name and id.
+        Account account = SessionManager.getAccount();
+        if (account != null) {
+            mNicknameTv.setText(account.nickname);
+            mIdTv.setText(String.valueOf(account.getUid()));
+        }
     }
 
     @Override
@@ -80,7 +88,7 @@ public class PersonalInfoFragment extends BaseFragmentWithToolbar {
      * Only ids listed here get a click listener in the binding class. A new case below also needs
      * its id added to this list.
      */
-    @OnClick({R.id.item_sex_ll, R.id.item_birthday, R.id.my_pet, R.id.my_wallpaper, R.id.my_order})
+    @OnClick({R.id.item_nickname_ll, R.id.item_sex_ll, R.id.item_birthday, R.id.my_pet, R.id.my_wallpaper, R.id.my_order})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.item_nickname_ll:

@@ -21,6 +21,7 @@ public class PersonalInfoFragment_ViewBinding implements Unbinder {
   /**
    * These views are kept so unbind can remove their listeners later.
    */
+  public View nicknameItemView;
   public View sexItemView;
   public View birthdayItemView;
   public View myPetView;
@@ -32,7 +33,15 @@ public class PersonalInfoFragment_ViewBinding implements Unbinder {
     View view;
 
     target.mNicknameTv = Utils.findRequiredViewAsType(source, R.id.nickname_tv, "field 'mNicknameTv'", TextView.class);
-    target.mItemNicknameLl = Utils.findRequiredViewAsType(source, R.id.item_nickname_ll, "field 'mItemNicknameLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_nickname_ll, "field 'mItemNicknameLl' and method 'onViewClicked'");
+    target.mItemNicknameLl = Utils.castView(view, R.id.item_nickname_ll, "field 'mItemNicknameLl'", LinearLayout.class);
+    nicknameItemView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.mSexTv = Utils.findRequiredViewAsType(source, R.id.sex_tv, "field 'mSexTv'", TextView.class);
     // The description string is only used in the exception message when the view cannot be found.
     view = Utils.findRequiredView(source, R.id.item_sex_ll, "field 'mItemSexLl' and method 'onViewClicked'");
@@ -111,6 +120,8 @@ public class PersonalInfoFragment_ViewBinding implements Unbinder {
 
     // The listener is removed before the reference is dropped, so the view can no longer call back
     // into the fragment.
+    nicknameItemView.setOnClickListener(null);
+    nicknameItemView = null;
     sexItemView.setOnClickListener(null);
     sexItemView = null;
     birthdayItemView.setOnClickListener(null);

@@ -56,8 +56,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
 		});
 
 
-		view = Utils.findRequiredView(source, R.id.item_logout, "field 'mLogoutLl' and method 'onViewClicked'");
-		target.mLogoutLl = Utils.castView(view, R.id.item_logout, "field 'mLogoutLl'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.item_logout_ll, "field 'mLogoutLl' and method 'onViewClicked'");
+		target.mLogoutLl = Utils.castView(view, R.id.item_logout_ll, "field 'mLogoutLl'", LinearLayout.class);
 		logoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -78,7 +78,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
 		// The switches are bound without a listener here; the fragment must attach its own change
 		// listener if it reacts to toggling.
-		target.mScCleanFloat = Utils.findRequiredViewAsType(source, R.id.item_clean_float, "field 'mScCleanFloat'", SwitchCompat.class);
+		target.mScCleanFloat = Utils.findRequiredViewAsType(source, R.id.sc_clean_float, "field 'mScCleanFloat'", SwitchCompat.class);
 
 
 		view = Utils.findRequiredView(source, R.id.item_user_detail, "field 'mItemUserDetail' and method 'onViewClicked'");
@@ -92,7 +92,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
 		});
 
 		target.mItemPetVisitableLl = Utils.findRequiredViewAsType(source, R.id.item_pet_visitable_ll, "field 'mItemPetVisitableLl'", LinearLayout.class);
-		target.mScPetTecent = Utils.findRequiredViewAsType(source, R.id.item_pet_tencent_sc, "field 'mScPetTecent'", SwitchCompat.class);
+		target.mScPetTecent = Utils.findRequiredViewAsType(source, R.id.sc_pet_tecent, "field 'mScPetTecent'", SwitchCompat.class);
 		target.mItemPetTencentLl = Utils.findRequiredViewAsType(source, R.id.item_pet_tencent_ll, "field 'mItemPetTencentLl'", LinearLayout.class);
 
 
@@ -145,13 +145,13 @@ public class SettingFragment_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		target.mScPetTips = Utils.findRequiredViewAsType(source, R.id.item_pet_tip_sc, "field 'mScPetTips'", SwitchCompat.class);
+		target.mScPetTips = Utils.findRequiredViewAsType(source, R.id.sc_pet_tips, "field 'mScPetTips'", SwitchCompat.class);
 		target.mItemPetTipsVisitableLl = Utils.findRequiredViewAsType(source, R.id.item_pet_tips_visitable_ll, "field 'mItemPetTipsVisitableLl'", LinearLayout.class);
-		target.mInviteTv = Utils.findRequiredViewAsType(source, R.id.item_invite_tv, "field 'mInviteTv'", TextView.class);
+		target.mInviteTv = Utils.findRequiredViewAsType(source, R.id.invite_tv, "field 'mInviteTv'", TextView.class);
 
 
-		view = Utils.findRequiredView(source, R.id.item_my_invite_code, "field 'mMyInviteCodeLl' and method 'onViewClicked'");
-		target.mMyInviteCodeLl = Utils.castView(view, R.id.item_my_invite_code, "field 'mMyInviteCodeLl'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.my_invite_code_ll, "field 'mMyInviteCodeLl' and method 'onViewClicked'");
+		target.mMyInviteCodeLl = Utils.castView(view, R.id.my_invite_code_ll, "field 'mMyInviteCodeLl'", LinearLayout.class);
 		myInviteCodeView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -161,8 +161,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
 		});
 
 
-		view = Utils.findRequiredView(source, R.id.user_privacy, "field 'mUserPrivacy' and method 'onViewClicked'");
-		target.mUserPrivacy = Utils.castView(view, R.id.user_privacy, "field 'mUserPrivacy'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.item_user_privacy_ll, "field 'mUserPrivacy' and method 'onViewClicked'");
+		target.mUserPrivacy = Utils.castView(view, R.id.item_user_privacy_ll, "field 'mUserPrivacy'", LinearLayout.class);
 		userPrivacyView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -173,7 +173,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
 		// This item has no fragment field. The view is kept only so unbind can remove its
 		// listener.
-		otherClickView = view = Utils.findRequiredView(source, R.id.item_storage_space, "method 'onViewClicked'");
+		otherClickView = view = Utils.findRequiredView(source, R.id.item_user_agreement_ll, "method 'onViewClicked'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {

@@ -69,7 +69,7 @@ public class UserFeedbackFragment extends BaseFragmentWithToolbar implements Tex
 		// The loading indicator is dismissed in both callbacks, but only while the fragment is
 		// still added.
 		showLoading2();
-		HttpMaster.INSTANCE.request(new FeedbackRequest(feedback, contact), new Callback<String>() {
+		HttpMaster.INSTANCE.request(new FeedbackRequest(null, feedback, contact, null), new Callback<String>() {
 			@Override
 			public void onSuccess(DataFrom source, String data) {
 				// The response can arrive after the fragment has left its host. Returning here

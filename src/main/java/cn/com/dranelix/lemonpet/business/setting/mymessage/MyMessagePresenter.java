@@ -56,7 +56,7 @@ public class MyMessagePresenter extends BasePresenter<MessageView> {
                 // already shown stay visible.
                 if (page == 0) {
                     if (getView().isEmpty()) {
-                        getView().hideLoading();
+                        getView().showError();
                     }
                 } else {
                     getView().showLoading4();
@@ -67,7 +67,7 @@ public class MyMessagePresenter extends BasePresenter<MessageView> {
             public void onSuccess(DataFrom from, List<MyMessageBean> resultBean) {
                 if (isViewDetached()) return;
 
-                getView().showLoading();
+                getView().hideLoading();
 
                 // Set before the emptiness check, so an empty later page still advances the index.
                 // If page 3 comes back empty, pageIndex becomes 3 and the next load-more asks for
@@ -76,14 +76,14 @@ public class MyMessagePresenter extends BasePresenter<MessageView> {
 
                 if (CommonUtils.isEmpty(resultBean)) {
                     if (page == 0) {
-                        getView().showError();
+                        getView().showEmpty();
                     } else {
                         getView().setRefreshing(true);
                     }
 
                 } else {
                     if (page == 0) {
-                        getView().showEmpty();
+                        getView().showContent();
                         getView().appendMessages(resultBean);
                     } else {
                         getView().hideLoading4();

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import app.auth.session.Account;
 import app.auth.session.SessionManager;
@@ -46,7 +48,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
-    static final String FP_HOME_LINK = "petappfp://m.app.example/share?pageType="
+    public static final String FP_HOME_LINK = "petappfp://m.app.example/share?pageType="
             + "cn.com.dranelix.lemonpet.business.home.HomeFragment&pullUpFrom=floatMenu";
 
     @BeforeClass
@@ -113,7 +115,7 @@ public class MineTabTest {
     }
 
     /** Signed in as the seeded user 900, opens the fp home by the desktop pet's link and taps its "Me" tab. */
-    static HomeActivity openMineTab() throws InterruptedException {
+    public static HomeActivity openMineTab() throws InterruptedException {
         SessionManager.setAccount(new Account(900, "tok-mine", "Mia", ""));
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(FP_HOME_LINK)));
         assertTrue(home.getTopFragment() instanceof HomeFragment);
@@ -125,7 +127,7 @@ public class MineTabTest {
         return home;
     }
 
-    static MineFragment visibleMine(HomeActivity home) {
+    public static MineFragment visibleMine(HomeActivity home) {
         for (Fragment page : home.getTopFragment().getChildFragmentManager().getFragments()) {
             if (page instanceof MineFragment && page.isMenuVisible()) {
                 return (MineFragment) page;
@@ -154,7 +156,7 @@ public class MineTabTest {
     }
 
     /** The view showing exactly this text under root. */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -169,8 +171,22 @@ public class MineTabTest {
         return null;
     }
 
-    /** Runs the main looper until done (at most 10 s): the app's requests answer on other threads. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    /** The text of the latest toast (the app's toasts reuse one view with a text). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View view = toast.getView();
+        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** Runs the main looper (its posted clicks' re-enabling too) until done (at most 10 s): the app's requests answer on other threads. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
