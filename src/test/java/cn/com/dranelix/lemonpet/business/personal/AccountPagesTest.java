@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.auth.session.SessionManager;
 import app.record.RevenueEntity;
@@ -119,7 +118,7 @@ public class AccountPagesTest {
         await(() -> "no such invite code".equals(toastText()));
         assertTrue(dialog.isShowing());
         assertFalse(StandInServer.userState(900).get("bindedFriend").getAsBoolean());
-        ShadowLooper.idleMainLooper();
+        await(() -> true);
         dialog.mBindCodeEt.setText("INV901");
         dialog.mConfirmTv.performClick();
         await(() -> !dialog.isShowing());

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.auth.session.SessionManager;
 import app.upgrade.UpgradeHelper;
@@ -79,7 +78,7 @@ public class SettingsPagesTest {
         UserFeedbackFragment feedback = (UserFeedbackFragment) home.getTopFragment();
         feedback.mBtnCommit.performClick();
         assertEquals(home.getString(R.string.feedback_null_tip), toastText());
-        ShadowLooper.idleMainLooper();
+        await(() -> true);
         feedback.mFeedbackEt.setText("The cat sleeps too much");
         feedback.mContactEt.setText("mia@example.org");
         feedback.mBtnCommit.performClick();

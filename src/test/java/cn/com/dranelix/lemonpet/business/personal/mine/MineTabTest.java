@@ -19,7 +19,10 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,6 +174,20 @@ public class MineTabTest {
         return null;
     }
 
+    /**
+     * ButterKnife lets a click through only after its handler, made on the first test's main looper, has re-enabled
+     * clicks: under a later test's looper that never runs, so each wait re-enables them as that handler would.
+     */
+    private static void enableDebouncedClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The text of the latest toast (the app's toasts reuse one view with a text). */
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
@@ -187,6 +204,7 @@ public class MineTabTest {
     /** Runs the main looper (its posted clicks' re-enabling too) until done (at most 10 s): the app's requests answer on other threads. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
+        enableDebouncedClicks();
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
