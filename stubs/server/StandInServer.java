@@ -93,6 +93,7 @@ public final class StandInServer {
         PetsRoutes.register(ROUTES);
         AccountRoutes.register(ROUTES);
         AdRoutes.register(ROUTES);
+        MineRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -432,6 +433,21 @@ public final class StandInServer {
             oauth.add(key, user.get(key));
         }
         return ok(oauth);
+    }
+
+    /** A copy of one user's state on this server, so that a test can check what the app changed there. */
+    public static synchronized JsonObject userState(long userId) {
+        for (JsonElement user : state.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("user_id").getAsLong() == userId) {
+                return user.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** A copy of one top-level entry of this server's state (null when there is none), for a test's checks. */
+    public static synchronized JsonElement stateOf(String key) {
+        return state.has(key) ? state.get(key).deepCopy() : null;
     }
 
     private static JsonObject userDetail(Request request) {
