@@ -219,7 +219,7 @@ class FreeTalnoLinViewModel(application: Application) : AndroidViewModel(applica
                 1 -> {
                     dataList.addAll(wrapItems(item))
                 }
-                5 -> {
+                2, 5 -> {
                     dataList.addAll(wrapTypeFiveData(item))
                 }
                 7 -> {
