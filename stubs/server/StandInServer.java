@@ -90,6 +90,7 @@ public final class StandInServer {
         ROUTES.put("POST /v5/user/validate-token", r -> userOf(r) == null ? tokenInvalid() : ok(new JsonPrimitive("ok")));
         ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
         FeedRoutes.register(ROUTES);
+        HeartRoutes.register(ROUTES);
     }
 
     private StandInServer() {

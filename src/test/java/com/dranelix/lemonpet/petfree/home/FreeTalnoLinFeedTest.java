@@ -14,18 +14,33 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.dranelix.lemonpet.pet.api.bean.PetAttrBean;
+import com.dranelix.lemonpet.pet.api.bean.PetDetailBean;
 import org.json.JSONObject;
+import pet.attr2.PetAttrManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.auth.session.Account;
+import app.navigation.BaseActivity;
 import app.auth.session.SessionManager;
 import app.jalveza.AppCounters;
 import app.router.RouterConfig;
@@ -56,19 +71,84 @@ public class FreeTalnoLinFeedTest {
     }
 
     /** Opens the page the app link names over the home page (the share link a bubble or a shortcut opens). */
-    static HomeActivity openByLink(String pageType) throws InterruptedException {
+    public static HomeActivity openByLink(String pageType) throws InterruptedException {
         waitFor(() -> RouterConfig.host != null);
         return FMApplicationStartTest.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "petappgppet://m.app.example/share?pullUpFrom=test&pageType=" + pageType)));
     }
 
     /** Waits (at most 10 s) for a background answer, running the main looper meanwhile. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The page that the last tap opened in an activity of its own (a page whose getPageClass is not the home's). */
+    public static BaseActivity newPage() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BaseActivity page = (BaseActivity) Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(BaseActivity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** A user's tap: the app drops taps within 300 ms of the one before (isFastClick), so it comes after that. */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(310);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the list at the position, once the list has laid it out (frames run meanwhile). */
+    public static View itemAt(RecyclerView list, int position) {
+        for (int i = 0; i < 50 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            throw new AssertionError("not laid out: " + list.getWidth() + "x" + list.getHeight() + " attached "
+                    + list.isAttachedToWindow() + " shown " + list.isShown() + " children " + list.getChildCount()
+                    + " items " + list.getAdapter().getItemCount() + " lm " + list.getLayoutManager()
+                    + " parent " + list.getParent() + " " + ((View) list.getParent()).getWidth() + "x"
+                    + ((View) list.getParent()).getHeight() + siblings((android.view.ViewGroup) list.getParent()));
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the last toast shown (the app's toasts have their own view). */
+    public static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text_tv)).getText().toString();
+    }
+
+    private static String siblings(android.view.ViewGroup parent) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            out.append("\n  ").append(child.getClass().getSimpleName()).append(' ')
+                    .append(child.getId() == View.NO_ID ? "" : child.getResources().getResourceEntryName(child.getId()))
+                    .append(' ').append(child.getWidth()).append('x').append(child.getHeight())
+                    .append(" vis ").append(child.getVisibility());
+        }
+        return out.toString();
+    }
+
+    /** The stand-in server's answer (its data) to a GET, as the app would ask it. */
+    public static JsonElement serverGet(String pathAndQuery) {
+        try (InputStream in = new URL(System.getProperty(StandInServer.BASE_URL_PROPERTY) + pathAndQuery).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("data");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Mia has opened her adopted pet, Lemon Cat, on this device before. */
+    public static void petOpenedBefore() {
+        PetAttrManager.INSTANCE.addPetAttr(new PetAttrBean(new Gson().fromJson(
+                "{\"id\": \"101\", \"petGroupId\": \"g101\", \"name\": \"Lemon Cat\"}", PetDetailBean.class)));
     }
 
     @Test

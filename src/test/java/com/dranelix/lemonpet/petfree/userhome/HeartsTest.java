@@ -1,0 +1,119 @@
+package com.dranelix.lemonpet.petfree.userhome;
+
+import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.itemAt;
+import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.newPage;
+import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.openByLink;
+import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.tap;
+import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.serverGet;
+import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.auth.session.Account;
+import app.auth.session.SessionManager;
+import cn.com.dranelix.lemonpet.R;
+import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.petfree.chat.ChatFragment;
+import com.dranelix.lemonpet.petfree.heart.records.HeartRecordsFragment;
+import com.dranelix.lemonpet.petfree.home.FreeTalnoLinFragment;
+import server.StandInServer;
+
+/** J20a, J20b: finding users to take hearts from, the ranking, the heart records and another user's home. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start(0);
+    }
+
+    @Before
+    public void signIn() {
+        SessionManager.setAccount(new Account(1, "token-mia", "Mia", ""));
+    }
+
+    @After
+    public void signOut() {
+        SessionManager.setAccount(null);
+    }
+
+    private static HomeActivity openHome() throws InterruptedException {
+        HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.mRvHearts)).getAdapter().getItemCount() > 0);
+        return home;
+    }
+
+    /** J20b: find a user with hearts, visit their home, take a heart, leave them a message. */
+    @Test
+    public void aFoundUsersHomeLetsTakeAHeartOnceAndLeaveAMessage() throws Exception {
+        HomeActivity home = openHome();
+        int myHearts = serverGet("v3/startup/info?token=token-mia").getAsJsonObject().get("myHeart").getAsInt();
+        tap(home.findViewById(R.id.mIvStealHeart));
+        Dialog find = ShadowDialog.getLatestDialog();
+        RecyclerView users = find.findViewById(R.id.mRvHeartList);
+        waitFor(() -> users.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(itemAt(users, 0));
+        assertTrue(home.getTopFragment() instanceof UserTalnoLinFragment);
+
+        TextView name = home.getTopFragment().getView().findViewById(R.id.mTvUserName);
+        RecyclerView hearts = home.getTopFragment().getView().findViewById(R.id.mRvHearts);
+        waitFor(() -> "Leo".equals(name.getText().toString()) && hearts.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the ready heart of three (the other one is Leo's last, which can't be taken)
+        tap(itemAt(hearts, 0));
+        waitFor(() -> serverGet("v3/startup/info?token=token-mia").getAsJsonObject().get("myHeart").getAsInt()
+                == myHearts + 1);
+        JsonObject leos = serverGet("v3/heart/list/steal?userId=2&token=token-mia").getAsJsonArray().get(0)
+                .getAsJsonObject();
+        assertEquals(2, leos.getAsJsonArray("heartInfos").get(0).getAsJsonObject().get("heartCount").getAsInt());
+        JsonArray leosRecords = serverGet("v3/heart/msglist/2?page=0&size=10").getAsJsonArray();
+        assertEquals("Mia took 1 heart from you", leosRecords.get(0).getAsJsonObject().get("content").getAsString());
+
+        // the same heart again: the app lets it be taken once
+        tap(itemAt(hearts, 0));
+        assertEquals(myHearts + 1, serverGet("v3/startup/info?token=token-mia").getAsJsonObject().get("myHeart").getAsInt());
+
+        // "leave a message" opens the chat with Leo
+        tap(home.getTopFragment().getView().findViewById(R.id.mIvInbox));
+        assertTrue(newPage().getTopFragment() instanceof ChatFragment);
+    }
+
+    /** J20a: the ranking and the user's heart records. */
+    @Test
+    public void rankingAndRecordsShowTheHearts() throws Exception {
+        HomeActivity home = openHome();
+        tap(home.findViewById(R.id.mIvHeartRanking));
+        Dialog ranking = ShadowDialog.getLatestDialog();
+        TextView myRanking = ranking.findViewById(R.id.mTvMyRanking);
+        // Leo has more hearts than Mia
+        waitFor(() -> "2".equals(myRanking.getText().toString()));
+        assertEquals(serverGet("v3/startup/info?token=token-mia").getAsJsonObject().get("myHeart").getAsString(),
+                ((TextView) ranking.findViewById(R.id.mTvMyHeartNumber)).getText().toString());
+        assertEquals(2, ((RecyclerView) ranking.findViewById(R.id.mRvTopThree)).getAdapter().getItemCount());
+        ranking.dismiss();
+
+        tap(home.findViewById(R.id.mTvMyHearts));
+        assertTrue(home.getTopFragment() instanceof HeartRecordsFragment);
+        RecyclerView records = home.getTopFragment().getView().findViewById(R.id.mRvHeartRecords);
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() > 0);
+    }
+}
