@@ -104,6 +104,7 @@ final class HeartRoutes {
 
     /** The user's adopted pets as the app reads them (AdoptedPetBean), with the seconds until hungry and dirty. */
     static JsonArray adoptedPets(JsonObject user) {
+        adoptNamedPets(user);
         JsonArray pets = new JsonArray();
         for (JsonElement element : state("adoptedPets")) {
             JsonObject pet = element.getAsJsonObject();
@@ -112,6 +113,41 @@ final class HeartRoutes {
             }
         }
         return pets;
+    }
+
+    /**
+     * A pet the user has named (POST /v5/talnolin/rename keeps the names in the user's "petNicknames") is adopted
+     * under that name; a newly adopted pet starts full and clean.
+     */
+    private static void adoptNamedPets(JsonObject user) {
+        if (!user.has("petNicknames")) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> named : user.getAsJsonObject("petNicknames").entrySet()) {
+            JsonObject adopted = null;
+            for (JsonElement element : state("adoptedPets")) {
+                JsonObject candidate = element.getAsJsonObject();
+                if (candidate.get("userId").getAsString().equals(id(user))
+                        && candidate.get("petId").getAsString().equals(named.getKey())) {
+                    adopted = candidate;
+                }
+            }
+            JsonObject pet = StandInServer.findPet("id", named.getKey());
+            if (adopted == null && pet != null) {
+                adopted = new JsonObject();
+                adopted.add("userId", user.get("user_id"));
+                adopted.addProperty("petId", named.getKey());
+                adopted.add("petGroupId", pet.get("petGroupId"));
+                adopted.add("petImage", pet.get("imageUrl"));
+                adopted.addProperty("activeDuration", 0);
+                adopted.addProperty("hungrySeconds", dictionary("hungry_max_minute") * 60L);
+                adopted.addProperty("cleanSeconds", dictionary("clean_max_minute") * 60L);
+                state("adoptedPets").add(adopted);
+            }
+            if (adopted != null) {
+                adopted.add("petNickname", named.getValue());
+            }
+        }
     }
 
     static JsonObject adoptedPet(JsonObject pet) {

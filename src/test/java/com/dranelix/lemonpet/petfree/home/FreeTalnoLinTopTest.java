@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -33,13 +34,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.session.Account;
+import app.core.manager.Framework;
+import app.core.manager.Notification2;
 import app.auth.session.SessionManager;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import cn.com.dranelix.lemonpet.R;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment;
+import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean;
 import com.dranelix.lemonpet.petfree.home.jetpack.PetJetPackDialog;
 import com.dranelix.lemonpet.petfree.home.top.dialog.SetNicknameDialog;
 import com.dranelix.lemonpet.petfree.home.top.dialog.SetNotificationDialog;
@@ -108,6 +113,23 @@ public class FreeTalnoLinTopTest {
                 .contains(home.getTopFragment().getFragmentData().getString("groupID")));
     }
 
+    /** J17b: the "change nickname" task names the opened pet; the server keeps the name with the adopted pet. */
+    @Test
+    public void theNicknameTaskNamesTheAdoptedPet() throws Exception {
+        FreeTalnoLinFeedTest.petOpenedBefore();
+        HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.mRvHearts)).getAdapter().getItemCount() > 0);
+        // what the Mine tab's task does through the home page
+        Framework.getInstance().getEnvironment().dispatchEvent(Notification2.of("notification_task_change_nickname"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SetNicknameDialog);
+        ((EditText) dialog.findViewById(R.id.mEditText)).setText("Lemony");
+        tap(dialog.findViewById(R.id.mTvConfirm));
+        waitFor(() -> "Lemony".equals(serverGet("v3/startup/info?token=token-mia").getAsJsonObject()
+                .getAsJsonArray("petInfoList").get(0).getAsJsonObject().get("petNickname").getAsString()));
+    }
+
     /** J17b: a nickname is 1 to 20 characters; the dialog refuses others without asking the server. */
     @Test
     public void theNicknameDialogRefusesAnEmptyOrTooLongName() throws Exception {
@@ -131,6 +153,20 @@ public class FreeTalnoLinTopTest {
         tap(empty.findViewById(R.id.mTvConfirm));
         assertEquals(home.getString(R.string.pet_home_top_input_nickname_empty), lastToast());
         assertEquals(Arrays.asList("Lemon"), asked);
+    }
+
+    /** A pet's fullness and cleanness run down from the time they were read: hungry and dirty at 0, never below. */
+    @Test
+    public void petStatusRunsDownFromWhenItWasRead() {
+        AdoptedPetBean lemon = new AdoptedPetBean(3, 600, 300, "g101", "101", "", "Lemon");
+        lemon.setGetDataLocalTime(System.currentTimeMillis() - 120_000);
+        assertEquals(180, lemon.getHungryRemainTime());
+        assertEquals(480, lemon.getCleanRemainTime());
+        assertFalse(lemon.isHungry());
+        lemon.setGetDataLocalTime(System.currentTimeMillis() - 400_000);
+        assertEquals(0, lemon.getHungryRemainTime());
+        assertTrue(lemon.isHungry());
+        assertFalse(lemon.isDirty());
     }
 
     /** A heart can be collected once its cooling is over, and only once. */
