@@ -90,6 +90,8 @@ public final class StandInServer {
         ROUTES.put("POST /v5/user/validate-token", r -> userOf(r) == null ? tokenInvalid() : ok(new JsonPrimitive("ok")));
         ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
         GpPetRoutes.register(ROUTES);
+        FeedRoutes.register(ROUTES);
+        HeartRoutes.register(ROUTES);
         PetsRoutes.register(ROUTES);
         AccountRoutes.register(ROUTES);
         AdRoutes.register(ROUTES);
