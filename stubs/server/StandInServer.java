@@ -89,6 +89,7 @@ public final class StandInServer {
         ROUTES.put("POST /v5/user/third-login", StandInServer::thirdLogin);
         ROUTES.put("POST /v5/user/validate-token", r -> userOf(r) == null ? tokenInvalid() : ok(new JsonPrimitive("ok")));
         ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
+        FreePetDetailRoutes.register(ROUTES);
     }
 
     private StandInServer() {

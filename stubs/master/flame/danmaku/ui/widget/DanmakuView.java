@@ -236,7 +236,11 @@ public class DanmakuView extends View implements IDanmakuView {
                     callback.danmakuShown(item.danmaku);
                 }
             }
-            stuffer.drawDanmaku(item.danmaku, canvas, item.left, item.line * lineHeight, false, displayerConfig);
+            // The engine draws each item in its own coordinates (as into its cache), then puts it in place.
+            canvas.save();
+            canvas.translate(item.left, item.line * lineHeight);
+            stuffer.drawDanmaku(item.danmaku, canvas, 0, 0, false, displayerConfig);
+            canvas.restore();
         }
         if (active.isEmpty()) {
             if (callback != null) {

@@ -72,7 +72,7 @@ class PetBulletScreenViewModel : ViewModel() {
                 )
             if (bulletScreenItemList != null && bulletScreenItemList.isNotEmpty()) {
                 val randomBulletScreenItem = bulletScreenItemList.random(Random)
-                hotBulletScreenItem.value = randomBulletScreenItem
+                hotBulletScreenItem.postValue(randomBulletScreenItem)
             }
         }
 
@@ -119,14 +119,14 @@ class PetBulletScreenViewModel : ViewModel() {
                 bulletScreenItemID,
                 isLike
             )
-            toastMessage.value = result?.msg
+            toastMessage.postValue(result?.msg)
         }
 
     fun reportBulletScreenItem(bulletScreenItemID: String) =
         viewModelScope.launch(Dispatchers.IO) {
             val result =
                 repositoryService?.requireRemoteServiceReportForBulletScreenItem(bulletScreenItemID)
-            toastMessage.value = result?.msg
+            toastMessage.postValue(result?.msg)
         }
 
     fun submitBulletScreenItem(groupID: String, bulletScreenItemText: String) =
@@ -136,7 +136,7 @@ class PetBulletScreenViewModel : ViewModel() {
                 bulletScreenItemText
             )
             // Only code 200 counts as success; a null result shows the failure text.
-            toastMessage.value = if (result?.code == 200) "弹幕发送成功!" else "弹幕发送失败!"
+            toastMessage.postValue(if (result?.code == 200) "弹幕发送成功!" else "弹幕发送失败!")
             result?.data?.let {
                 // The returned item goes straight to the channel, so it can show without waiting
                 // for the next fetch.

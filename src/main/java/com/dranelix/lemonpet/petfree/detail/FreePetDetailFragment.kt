@@ -330,9 +330,9 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                 }
             ), null, null, null
         )
-        // The tap always sends a like, even when the item is already liked. senderLiked becomes 1
-        // and the item goes back onto the danmaku tag before invalidateDanmaku, so the redraw sees
-        // the liked state.
+        // The tap likes an item not yet liked and withdraws the like of a liked one. senderLiked
+        // flips and the item goes back onto the danmaku tag before invalidateDanmaku, so the redraw
+        // sees the new state.
         requireView().findViewById<TextView>(R.id.mTVBtnLike).setClickListener(
             {
                 requireView().findViewById<TextView>(R.id.mTVBtnLike).setTextColor(
@@ -355,8 +355,8 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
                             }
                         ), null, null, null
                     )
-                petBulletScreenViewModel.giveLikeForBulletScreenItem(bulletScreenItem.id, true)
-                bulletScreenItem.senderLiked = 1
+                petBulletScreenViewModel.giveLikeForBulletScreenItem(bulletScreenItem.id, bulletScreenItem.senderLiked != 1)
+                bulletScreenItem.senderLiked = if (bulletScreenItem.senderLiked == 1) 0 else 1
                 danmaku?.tag = bulletScreenItem
                 requireView().findViewById<DanmakuView>(R.id.mDanmakuView).invalidateDanmaku(danmaku, false)
                 petBulletScreenViewModel.updateSenderLiked(bulletScreenItem)

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrolia.core.axis.Axis;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.dranelix.lemonpet.pet.api.free.IFreePetService;
 import com.dranelix.lemonpet.pet.api.bean.Pet;
 import com.dranelix.lemonpet.petfree.R;
 
@@ -67,6 +69,9 @@ public final class MorePetHolder extends RecyclerView.ViewHolder implements Layo
         TextView mBtnActive = (TextView) _$_findCachedViewById(R.id.mBtnActive);
         Intrinsics.checkNotNullExpressionValue(mBtnActive, "mBtnActive");
         CharSequence activeText = mBtnActive.getText();
+        // A tap opens the pet's group on the detail page, as the feed's pet cards do.
+        getContainerView().setOnClickListener(v -> Axis.Companion.getService(IFreePetService.class)
+                .launchFreePetFragmentName(pet.getPetGroupId()));
     }
 
     @Override
