@@ -91,6 +91,7 @@ public final class StandInServer {
         ROUTES.put("GET /v5/user/detail-info", StandInServer::userDetail);
         FreePetDetailRoutes.register(ROUTES);
         FeedRoutes.register(ROUTES);
+        PetsRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -117,6 +118,7 @@ public final class StandInServer {
         lastPort = server.getAddress().getPort();
         baseUrl = "http://127.0.0.1:" + lastPort + "/";
         System.setProperty(BASE_URL_PROPERTY, baseUrl);
+        PetsRoutes.seedPets();
         return baseUrl;
     }
 
@@ -157,6 +159,18 @@ public final class StandInServer {
             parseParams(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         }
         String method = exchange.getRequestMethod();
+        byte[] file;
+        synchronized (StandInServer.class) {
+            file = path.endsWith(".zip") ? PetsRoutes.resourceZip(path) : null;
+        }
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JsonObject envelope;
         int status = 200;
         synchronized (StandInServer.class) {
