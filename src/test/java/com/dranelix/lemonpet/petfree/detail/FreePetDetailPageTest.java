@@ -32,11 +32,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.account.AccountModel;
+import app.core.manager.Framework;
+import app.navigation.BaseActivity;
+import cn.com.dranelix.genericframework.ui.BaseFragment;
 import app.auth.session.SessionManager;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import server.StandInServer;
@@ -85,14 +90,15 @@ public class FreePetDetailPageTest {
         // the group's one effect and the closing "more" cell
         assertEquals(2, ((RecyclerView) flash.findViewById(R.id.list)).getAdapter().getItemCount());
 
+        click(view.findViewById(R.id.mTvTortComplaint));
+        assertTrue(openedPage().getFragmentData().getString("url").startsWith("http://docs.example/"));
+
         RecyclerView wallpapers = view.findViewById(R.id.mWallPapers).findViewById(R.id.list);
         assertEquals(2, wallpapers.getAdapter().getItemCount());
         click(wallpapers.getChildAt(1));
-        await(() -> home.getTopFragment() instanceof CommonWebviewFragment);
-        assertTrue(home.getTopFragment().getFragmentData().getString("url").endsWith("/wallpapers/w2.png"));
-
-        click(view.findViewById(R.id.mTvTortComplaint));
-        assertTrue(home.getTopFragment().getFragmentData().getString("url").startsWith("http://docs.example/"));
+        BaseFragment wallpaper = openedPage();
+        assertTrue(wallpaper instanceof CommonWebviewFragment);
+        assertTrue(wallpaper.getFragmentData().getString("url").endsWith("/wallpapers/w2.png"));
     }
 
     /** J18b: the comments play over the pet; a new one is sent, and an empty one is refused before it is sent. */
@@ -140,6 +146,20 @@ public class FreePetDetailPageTest {
         click(page.getView().findViewById(R.id.mTVBtnReport));
         await(() -> subtitle(reported).getAsJsonArray("informs").contains(userId()));
         await(() -> "Reported".equals(toast()));
+    }
+
+    /** The page the app opened in an activity for pages with a toolbar. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static BaseFragment openedPage() throws ClassNotFoundException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            // the page went onto the page activity already on top
+            return ((BaseActivity) Framework.getInstance().getEnvironment().getTopActivity()).getTopFragment();
+        }
+        Class host = Class.forName(next.getComponent().getClassName());
+        BaseActivity activity = (BaseActivity) Robolectric.buildActivity(host, next).setup().get();
+        idle();
+        return activity.getTopFragment();
     }
 
     private FreePetDetailFragment openDetail(String groupId) throws InterruptedException {
