@@ -96,6 +96,7 @@ public final class StandInServer {
         AccountRoutes.register(ROUTES);
         AdRoutes.register(ROUTES);
         MineRoutes.register(ROUTES);
+        FreePetDetailRoutes.register(ROUTES);
     }
 
     private StandInServer() {
