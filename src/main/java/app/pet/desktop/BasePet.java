@@ -126,15 +126,18 @@ public abstract class BasePet implements PetItem, PetLayout.PetLayoutListener, P
 
     public void destroy() {
         // The posted run is cancelled and the status is set before stopping, so any later run()
-        // returns early.
+        // returns early. A hidden or destroyed pet has no window left to remove.
         cancelPendingAnim();
+        PetStatus last = this.status;
         this.status = PetStatus.DESTROY;
         PetAnimator anim = this.currentAnim;
         if (anim != null) {
             anim.stop();
         }
 
-        this.windowManager.removeWindow(this.petLayout);
+        if (last != PetStatus.HIDE && last != PetStatus.DESTROY) {
+            this.windowManager.removeWindow(this.petLayout);
+        }
     }
 
     public final void playAnimBaseOnLast(PetAnimator lastAnim, long delayTime) {

@@ -370,12 +370,12 @@ public class FloatMenu extends FrameLayout {
                 break;
             case R.id.speed_slow_ll:
                 if (menuListener != null) {
-                    menuListener.onClear();
+                    menuListener.onRefresh();
                 }
                 break;
             case R.id.speed_middle_ll:
                 if (menuListener != null) {
-                    menuListener.onRefresh();
+                    menuListener.onClear();
                 }
                 break;
             case R.id.speed_fast_ll:

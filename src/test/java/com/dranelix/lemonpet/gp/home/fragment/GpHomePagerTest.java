@@ -1,0 +1,88 @@
+package com.dranelix.lemonpet.gp.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.auth.account.AccountModel;
+import app.auth.session.SessionManager;
+import app.core.manager.Framework;
+import app.core.manager.Notification2;
+import cn.com.dranelix.lemonpet.FMApplicationStartTest;
+import com.dorrolia.loginaboard.api.ELoginType;
+import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.petfree.R;
+import com.google.android.material.navigation.NavigationView;
+import server.StandInServer;
+
+/** J4: the GP home pager turns between the lawn and the pet list, and its drawer follows the sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GpHomePagerTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start(0);
+    }
+
+    @Test
+    public void pagerTurnsOnNotificationsAndDrawerShowsTheSignedInUser() {
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        ViewPager2 pager = home.findViewById(R.id.mHomeViewPager);
+        home.findViewById(R.id.mIvPullUp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        post("notification_pet_list_to_lawn_page");
+        assertEquals(0, pager.getCurrentItem());
+        post("notification_go_tordara_list_from_home");
+        assertEquals(1, pager.getCurrentItem());
+        post("notification_pet_list_to_lawn_page");
+
+        // A second tap within the app's fast-click guard is dropped, as a user's double tap would be.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.mIvDrawer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View header = ((NavigationView) home.findViewById(R.id.mNavigationView)).getHeaderView(0);
+
+        // The provider's sign-in hands its account to the app's own server login.
+        AccountModel.INSTANCE.loginByThird(ELoginType.GOOGLE, "drawer-user", "Drawer User", "", "{}", null);
+        await(SessionManager::isLoggedIn);
+        assertEquals("100", ((TextView) header.findViewById(R.id.mTvCoinNum)).getText().toString());
+
+        post("notification_hide_pets_in_lawn_page");
+        assertFalse(home.findViewById(R.id.mTopPetMotionArea).isShown());
+    }
+
+    private static void post(String name) {
+        Framework.getInstance().getEnvironment().dispatchEvent(Notification2.of(name));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done (at most 10 s). */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
