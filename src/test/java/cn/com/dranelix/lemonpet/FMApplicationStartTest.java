@@ -22,10 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.bean.list.ViewUtilsKt;
 import app.core.manager.Framework;
 import app.launch.Launcher;
 import app.launch.LauncherActivity;
 import app.router.RouterConfig;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.com.dranelix.appbase.env.RuntimeContext;
 import cn.com.dranelix.appbase.util.AppCacheFileUtil;
 import cn.com.dranelix.db.CommonDBCache;
@@ -98,6 +100,12 @@ public class FMApplicationStartTest {
             Field pets = DorneRenManager.class.getDeclaredField("pets");
             pets.setAccessible(true);
             ((List<?>) pets.get(DorneRenManager.INSTANCE)).clear();
+            // So do the click guards: the app's last click time (on an earlier test's clock) and ButterKnife's
+            // debounce, which only that test's main looper would have enabled again.
+            ViewUtilsKt.lastClickTime = 0L;
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
