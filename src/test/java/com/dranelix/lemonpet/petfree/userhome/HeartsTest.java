@@ -108,7 +108,10 @@ public class HeartsTest {
         waitFor(() -> "2".equals(myRanking.getText().toString()));
         assertEquals(serverGet("v3/startup/info?token=token-mia").getAsJsonObject().get("myHeart").getAsString(),
                 ((TextView) ranking.findViewById(R.id.mTvMyHeartNumber)).getText().toString());
-        assertEquals(2, ((RecyclerView) ranking.findViewById(R.id.mRvTopThree)).getAdapter().getItemCount());
+        // The first three of the seeded users stand on top, the others in the list below
+        assertEquals(3, ((RecyclerView) ranking.findViewById(R.id.mRvTopThree)).getAdapter().getItemCount());
+        assertEquals(serverGet("v3/heart/ranking?token=token-mia").getAsJsonObject().getAsJsonArray("data").size() - 3,
+                ((RecyclerView) ranking.findViewById(R.id.mRvRanking)).getAdapter().getItemCount());
         ranking.dismiss();
 
         tap(home.findViewById(R.id.mTvMyHearts));
