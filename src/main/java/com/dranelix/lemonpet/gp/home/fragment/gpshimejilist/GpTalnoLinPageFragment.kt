@@ -54,6 +54,7 @@ import app.log.sink.StatisticsUtil
 import pet.attr2.PetAttrManager
 import app.ads.interstitial.InterstitialAdHelper
 import app.pet.account.GpTalnoLinPresenter
+import app.message.viewmodel.HeartViewModel
 import app.home.holder.HomeListAdapter
 import app.home.holder.OnItemClickListener
 import app.home.list.banner.BannerItem
@@ -96,6 +97,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
 
 
     private val mHomePresenter by lazy { GpTalnoLinPresenter() }
+    private val heartViewModel by lazy { HeartViewModel() }
     private var searchButton: ImageView? = null
     private var homeTextView: TextView? = null
 
@@ -148,14 +150,18 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
         initClickListeners()
         initRecyclerView()
         updateFabVisibility()
+        heartViewModel.userProfile.observe(viewLifecycleOwner) { profile ->
+            profile?.let { requireView().findViewById<HomePageTopUserInfoView>(R.id.mTopUserInfoView).updateUserInfo(it) }
+        }
         updateTopUserInfo()
     }
 
-    /** The top bar shows sign-in, or the signed-in user's coins. */
+    /** The top bar shows sign-in, or the signed-in user's coins and hearts (from the user's profile). */
     private fun updateTopUserInfo() {
         val userInfoView = requireView().findViewById<HomePageTopUserInfoView>(R.id.mTopUserInfoView)
         userInfoView.updateUserInfo(null)
         AccountModel.oauthEntity?.let { userInfoView.setCoinsText(FormatUtil.formatInteger(it.totalCoin)) }
+        if (SessionManager.isLoggedIn()) heartViewModel.loadUserProfile(SessionManager.getUserId().toString())
     }
 
     private fun initClickListeners() {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.account.AccountModel;
+import app.auth.session.Account;
 import app.auth.session.SessionManager;
 import app.home.holder.HomeListAdapter;
 import app.home.list.item.ListItem;
@@ -71,11 +72,20 @@ public class GpTalnoLinPageTest {
         assertEquals("g101", ((GpPetDetailFragment) home.getTopFragment()).getBundleArguments().getString("groupId"));
     }
 
-    /** A locked slot offers VIP to a user who is not one; a free empty slot asks for a pet. */
+    /**
+     * The top bar shows a signed-in user's coins and hearts (Mia: 100 coins, 5 hearts); a locked slot offers VIP to a
+     * user who is not one; a free empty slot asks for a pet.
+     */
     @Test
     public void lockedSlotOffersVipAndAFreeEmptySlotAsksForAPet() {
+        SessionManager.INSTANCE.setAccount(new Account(1, "token-mia", "Mia", ""));
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
         RecyclerView list = openList(home);
+        android.widget.TextView hearts = home.findViewById(R.id.mTvMyHearts);
+        await(() -> "5".contentEquals(hearts.getText()));
+        assertEquals("5", hearts.getText().toString());
+        assertEquals("100", ((android.widget.TextView) home.findViewById(R.id.mTvCoin)).getText().toString());
+        assertFalse(home.findViewById(R.id.mTvLogin).isShown());
         list.getLayoutManager().findViewByPosition(0).performClick();
         idle();
         assertEquals(home.getString(R.string.tordara_list_add_pet_tip), toastText());
