@@ -21,6 +21,7 @@ import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.appbase.widget.CommonWebviewFragment;
 import com.dranelix.lemonpet.pet.api.free.IFreePetService;
 import com.dranelix.lemonpet.petfree.R;
+import com.dranelix.lemonpet.petfree.preview.PetPreviewDialog;
 import com.dranelix.lemonpet.petfree.widget.dialog.SubmitBulletScreenContentDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.account.AccountModel;
@@ -101,6 +103,17 @@ public class FreePetDetailPageTest {
         assertTrue(wallpaper.getFragmentData().getString("url").endsWith("/wallpapers/w2.png"));
     }
 
+    /** J18a: "open pet" downloads the pet's frames (the overlay permission given) and shows the preview dialog. */
+    @Test
+    public void openPetShowsThePreviewDialog() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        FreePetDetailFragment page = openDetail("g101");
+        click(page.getView().findViewById(R.id.mBtnOpenPetSetting));
+        await(() -> preview() != null && preview().getView() != null);
+        assertTrue(preview().getView().findViewById(R.id.mTvPetOpen).isShown());
+        assertEquals("101", preview().petDetail.getId());
+    }
+
     /** J18b: the comments play over the pet; a new one is sent, and an empty one is refused before it is sent. */
     @Test
     public void commentsPlayAndANewOneIsAdded() throws Exception {
@@ -146,6 +159,15 @@ public class FreePetDetailPageTest {
         click(page.getView().findViewById(R.id.mTVBtnReport));
         await(() -> subtitle(reported).getAsJsonArray("informs").contains(userId()));
         await(() -> "Reported".equals(toast()));
+    }
+
+    private PetPreviewDialog preview() {
+        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PetPreviewDialog) {
+                return (PetPreviewDialog) fragment;
+            }
+        }
+        return null;
     }
 
     /** The page the app opened in an activity for pages with a toolbar. */
