@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,6 @@ import com.dranelix.lemonpet.pet.api.bean.PetDetail;
 import com.dranelix.lemonpet.pet.api.bean.PetPreviewSettingBean;
 import com.dranelix.lemonpet.pet.api.free.IFreePetCommonService;
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType;
-import com.dranelix.lemonpet.petfree.dorneren.DorneRenManager;
 import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatService;
 import kotlin.Unit;
 import pet.attr2.PetAttrManager;
@@ -53,14 +51,6 @@ public class PetResourceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start(0);
-    }
-
-    /** The desktop pets are kept in a static list, which outlives this test's application: they go with it. */
-    @After
-    public void dropDesktopPets() throws Exception {
-        java.lang.reflect.Field pets = DorneRenManager.class.getDeclaredField("pets");
-        pets.setAccessible(true);
-        ((List<?>) pets.get(null)).clear();
     }
 
     @Test

@@ -18,38 +18,27 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.account.AccountModel;
 import app.auth.session.SessionManager;
 import app.pet.hometop.floatwindow.PetFloatView;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
-import com.dorrolia.core.axis.Axis;
 import com.dorrolia.loginaboard.api.ELoginType;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.gp.home.top.view.LawnPetMenuLayout;
 import com.dranelix.lemonpet.pet.api.bean.Pet;
-import com.dranelix.lemonpet.pet.api.bean.PetAttrBean;
-import com.dranelix.lemonpet.pet.api.bean.PetPreviewSettingBean;
-import com.dranelix.lemonpet.pet.api.free.IFreePetCommonService;
 import com.dranelix.lemonpet.petfree.R;
-import com.dranelix.lemonpet.petfree.dorneren.DorneRenManager;
-import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import kotlin.Unit;
 import pet.attr2.PetAttrManager;
+import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatServiceTest;
 import server.StandInServer;
 
 /** J5: the user's opened pet walks on the lawn; its tap opens its menu, whose nickname item renames it on the server. */
@@ -61,14 +50,6 @@ public class LawnPetTest {
         StandInServer.start(0);
     }
 
-    /** The desktop pets are kept in a static list, which outlives this test's application: they go with it. */
-    @After
-    public void dropDesktopPets() throws Exception {
-        java.lang.reflect.Field pets = DorneRenManager.class.getDeclaredField("pets");
-        pets.setAccessible(true);
-        ((List<?>) pets.get(null)).clear();
-    }
-
     @Test
     public void openedPetWalksOnTheLawnAndItsMenuRenamesIt() throws Exception {
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
@@ -76,7 +57,7 @@ public class LawnPetTest {
         await(SessionManager::isLoggedIn);
         assertTrue(home.findViewById(R.id.mIvDefaultPet).isShown());
 
-        openPet(pet("105"));
+        PetFloatServiceTest.openPet(pet("105"));
         ViewGroup lawn = home.findViewById(R.id.mTopPetMotionArea);
         await(() -> find(lawn, PetFloatView.class) != null);
         PetFloatView pet = find(lawn, PetFloatView.class);
@@ -123,29 +104,6 @@ public class LawnPetTest {
             }
         }
         throw new AssertionError("no user " + name);
-    }
-
-    /** The preview dialog's open: the resource is downloaded, then the service is asked to add the pet. */
-    private static void openPet(Pet pet) {
-        List<Boolean> done = new ArrayList<>();
-        PetAttrManager.INSTANCE.downloadPetResource(pet.getResourcesUrl(), pet.getId(), (ok, message) -> {
-            done.add(ok);
-            return Unit.INSTANCE;
-        }, false);
-        await(() -> !done.isEmpty());
-        PetPreviewSettingBean setting = new PetPreviewSettingBean();
-        setting.setSize(65);
-        setting.setAlpha(255);
-        setting.setTimeType(2);
-        PetAttrBean attr = PetAttrManager.INSTANCE.buildPetAttr(
-                Axis.getService(IFreePetCommonService.class).transferPetDetail(pet), setting);
-        PetFloatService.Companion.addPet(RuntimeEnvironment.getApplication(), attr);
-        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!"add_pet".equals(add.getAction())) {
-            add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        Robolectric.buildService(PetFloatService.class, add).create().startCommand(0, 1);
-        await(() -> PetAttrManager.INSTANCE.hasPetAttrs());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

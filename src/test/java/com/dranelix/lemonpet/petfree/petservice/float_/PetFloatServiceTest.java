@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,14 +54,6 @@ public class PetFloatServiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start(0);
-    }
-
-    /** The desktop pets are kept in a static list, which outlives this test's application: they go with it. */
-    @After
-    public void dropDesktopPets() throws Exception {
-        java.lang.reflect.Field pets = DorneRenManager.class.getDeclaredField("pets");
-        pets.setAccessible(true);
-        ((List<?>) pets.get(null)).clear();
     }
 
     @Test
@@ -149,7 +140,7 @@ public class PetFloatServiceTest {
     }
 
     /** The preview dialog's open: the resource is downloaded, then the service is asked to add the pet. */
-    private static PetFloatService openPet(Pet pet) {
+    public static PetFloatService openPet(Pet pet) {
         List<Boolean> done = new ArrayList<>();
         PetAttrManager.INSTANCE.downloadPetResource(pet.getResourcesUrl(), pet.getId(), (ok, message) -> {
             done.add(ok);
