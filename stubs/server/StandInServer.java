@@ -97,6 +97,7 @@ public final class StandInServer {
         AdRoutes.register(ROUTES);
         MineRoutes.register(ROUTES);
         FreePetDetailRoutes.register(ROUTES);
+        FphomeRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -163,11 +164,14 @@ public final class StandInServer {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseParams(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        } else if (contentType != null && contentType.startsWith("multipart/")) {
+            FphomeRoutes.parseMultipart(contentType, exchange.getRequestBody().readAllBytes(), params);
         }
         String method = exchange.getRequestMethod();
         byte[] file;
         synchronized (StandInServer.class) {
-            file = path.endsWith(".zip") ? PetsRoutes.resourceZip(path) : null;
+            file = path.endsWith(".zip") ? PetsRoutes.resourceZip(path)
+                    : path.endsWith(".apk") ? FphomeRoutes.releaseApk(path) : null;
         }
         if (file != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/zip");

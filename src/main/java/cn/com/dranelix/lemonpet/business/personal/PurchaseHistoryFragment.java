@@ -72,6 +72,7 @@ public class PurchaseHistoryFragment extends BaseFragmentWrapper {
                     @Override
                     public void onPageSuccess(DataFrom from, ArrayList<OrderItemBean> result, PageInfo pageInfo) {
                         getPtrFrame().refreshComplete();
+                        adapter.loadMoreComplete();
                         // A null or empty result leaves page unchanged, so the next load-more asks
                         // for the same page again. The empty view appears only when the adapter
                         // holds no items.

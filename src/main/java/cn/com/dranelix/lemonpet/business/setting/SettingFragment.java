@@ -41,6 +41,7 @@ import app.util2.BundleBuilder;
 import app.core.manager.ModuleListCompat;
 import app.core.manager.Notification2;
 import app.ui.base.BaseToolbar;
+import app.auth.account.AccountModel;
 import app.auth.session.SessionManager;
 import app.common.FormatUtil;
 import app.common.ToastUtil;
@@ -267,6 +268,7 @@ public class SettingFragment extends BaseFragmentWithToolbar {
         getNavigator().sendNotification(Notification2.ofWithData("notification_remove_pets_when_logout", new BundleBuilder().putStringArray("notification_remove_pets_when_logout", petIds).getBundle()));
 
         StatisticsUtil.onEvent("settingLogout");
+        AccountModel.INSTANCE.logout();
         finishHostIfIdle();
         ToastUtil.showResToastLong(2131821309);
         break;

@@ -19,6 +19,7 @@ import cn.com.dranelix.lemonpet.business.personal.PersonalInfoFragment;
 import cn.com.dranelix.lemonpet.business.personal.mine.bean.TaskListBean;
 import cn.com.dranelix.lemonpet.business.setting.QuestionFragment;
 import cn.com.dranelix.lemonpet.business.setting.SettingFragment;
+import cn.com.dranelix.lemonpet.business.uploadpet.fragment.UploadPetFragment;
 import cn.com.dranelix.lemonpet.business.setting.mymessage.MyMessageFragment;
 import cn.com.dranelix.lemonpet.business.vip.VoucherCenterFragment;
 
@@ -220,6 +221,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter, MineView> imple
                     StatsLogger.INSTANCE.logLoginMulti("我的宠物上传");
                     break;
                 }
+                getController().navigateTo(UploadPetFragment.class.getName());
                 StatisticsUtil.onEvent("SettingUploadPet");
                 break;
             case R.id.coin_number:

@@ -34,6 +34,7 @@ import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
 import app.upload.api.FileUploadRequest;
 import app.util.FileUtils;
+import app.util.time.TimeUtil;
 import app.ui.base.BaseToolbar;
 
 import java.io.File;
@@ -66,6 +67,8 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
     @Override
     public void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setContentLayout(2131493288);
+        // The uploads are counted per day.
+        uploadCountKey = "upload_pet_count_" + TimeUtil.formatDate(System.currentTimeMillis());
         // 下划线
         mReselectTv.getPaint().setFlags(8);
         mReselectTv.getPaint().setAntiAlias(true);
