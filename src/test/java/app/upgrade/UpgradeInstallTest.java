@@ -37,7 +37,6 @@ import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import cn.com.dranelix.lemonpet.business.setting.SettingFragment;
 import cn.com.dranelix.lemonpet.business.upgrade.UpgradeDialog;
 import cn.com.dranelix.lemonpet.business.upgrade.model.pojo.UpgradeInfo;
-import cn.com.dranelix.lemonpet.utils.MyFileProviderTest;
 import com.dranelix.appbase.activity.HomeActivity;
 import server.StandInServer;
 
@@ -53,7 +52,6 @@ public class UpgradeInstallTest {
     @Before
     public void reseed() throws Exception {
         StandInServer.start(0);
-        MyFileProviderTest.forgetEarlierRoots();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 

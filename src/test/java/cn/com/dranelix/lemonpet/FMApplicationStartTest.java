@@ -11,8 +11,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -91,6 +94,17 @@ public class FMApplicationStartTest {
         }
     }
 
+    /** FileProvider keeps each authority's roots in a static: they would be an earlier test's application's folders. */
+    public static void forgetFileProviderRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the launcher activity with the intent, then the home activity that it opens (also the start command's). */
     public static HomeActivity launch(Intent intent) {
         // Statics outlive an application here: the framework is started again for this test's one.
@@ -109,6 +123,7 @@ public class FMApplicationStartTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        forgetFileProviderRoots();
         Launcher.init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(LauncherActivity.class, intent).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

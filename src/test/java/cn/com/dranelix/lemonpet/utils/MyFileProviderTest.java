@@ -13,8 +13,6 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,18 +42,7 @@ public class MyFileProviderTest {
 
     @Before
     public void forgetRoots() {
-        forgetEarlierRoots();
-    }
-
-    /** FileProvider keeps each authority's roots in a static: under Robolectric they would be an earlier test's folders. */
-    public static void forgetEarlierRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        FMApplicationStartTest.forgetFileProviderRoots();
     }
 
     @After
