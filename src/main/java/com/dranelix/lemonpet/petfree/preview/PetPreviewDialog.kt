@@ -82,7 +82,7 @@ class PetPreviewDialog : BasePetPreviewDialog() {
                 // The tapped item becomes the selected one before its details are rebound, which
                 // also swaps previewSetting to that pet's saved values.
                 previewListAdapter.setOnItemClickListener { _, _, position ->
-                    previewListAdapter.selectedIndex = position
+                    previewListAdapter.setSelectedIndex(position)
                     // 宠物详情显示出来
                     bindPetDetailView(previewListAdapter.getItem(position))
                     StatisticsUtil.onEvent("pet_dialog_preview_switch_pet")

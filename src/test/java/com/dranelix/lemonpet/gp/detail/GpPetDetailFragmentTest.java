@@ -47,11 +47,9 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GpPetDetailFragmentTest {
 
-    private static String baseUrl;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        baseUrl = StandInServer.start(0);
+        StandInServer.start(0);
     }
 
     @Before
@@ -144,14 +142,14 @@ public class GpPetDetailFragmentTest {
     }
 
     /** A click after a pause: setClickListener drops a click within 300 ms of the last one. */
-    private static void click(View view) {
+    static void click(View view) {
         pause();
         view.performClick();
         idle();
     }
 
     /** Signs in through the app's own server login, as the Facebook row of the login dialog does. */
-    private static void signIn(String facebookToken) {
+    static void signIn(String facebookToken) {
         AccountModel.INSTANCE.loginByThird(ELoginType.FACEBOOK, facebookToken, "Tester", "", "{}", null);
         await(() -> SessionManager.INSTANCE.isLoggedIn());
         assertTrue(SessionManager.INSTANCE.isLoggedIn());
@@ -169,7 +167,7 @@ public class GpPetDetailFragmentTest {
         return findChildGroup(bar);
     }
 
-    private static Fragment shown(HomeActivity home, Class<?> type) {
+    static Fragment shown(HomeActivity home, Class<?> type) {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment;
@@ -183,14 +181,14 @@ public class GpPetDetailFragmentTest {
         return container instanceof ViewGroup ? (ViewGroup) container : bar;
     }
 
-    private static JsonObject profile() {
+    public static JsonObject profile() {
         return get("v5/user/detail-info?token=" + SessionManager.INSTANCE.getToken()).getAsJsonObject("data");
     }
 
     /** Reads the server's state through its own answer. */
     private static JsonObject get(String path) {
         String separator = path.contains("?") ? "&" : "?";
-        try (InputStream in = new URL(baseUrl + path + separator + "token=" + SessionManager.INSTANCE.getToken())
+        try (InputStream in = new URL(app.net.ApiHelper.getBaseUrl() + path + separator + "token=" + SessionManager.INSTANCE.getToken())
                 .openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {

@@ -54,11 +54,9 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GpPetPreviewDialogTest {
 
-    private static String baseUrl;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        baseUrl = StandInServer.start(0);
+        StandInServer.start(0);
     }
 
     @Before
@@ -108,20 +106,20 @@ public class GpPetPreviewDialogTest {
                 ((TextView) dialog.findViewById(R.id.mTvCloseTip)).getText().toString());
     }
 
-    private static void signIn(String facebookToken) {
+    public static void signIn(String facebookToken) {
         AccountModel.INSTANCE.loginByThird(ELoginType.FACEBOOK, facebookToken, "Tester", "", "{}", null);
         await(() -> SessionManager.INSTANCE.isLoggedIn());
     }
 
     /** A click after a pause: setClickListener drops a click within 300 ms of the last one. */
-    private static void click(View view) {
+    public static void click(View view) {
         pause();
         view.performClick();
         idle();
     }
 
     /** From the list, opens the pet at the position, taps its detail's open and returns the preview dialog's view. */
-    private static View openPreview(HomeActivity home, int position) {
+    public static View openPreview(HomeActivity home, int position) {
         RecyclerView list = home.findViewById(R.id.mDataSets);
         if (list == null || list.getAdapter() == null || !list.isShown()) {
             list = GpTalnoLinPageTest.openList(home);
@@ -136,7 +134,7 @@ public class GpPetPreviewDialogTest {
         return shown(home).getView();
     }
 
-    private static Fragment shown(HomeActivity home) {
+    public static Fragment shown(HomeActivity home) {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GpPetPreviewDialog) {
                 return fragment;
@@ -146,7 +144,7 @@ public class GpPetPreviewDialogTest {
     }
 
     /** Runs the desktop-pet service on the add request the dialog sent and returns the pet it was given. */
-    private static PetAttrBean runServiceAdd() {
+    public static PetAttrBean runServiceAdd() {
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!"add_pet".equals(add.getAction())) {
             add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -156,8 +154,8 @@ public class GpPetPreviewDialogTest {
         return add.getParcelableExtra("key_attr");
     }
 
-    private static JsonArray inUse() {
-        try (InputStream in = new URL(baseUrl + "v5/talnolin/inused?token=" + SessionManager.INSTANCE.getToken())
+    public static JsonArray inUse() {
+        try (InputStream in = new URL(app.net.ApiHelper.getBaseUrl() + "v5/talnolin/inused?token=" + SessionManager.INSTANCE.getToken())
                 .openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
                     .getAsJsonArray("data");
