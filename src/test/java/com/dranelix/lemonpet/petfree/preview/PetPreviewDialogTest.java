@@ -30,7 +30,10 @@ import com.dranelix.lemonpet.petfree.R;
 import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment;
 import server.StandInServer;
 
-/** J8, the free flavour: its preview dialog (on the same base) opens the pet on the server, then on the desktop. */
+/**
+ * J8, the free flavour: its preview dialog (on the same base) shows the pet as the user adopted it, and opens it on
+ * the server, then on the desktop.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PetPreviewDialogTest {
 
@@ -51,12 +54,18 @@ public class PetPreviewDialogTest {
     @Test
     public void openMarksThePetInUseThenPutsItOnTheDesktop() {
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
-        signIn("gpdetail-fb-free-opener");
+        signIn("gpdetail-fb-free");
         Axis.Companion.getService(IFreePetService.class).launchFreePetFragmentName("g101");
         await(() -> home.getTopFragment() instanceof FreePetDetailFragment
                 && ((TextView) home.getTopFragment().getView().findViewById(R.id.mPetName)).getText().length() > 0);
         click(home.getTopFragment().getView().findViewById(R.id.mBtnOpenPetSetting));
         await(() -> preview(home) != null && preview(home).getView() != null);
+        // the adopted info (POST /v5/talnolin/info): the name this user gave the pet
+        TextView nickname = preview(home).getView().findViewById(R.id.mTvNickname);
+        await(() -> "Lemony".contentEquals(nickname.getText()));
+        assertEquals("Lemony", nickname.getText().toString());
+        assertEquals(home.getString(R.string.pet_preview_not_adopted),
+                ((TextView) preview(home).getView().findViewById(R.id.mTvDuration)).getText().toString());
 
         click(preview(home).getView().findViewById(R.id.mTvPetOpen));
         String opened = home.getString(R.string.pet_preview_open_pet_success);
