@@ -98,6 +98,7 @@ public final class StandInServer {
         MineRoutes.register(ROUTES);
         FreePetDetailRoutes.register(ROUTES);
         FphomeRoutes.register(ROUTES);
+        GpdetailRoutes.register(ROUTES);
     }
 
     private StandInServer() {
