@@ -196,7 +196,7 @@ public class SignInTest {
     }
 
     /** The Google sign-in screen that GoogleAuthFragment started answers: the stand-in's account, or backed out. */
-    private static void answerGoogleSignIn(HomeActivity home, boolean signIn) {
+    public static void answerGoogleSignIn(HomeActivity home, boolean signIn) {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         if (signIn) {

@@ -54,6 +54,8 @@ class HomeViewPagerFragment : BaseFragment() {
         mViewPager = pager
         pager.orientation = ViewPager2.ORIENTATION_VERTICAL
         pager.setPageTransformer(VerticalPageTransformer())
+        // Both tabs are made at start: the pet list's start work brings the saved pets back, onto the lawn too.
+        pager.offscreenPageLimit = 1
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 drawerLayout.setIsInLawnPage(position == 0)
