@@ -40,6 +40,8 @@ import com.dorrolia.loginaboard.SignInTest;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.appbase.widget.CommonWebviewFragment;
 import com.dranelix.lemonpet.petfree.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.navigation.NavigationView;
 import server.StandInServer;
 
@@ -75,6 +77,8 @@ public class GpHomeDrawerTest {
     @Test
     public void googleRowOfTheSignedOutDrawerSignsTheUserIn() throws Exception {
         HomeActivity home = openDrawer();
+        // An earlier test's Google session would be taken without the sign-in screen.
+        GoogleSignIn.getClient(home, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
         View header = SignInTest.drawerHeader(home);
         assertTrue(header.findViewById(R.id.mLlLoginGoogle).isShown());
         assertFalse(header.findViewById(R.id.mTvSignOut).isShown());
@@ -119,7 +123,7 @@ public class GpHomeDrawerTest {
         assertTrue(page.getView().isShown());
     }
 
-    /** Account deletion shows its notice over the drawer, which stays open; a touch outside closes the notice. */
+    /** Account deletion shows its notice over the drawer, which stays open; the notice closes on a touch outside. */
     @Test
     public void accountDeletionShowsItsNotice() {
         HomeActivity home = openDrawer();

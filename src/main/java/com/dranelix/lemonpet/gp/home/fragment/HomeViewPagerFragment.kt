@@ -18,6 +18,7 @@ import com.dranelix.appbase.activity.HomeActivity
 import com.dranelix.lemonpet.gp.home.NavigationViewWrapper
 import com.dranelix.lemonpet.gp.home.widget.DrawerLayoutWithViewPager
 import com.dranelix.lemonpet.petfree.R
+import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatService
 
 /**
  * The GP home page: a vertical pager over the home tabs (the lawn, then the pet list) inside the
@@ -54,8 +55,6 @@ class HomeViewPagerFragment : BaseFragment() {
         mViewPager = pager
         pager.orientation = ViewPager2.ORIENTATION_VERTICAL
         pager.setPageTransformer(VerticalPageTransformer())
-        // Both tabs are made at start: the pet list's start work brings the saved pets back, onto the lawn too.
-        pager.offscreenPageLimit = 1
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 drawerLayout.setIsInLawnPage(position == 0)
@@ -70,6 +69,9 @@ class HomeViewPagerFragment : BaseFragment() {
             }
         }
         mTabsViewModel.loadFragments()
+        // The pets saved on the device come back at start, onto the desktop and the lawn (the pet list tab, which
+        // does this too, is made only when it is turned to).
+        PetFloatService.initPets(requireContext())
         // A page named by the link the app was started with opens over the home page.
         PullUpManager.INSTANCE.pullup()
     }

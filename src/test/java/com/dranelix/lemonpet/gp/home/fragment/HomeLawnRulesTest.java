@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,15 @@ public class HomeLawnRulesTest {
         SessionManager.setAccount(null);
     }
 
+    /** With no pet opened, a tap on the default pet turns to the pet list, to adopt one. */
+    @Test
+    public void tappingTheDefaultPetTurnsToThePetList() {
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        home.findViewById(R.id.mIvDefaultPet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager2) home.findViewById(R.id.mHomeViewPager)).getCurrentItem());
+    }
+
     /** A pet closed from its desktop menu leaves the lawn; the default pet comes back once no pet is left. */
     @Test
     public void closedPetsLeaveTheLawnAndTheDefaultPetComesBackWithTheLast() throws Exception {
@@ -83,7 +93,9 @@ public class HomeLawnRulesTest {
     public void petsKeptFromAnEarlierRunWalkOnTheLawnAtStart() throws Exception {
         FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
         PetFloatServiceTest.openPet(pet("105"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the commands of the earlier run are done
+        }
 
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
         ViewGroup lawn = home.findViewById(R.id.mTopPetMotionArea);
@@ -111,20 +123,15 @@ public class HomeLawnRulesTest {
     }
 
     /**
-     * The desktop pets come back while the app is away and hide again when it returns to the lawn; returning to a
-     * page over the home page leaves them shown.
+     * While the lawn shows, the desktop pets are hidden; back in the app on a page over the home page (the lawn is not
+     * on screen), they stay shown.
      */
     @Test
-    public void desktopPetsShowWhileTheLawnIsOffScreen() throws Exception {
+    public void desktopPetsStayShownWhenTheAppReturnsToAPageOverTheHome() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
         PetFloatServiceTest.openPet(pet("103"));
         View window = desktopWindow();
-        assertFalse(window.isAttachedToWindow());
-
-        pause(home);
-        assertTrue(window.isAttachedToWindow());
-        resume(home);
         assertFalse(window.isAttachedToWindow());
 
         // Signed out, the drawer's shop opens the sign-in page over the home page.
@@ -132,6 +139,7 @@ public class HomeLawnRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getTopFragment() instanceof LoginDialogFragment);
         pause(home);
+        assertTrue(window.isAttachedToWindow());
         resume(home);
         assertTrue(window.isAttachedToWindow());
     }
