@@ -18,6 +18,7 @@ import com.dranelix.appbase.activity.HomeActivity
 import com.dranelix.lemonpet.gp.home.NavigationViewWrapper
 import com.dranelix.lemonpet.gp.home.widget.DrawerLayoutWithViewPager
 import com.dranelix.lemonpet.petfree.R
+import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatService
 
 /**
  * The GP home page: a vertical pager over the home tabs (the lawn, then the pet list) inside the
@@ -68,6 +69,9 @@ class HomeViewPagerFragment : BaseFragment() {
             }
         }
         mTabsViewModel.loadFragments()
+        // The pets saved on the device come back at start, onto the desktop and the lawn (the pet list tab, which
+        // does this too, is made only when it is turned to).
+        PetFloatService.initPets(requireContext())
         // A page named by the link the app was started with opens over the home page.
         PullUpManager.INSTANCE.pullup()
     }
