@@ -97,6 +97,7 @@ public final class StandInServer {
         AdRoutes.register(ROUTES);
         MineRoutes.register(ROUTES);
         FreePetDetailRoutes.register(ROUTES);
+        PayRoutes.register(ROUTES);
     }
 
     private StandInServer() {

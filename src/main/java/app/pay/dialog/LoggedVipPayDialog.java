@@ -49,7 +49,7 @@ public class LoggedVipPayDialog extends BasePayDialog {
             return;
         }
 
-        PayInfoRequest request = new PayInfoRequest(payType, vipSetMeal.getPriceId(),productType, sourceTag);
+        PayInfoRequest request = new PayInfoRequest(vipSetMeal.getPriceId(), payType, productType, sourceTag);
         HttpMaster.INSTANCE.request(request, new PageCallback<PayInfoBean>() {
             @Override
             public void onPageSuccess(DataFrom from, PayInfoBean payInfoBean, PageInfo pageInfo) {

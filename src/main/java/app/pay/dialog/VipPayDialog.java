@@ -47,7 +47,7 @@ public class VipPayDialog extends BasePayDialog {
             return;
         }
 
-        PayCouponRequest request = new PayCouponRequest(payType, vipSetMeal.getPriceId(),productType, sourceTag);
+        PayCouponRequest request = new PayCouponRequest(vipSetMeal.getPriceId(), payType, productType, sourceTag);
         HttpMaster.INSTANCE.request(request, new PageCallback<PayInfoBean>() {
             @Override
             public void onPageSuccess(DataFrom from, PayInfoBean payInfoBean, PageInfo pageInfo) {

@@ -1,6 +1,7 @@
 package cn.com.dranelix.lemonpet.business.pay.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ import cn.com.dranelix.lemonpet.business.pay.pojo.PaymentPlatformBean;
 import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
 
+import com.alipay.sdk.app.PayTask;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.core.manager.Framework;
@@ -132,7 +134,7 @@ public abstract class BasePayDialog extends BaseDialog implements BaseQuickAdapt
             return;
         }
         if (!item.isSelected) {
-            ((RadioButton) view.findViewById(R.id.rb)).setChecked(true);
+            ((RadioButton) view.findViewById(R.id.rb_select)).setChecked(true);
         } else {
             return;
         }
@@ -183,6 +185,8 @@ public abstract class BasePayDialog extends BaseDialog implements BaseQuickAdapt
             AppExecutors.execute(new BaseTask(NGRunnableEnum.NETWORK) {
                 @Override
                 public void run() {
+                    Map<String, String> result = new PayTask((Activity) context).payV2(codeResult, true);
+                    payResultHandler.sendMessage(payResultHandler.obtainMessage(1, result));
                 }
             });
         }
