@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.tencent.mm.opensdk.openapi.StandInWXAPI;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,8 +17,8 @@ import java.util.Map;
  * VIP and coin meals (seed key "payMeals", each with the days or coins it gives), the pay platforms ("payPlatforms"),
  * orders for a meal paid by WeChat or Alipay (kept in the user's "orders", unpaid until the platform has taken the
  * money), a pet bought with coins (refused when the balance is short) and the pets recommended after a payment.
- * Like the app's server querying Alipay, every call here first settles the unpaid Alipay orders that the Alipay
- * stand-in reports paid (only a test's own call can pay one there): a VIP meal extends the user's VIP, a coin meal
+ * Like the app's server querying the platforms, every call here first settles the unpaid orders that the Alipay or
+ * WeChat stand-in reports paid (only a test's own call can pay one there): a VIP meal extends the user's VIP, a coin meal
  * adds its coins.
  */
 final class PayRoutes {
@@ -162,14 +163,16 @@ final class PayRoutes {
         return order;
     }
 
-    /** Marks paid each unpaid Alipay order that Alipay has been paid for, and gives the user what it bought. */
+    /** Marks paid each unpaid order that its platform has been paid for, and gives the user what it bought. */
     private static void settleAlipayOrders() {
         for (JsonElement element : StandInServer.state.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
             for (JsonElement item : MineRoutes.list(user, "orders")) {
                 JsonObject order = item.getAsJsonObject();
+                String orderNo = order.get("orderNo").getAsString();
                 if (!"unpaid".equals(order.get("status").getAsString()) || !order.has("priceId")
-                        || !StandInAlipay.isPaid(order.get("orderNo").getAsString())) {
+                        || !("ALIPAY".equals(order.get("epayType").getAsString()) ? StandInAlipay.isPaid(orderNo)
+                        : StandInWXAPI.isPaid(orderNo))) {
                     continue;
                 }
                 order.addProperty("status", "paid");

@@ -4,6 +4,7 @@ import static cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,13 +14,16 @@ import androidx.fragment.app.Fragment;
 import com.alipay.sdk.app.StandInAlipay;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.openapi.StandInWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.session.Account;
@@ -34,13 +38,14 @@ import cn.com.dranelix.lemonpet.business.pay.dialog.BasePayDialog;
 import cn.com.dranelix.lemonpet.business.pay.dialog.result.PayResultDialog;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineFragment;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
+import cn.com.dranelix.lemonpet.wxapi.WXPayEntryActivity;
 import com.dranelix.appbase.activity.HomeActivity;
 import server.StandInServer;
 
 /**
  * J27: the store reached from the fp home's Mine tab (its coin count): coin and VIP meals from the server, the
- * pay-method dialog with the server's platforms, the order, Alipay (a stand-in that pays only when a test lets it)
- * and the pay result.
+ * pay-method dialog with the server's platforms, the order, WeChat and Alipay (stand-ins that pay only when a test
+ * lets them) and the pay result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherCenterTest {
@@ -56,6 +61,7 @@ public class VoucherCenterTest {
     public void reseed() throws Exception {
         StandInServer.start(0);
         StandInAlipay.clear();
+        StandInWXAPI.clear();
     }
 
     @After
@@ -64,7 +70,7 @@ public class VoucherCenterTest {
     }
 
     @Test
-    public void aCoinMealIsPaidWithAlipayFromTheMineTab() throws Exception {
+    public void aCoinMealIsPaidWithWeChatFromTheMineTab() throws Exception {
         HomeActivity home = openStore();
         CoinChangeFragment coins = page(home, CoinChangeFragment.class);
         assertTrue(coins.getView().isShown());
@@ -78,13 +84,14 @@ public class VoucherCenterTest {
         assertTrue(pay.isShowing());
         assertEquals("300 coins", pay.mOrderNameTv.getText().toString());
         assertEquals("28.00", pay.mPayPriceTv.getText().toString());
-        chooseAlipay(pay);
+        // The server's platforms, WeChat preselected.
+        await(() -> pay.adapter.getData().size() == 2 && pay.adapter.getSelectedPlatform() != null);
+        assertEquals("WeChat Pay", pay.adapter.getSelectedPlatform().getPaymentName());
 
-        StandInAlipay.payNext();
+        StandInWXAPI.payNext();
         ThrottleUtil.lastActionTime = 0;
         pay.mBuyNowTv.performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof PayResultDialog);
-        PayResultDialog result = (PayResultDialog) ShadowDialog.getLatestDialog();
+        PayResultDialog result = weChatAnswers();
         assertFalse(pay.isShowing());
         assertEquals("支付成功", result.mPayResultTv.getText().toString());
         // Pets to try next: those the user doesn't own, three of them.
@@ -94,11 +101,11 @@ public class VoucherCenterTest {
         assertEquals(400, user.get("totalCoin").getAsInt());
         JsonObject order = user.getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("300 coins", order.get("productName").getAsString());
-        assertEquals("ALIPAY", order.get("epayType").getAsString());
+        assertEquals("WECHATPAY", order.get("epayType").getAsString());
         assertEquals("paid", order.get("status").getAsString());
     }
 
-    /** The VIP page (beside the coin page) orders a VIP meal: an unpaid payment fails and gives nothing; a paid one gives VIP. */
+    /** The VIP page (beside the coin page) orders a VIP meal with Alipay: unpaid, it fails and gives nothing; paid, it gives VIP. */
     @Test
     public void aVipMealIsGivenOnlyWhenPaid() throws Exception {
         HomeActivity home = openStore();
@@ -109,24 +116,15 @@ public class VoucherCenterTest {
         ThrottleUtil.lastActionTime = 0;
         vip.mBuyNowTv.performClick();
         VipPayDialog pay = (VipPayDialog) ShadowDialog.getLatestDialog();
-        // WeChat is preselected: its order is made, but nothing in the app calls WeChat, so it stays unpaid.
-        await(() -> pay.adapter.getData().size() == 2);
-        assertEquals("WECHATPAY", pay.adapter.getSelectedPlatform().getPaymentType());
-        ThrottleUtil.lastActionTime = 0;
-        pay.mBuyNowTv.performClick();
-        await(() -> orders().size() == 1);
-        assertTrue(pay.isShowing());
-
         chooseAlipay(pay);
         ThrottleUtil.lastActionTime = 0;
         pay.mBuyNowTv.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof PayResultDialog);
         PayResultDialog failed = (PayResultDialog) ShadowDialog.getLatestDialog();
+        assertFalse(pay.isShowing());
         assertEquals("支付失败", failed.mPayResultTv.getText().toString());
-        assertEquals(2, orders().size());
-        for (int i = 0; i < 2; i++) {
-            assertEquals("unpaid", orders().get(i).getAsJsonObject().get("status").getAsString());
-        }
+        assertEquals(1, orders().size());
+        assertEquals("unpaid", orders().get(0).getAsJsonObject().get("status").getAsString());
         assertEquals(0, StandInServer.userState(1500).get("vip").getAsInt());
         failed.dismiss();
 
@@ -134,7 +132,6 @@ public class VoucherCenterTest {
         ThrottleUtil.lastActionTime = 0;
         vip.mBuyNowTv.performClick();
         BasePayDialog again = (BasePayDialog) ShadowDialog.getLatestDialog();
-        await(() -> again.adapter.getData().size() == 2);
         chooseAlipay(again);
         StandInAlipay.payNext();
         ThrottleUtil.lastActionTime = 0;
@@ -144,6 +141,24 @@ public class VoucherCenterTest {
         await(() -> StandInServer.userState(1500).get("vip").getAsInt() == 1);
         long expiry = StandInServer.userState(1500).get("vipExpireTime").getAsLong();
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 + 365 * DAY - expiry) < 600);
+        assertEquals("unpaid", orders().get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("paid", orders().get(1).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** WeChat answers by starting the app's pay entry activity (started here as the system would): the result shown. */
+    private static PayResultDialog weChatAnswers() throws InterruptedException {
+        Intent[] answer = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && WXPayEntryActivity.class.getName().equals(next.getComponent().getClassName())) {
+                answer[0] = next;
+            }
+            return answer[0] != null;
+        });
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PayResultDialog);
+        return (PayResultDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Signed in as the seeded user 1500, opens the fp home by the desktop pet's link, its Me tab, then its coins. */

@@ -36,6 +36,9 @@ import cn.com.dranelix.network.HttpMaster;
 
 import com.alipay.sdk.app.PayTask;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.core.manager.Framework;
 import app.core.manager.ModuleListCompat;
@@ -173,6 +176,18 @@ public abstract class BasePayDialog extends BaseDialog implements BaseQuickAdapt
         final String codeResult = payInfoBean.orderInfo;
 
         if ("WECHATPAY".equals(paymentType)) {
+            // WeChat answers through WXPayEntryActivity, which posts the "PayResult" this dialog waits for.
+            PayReq request = new PayReq();
+            request.appId = payInfoBean.appid;
+            request.partnerId = payInfoBean.partnerid;
+            request.prepayId = payInfoBean.prepayid;
+            request.nonceStr = payInfoBean.noncestr;
+            request.timeStamp = payInfoBean.timestamp;
+            request.packageValue = payInfoBean.packageX;
+            request.sign = payInfoBean.sign;
+            IWXAPI api = WXAPIFactory.createWXAPI(context, payInfoBean.appid);
+            api.registerApp(payInfoBean.appid);
+            api.sendReq(request);
             return;
         }
 

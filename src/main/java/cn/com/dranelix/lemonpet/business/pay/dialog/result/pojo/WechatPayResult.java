@@ -46,6 +46,12 @@ public class WechatPayResult implements PayResult, Parcelable {
         dest.writeByte(success ? (byte) 1 : (byte) 0);
     }
 
+    public WechatPayResult(int code, String message, boolean success) {
+        this.code = code;
+        this.message = message;
+        this.success = success;
+    }
+
     public WechatPayResult(Parcel in) {
         this.code = in.readInt();
         this.message = in.readString();
