@@ -18,8 +18,8 @@ import java.util.Map;
  * orders for a meal paid by WeChat or Alipay (kept in the user's "orders", unpaid until the platform has taken the
  * money), a pet bought with coins (refused when the balance is short) and the pets recommended after a payment.
  * Like the app's server querying the platforms, every call here first settles the unpaid orders that the Alipay or
- * WeChat stand-in reports paid (only a test's own call can pay one there): a VIP meal extends the user's VIP, a coin meal
- * adds its coins.
+ * WeChat stand-in reports paid (only a test's own call can pay one there): a VIP meal extends the user's VIP, a coin
+ * meal adds its coins.
  */
 final class PayRoutes {
 
@@ -31,7 +31,8 @@ final class PayRoutes {
     static void register(Map<String, StandInServer.Route> routes) {
         routes.put("GET /v5/vip/meals", settled(r -> StandInServer.ok(meals("coin".equals(r.param("userId", null))
                 ? "coin" : "vip"))));
-        routes.put("GET /v5/pay/platforms", settled(r -> StandInServer.ok(StandInServer.state.getAsJsonArray("payPlatforms"))));
+        routes.put("GET /v5/pay/platforms",
+                settled(r -> StandInServer.ok(StandInServer.state.getAsJsonArray("payPlatforms"))));
         routes.put("POST /v5/pay/info", settled(PayRoutes::order));
         routes.put("POST /v5/pay/coupon", settled(PayRoutes::order));
         routes.put("POST /v5/pay/detail", settled(PayRoutes::buyPetWithCoins));
@@ -78,14 +79,14 @@ final class PayRoutes {
         if (meal == null) {
             return StandInServer.error(404, "no such meal: " + request.param("orderId", ""));
         }
-        JsonObject order = addOrder(user, meal.get("productName").getAsString(), meal.get("discountPrice").getAsDouble(),
-                meal.has("days") ? "vip" : "coin", payType, "unpaid");
+        JsonObject order = addOrder(user, meal.get("productName").getAsString(),
+                meal.get("discountPrice").getAsDouble(), meal.has("days") ? "vip" : "coin", payType, "unpaid");
         order.add("priceId", meal.get("priceId"));
         String orderNo = order.get("orderNo").getAsString();
         JsonObject info = new JsonObject();
         if ("ALIPAY".equals(payType)) {
-            info.addProperty("orderInfo", "out_trade_no=" + orderNo + "&total_amount=" + meal.get("discountPrice").getAsString()
-                    + "&subject=" + meal.get("productName").getAsString());
+            info.addProperty("orderInfo", "out_trade_no=" + orderNo + "&total_amount="
+                    + meal.get("discountPrice").getAsString() + "&subject=" + meal.get("productName").getAsString());
         } else {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             info.addProperty("appid", "standin-app");
@@ -147,7 +148,8 @@ final class PayRoutes {
         return MineRoutes.page(request, pets);
     }
 
-    private static JsonObject addOrder(JsonObject user, String name, double price, String type, String payType, String status) {
+    private static JsonObject addOrder(JsonObject user, String name, double price, String type, String payType,
+                                       String status) {
         JsonArray orders = MineRoutes.list(user, "orders");
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", "P" + user.get("user_id").getAsString() + "-" + (orders.size() + 1));

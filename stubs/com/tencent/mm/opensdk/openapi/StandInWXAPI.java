@@ -66,7 +66,8 @@ public final class StandInWXAPI implements IWXAPI {
         }
         String prepayId = ((PayReq) req).prepayId;
         boolean paid = takePayment(prepayId);
-        Intent answer = new Intent().setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity")
+        String app = context.getPackageName();
+        Intent answer = new Intent().setClassName(app, app + ".wxapi.WXPayEntryActivity")
                 .putExtra("_wxapi_command_type", req.getType())
                 .putExtra("_wxapi_baseresp_errcode", paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM)
                 .putExtra("_wxapi_baseresp_errstr", paid ? "" : "WeChat is not available here")

@@ -34,7 +34,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            int code = resp.errCode == BaseResp.ErrCode.ERR_OK ? 1 : resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? 3 : 2;
+            int code = resp.errCode == BaseResp.ErrCode.ERR_OK ? 1
+                    : resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? 3 : 2;
             Bundle data = new Bundle();
             data.putParcelable("PayResult", new WechatPayResult(code, resp.errStr, code == 1));
             Framework.getInstance().getEnvironment().post(Notification2.ofWithData("PayResult", data));

@@ -72,7 +72,8 @@ class PaymentViewModel : ViewModel() {
 
     /**
      * The order the server made: coins it has taken itself, Alipay takes the money here (off the main thread); this
-     * flavour has no WeChat call, so a WeChat order stays unpaid. The outcome goes out as ORDER_RESULT; a refusal or an unpaid order is shown as a toast.
+     * flavour has no WeChat call, so a WeChat order stays unpaid. The outcome goes out as ORDER_RESULT; a refusal
+     * or an unpaid order is shown as a toast.
      */
     private class OrderCallback(val orderId: String, val payBy: PayBy) : Callback<PayInfoBean> {
         override fun onSuccess(from: DataFrom?, data: PayInfoBean?) {

@@ -105,7 +105,7 @@ public class VoucherCenterTest {
         assertEquals("paid", order.get("status").getAsString());
     }
 
-    /** The VIP page (beside the coin page) orders a VIP meal with Alipay: unpaid, it fails and gives nothing; paid, it gives VIP. */
+    /** The VIP page (beside the coin page) orders a VIP meal with Alipay: unpaid it gives nothing; paid, VIP. */
     @Test
     public void aVipMealIsGivenOnlyWhenPaid() throws Exception {
         HomeActivity home = openStore();
@@ -136,8 +136,10 @@ public class VoucherCenterTest {
         StandInAlipay.payNext();
         ThrottleUtil.lastActionTime = 0;
         again.mBuyNowTv.performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof PayResultDialog && ShadowDialog.getLatestDialog() != failed);
-        assertEquals("支付成功", ((PayResultDialog) ShadowDialog.getLatestDialog()).mPayResultTv.getText().toString());
+        await(() -> ShadowDialog.getLatestDialog() instanceof PayResultDialog
+                && ShadowDialog.getLatestDialog() != failed);
+        PayResultDialog paid = (PayResultDialog) ShadowDialog.getLatestDialog();
+        assertEquals("支付成功", paid.mPayResultTv.getText().toString());
         await(() -> StandInServer.userState(1500).get("vip").getAsInt() == 1);
         long expiry = StandInServer.userState(1500).get("vipExpireTime").getAsLong();
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 + 365 * DAY - expiry) < 600);
@@ -164,7 +166,8 @@ public class VoucherCenterTest {
     /** Signed in as the seeded user 1500, opens the fp home by the desktop pet's link, its Me tab, then its coins. */
     private static HomeActivity openStore() throws InterruptedException {
         SessionManager.setAccount(new Account(1500, "pay-rich", "Pia", ""));
-        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(MineTabTest.FP_HOME_LINK)));
+        HomeActivity home = FMApplicationStartTest.launch(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(MineTabTest.FP_HOME_LINK)));
         HomeFragment fpHome = (HomeFragment) home.getTopFragment();
         MineTabTest.find(fpHome.getView(), "Me").performClick();
         await(() -> fpHome.pager.getCurrentItem() == 3);

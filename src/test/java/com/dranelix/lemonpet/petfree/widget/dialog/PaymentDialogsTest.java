@@ -34,6 +34,7 @@ import app.auth.session.Account;
 import app.auth.session.SessionManager;
 import app.bean.list.ViewUtilsKt;
 import app.core.manager.Framework;
+import app.core.manager.NotificationListener;
 import app.router.RouterConfig;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import com.dranelix.appbase.activity.HomeActivity;
@@ -52,6 +53,8 @@ import server.StandInServer;
 public class PaymentDialogsTest {
 
     private final List<OrderResult> results = new ArrayList<>();
+    /** Held here: the app's notification centre keeps its listeners weakly. */
+    private final NotificationListener listener = notification -> results.add(notification.data.getParcelable("ORDER_RESULT"));
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -106,13 +109,14 @@ public class PaymentDialogsTest {
         assertFalse(user.has("orders") && user.getAsJsonArray("orders").size() > 0);
     }
 
-    /** The plans dialog opened by an app link: the server's VIP plans, the last one picked; an Alipay order stays unpaid. */
+    /** The plans dialog opened by an app link: the server's VIP plans, the last one picked; unpaid by Alipay. */
     @Test
     public void vipPlansAreOrderedButNotPaidWithoutAlipay() throws Exception {
         SessionManager.setAccount(new Account(1500, "pay-rich", "Pia", ""));
         await(() -> "m.app.example".equals(RouterConfig.host));
         HomeActivity shown = FMApplicationStartTest.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "petappgppet://m.app.example/share?pullUpFrom=test&pageType=" + SubscriptMemberDialog.class.getName())));
+                "petappgppet://m.app.example/share?pullUpFrom=test&pageType="
+                        + SubscriptMemberDialog.class.getName())));
         listen();
         SubscriptMemberDialog plans = dialog(shown, SubscriptMemberDialog.class);
         RecyclerView list = plans.getView().findViewById(R.id.plans);
@@ -144,13 +148,13 @@ public class PaymentDialogsTest {
 
     /** Keeps each ORDER_RESULT that the payments post (the pet detail page listens for it). */
     private void listen() {
-        Framework.getInstance().getEnvironment().register("ORDER_RESULT",
-                notification -> results.add(notification.data.getParcelable("ORDER_RESULT")));
+        Framework.getInstance().getEnvironment().register("ORDER_RESULT", listener);
     }
 
     /** Opens the pet's payment dialog for the seeded Berry Bunny (30 coins). */
     private static void openPetPayment() {
-        Pet pet = new Gson().fromJson("{\"id\": \"103\", \"petGroupId\": \"g103\", \"name\": \"Berry Bunny\", \"discountCoin\": 30}", Pet.class);
+        Pet pet = new Gson().fromJson(
+                "{\"id\": \"103\", \"petGroupId\": \"g103\", \"name\": \"Berry Bunny\", \"discountCoin\": 30}", Pet.class);
         Bundle data = new Bundle();
         data.putParcelable("pet", pet);
         Framework.getInstance().getEnvironment().navigateTo(PetPaymentDialog.class.getName(), data);
