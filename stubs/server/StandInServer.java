@@ -99,6 +99,7 @@ public final class StandInServer {
         FreePetDetailRoutes.register(ROUTES);
         FphomeRoutes.register(ROUTES);
         GpdetailRoutes.register(ROUTES);
+        PayRoutes.register(ROUTES);
     }
 
     private StandInServer() {

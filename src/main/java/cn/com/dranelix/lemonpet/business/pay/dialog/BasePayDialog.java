@@ -1,6 +1,7 @@
 package cn.com.dranelix.lemonpet.business.pay.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -33,7 +34,11 @@ import cn.com.dranelix.lemonpet.business.pay.pojo.PaymentPlatformBean;
 import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
 
+import com.alipay.sdk.app.PayTask;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.core.manager.Framework;
 import app.core.manager.ModuleListCompat;
@@ -132,7 +137,7 @@ public abstract class BasePayDialog extends BaseDialog implements BaseQuickAdapt
             return;
         }
         if (!item.isSelected) {
-            ((RadioButton) view.findViewById(R.id.rb)).setChecked(true);
+            ((RadioButton) view.findViewById(R.id.rb_select)).setChecked(true);
         } else {
             return;
         }
@@ -171,6 +176,18 @@ public abstract class BasePayDialog extends BaseDialog implements BaseQuickAdapt
         final String codeResult = payInfoBean.orderInfo;
 
         if ("WECHATPAY".equals(paymentType)) {
+            // WeChat answers through WXPayEntryActivity, which posts the "PayResult" this dialog waits for.
+            PayReq request = new PayReq();
+            request.appId = payInfoBean.appid;
+            request.partnerId = payInfoBean.partnerid;
+            request.prepayId = payInfoBean.prepayid;
+            request.nonceStr = payInfoBean.noncestr;
+            request.timeStamp = payInfoBean.timestamp;
+            request.packageValue = payInfoBean.packageX;
+            request.sign = payInfoBean.sign;
+            IWXAPI api = WXAPIFactory.createWXAPI(context, payInfoBean.appid);
+            api.registerApp(payInfoBean.appid);
+            api.sendReq(request);
             return;
         }
 
@@ -183,6 +200,8 @@ public abstract class BasePayDialog extends BaseDialog implements BaseQuickAdapt
             AppExecutors.execute(new BaseTask(NGRunnableEnum.NETWORK) {
                 @Override
                 public void run() {
+                    Map<String, String> result = new PayTask((Activity) context).payV2(codeResult, true);
+                    payResultHandler.sendMessage(payResultHandler.obtainMessage(1, result));
                 }
             });
         }
