@@ -5,6 +5,7 @@ import app.core.manager.Notification2;
 import app.core.manager.RouteManager;
 import app.util2.BundleBuilder;
 import app.http.callback.Callback;
+import app.http.master.ErrorCodes;
 import app.net.error.ErrorInfo;
 
 import cn.com.dranelix.network.DataFrom;
@@ -31,9 +32,9 @@ public final class RenameCallback implements Callback<AdoptedPetBean> {
 
     @Override
     public void onError(DataFrom dataFrom, ErrorInfo errorInfo) {
-        // Only code 400 is treated as an expired login; any other error, or a null one, just shows
-        // its message.
-        if (errorInfo == null || errorInfo.code != 400) {
+        // Only the server's invalid-token code is treated as an expired login; any other error, or a
+        // null one, just shows its message.
+        if (errorInfo == null || errorInfo.code != ErrorCodes.TOKEN_INVALID) {
             ToastUtil.showLongMessage(errorInfo == null ? null : errorInfo.message);
             return;
         }

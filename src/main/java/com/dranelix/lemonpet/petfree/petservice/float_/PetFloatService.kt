@@ -88,13 +88,13 @@ class PetFloatService  : Service(), PetWindowListener {
     }
 
     override fun onClose() {
-        // Teardown counterpart of onReplace: pets are released and statistics paused.
-        DorneRenManager.releasePets()
+        // Counterpart of onReplace: pets are hidden (as in landscape) and statistics paused.
+        DorneRenManager.hidePets()
         StatisticsUtil.onPause(this)
     }
 
     override fun onReplace() {
-        DorneRenManager.updatePets()
+        DorneRenManager.showPets()
         CommonDBCache.put(R.string.pref_key_open_screen_time, System.currentTimeMillis())
         StatisticsUtil.onResume(this)
     }

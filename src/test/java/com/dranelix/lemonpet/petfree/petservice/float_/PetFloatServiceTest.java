@@ -121,7 +121,7 @@ public class PetFloatServiceTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static DorneRenController desktopPet(String id) throws Exception {
+    public static DorneRenController desktopPet(String id) throws Exception {
         java.lang.reflect.Field pets = DorneRenManager.class.getDeclaredField("pets");
         pets.setAccessible(true);
         for (DorneRenController pet : (List<DorneRenController>) pets.get(null)) {
@@ -133,7 +133,7 @@ public class PetFloatServiceTest {
     }
 
     /** The pet as the server lists it. */
-    private static Pet pet(String id) throws Exception {
+    public static Pet pet(String id) throws Exception {
         java.lang.reflect.Method findPet = StandInServer.class.getDeclaredMethod("findPet", String.class, String.class);
         findPet.setAccessible(true);
         return new Gson().fromJson((JsonObject) findPet.invoke(null, "id", id), Pet.class);
