@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowSettings;
 
 import app.core.manager.Framework;
 import app.core.manager.Notification2;
+import app.util.PrefsHelper;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
+import com.dranelix.lemonpet.petfree.R;
 import com.dranelix.lemonpet.petfree.dorneren.DorneRenManager;
 import com.dranelix.lemonpet.petfree.dorneren.PetStatus;
 import com.dranelix.lemonpet.petfree.dorneren.anims.PetAnimType;
@@ -39,34 +41,40 @@ public class DesktopPetMotionTest {
     }
 
     /**
-     * Dragged up, the pet follows the finger; let go, it falls back to the bottom edge (200 px take about 0.63 s at the
-     * normal speed) and walks on; flung sideways, it is thrown and climbs the side edge it reaches.
+     * Dragged, the pet follows the finger; let go in mid-air, it falls back to the bottom edge (200 px take about
+     * 0.63 s at the normal speed) and walks on; flung sideways, it is thrown and climbs the side edge it reaches.
      */
     @Test
     public void draggedPetFallsBackAndAFlungPetIsThrownToTheEdge() throws Exception {
-        DorneRenController pet = walkingPet("103");
+        DorneRenController pet = shownPet("103");
         PetLayout window = pet.petView.getPetLayout();
-        int ground = DorneRenManager.INSTANCE.getMActiveRect().bottom - pet.getPetAttr().getPetSize();
-        int x = window.getPetWindowInfo().getX();
-        assertEquals(ground, window.getPetWindowInfo().getY());
+        Rect screen = DorneRenManager.INSTANCE.getMActiveRect();
+        int size = pet.getPetAttr().getPetSize();
+        int ground = screen.bottom - size;
+        int middle = (screen.right - size) / 2;
 
         long t = SystemClock.uptimeMillis();
-        touch(window, t, t, MotionEvent.ACTION_DOWN, 20, 20);
-        touch(window, t, t + 50, MotionEvent.ACTION_MOVE, 20, -80);
-        touch(window, t, t + 100, MotionEvent.ACTION_MOVE, 20, -180);
+        int dx = middle - window.getPetWindowInfo().getX();
+        int dy = ground - 200 - window.getPetWindowInfo().getY();
+        touch(window, t, t, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(window, t, t + 100, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy);
         assertEquals(PetAnimType.TOUCH, pet.petView.getAnimType());
-        assertEquals(x, window.getPetWindowInfo().getX());
+        assertEquals(middle, window.getPetWindowInfo().getX());
         assertEquals(ground - 200, window.getPetWindowInfo().getY());
-        touch(window, t, t + 100, MotionEvent.ACTION_UP, 20, -180);
+        // Held still before the finger lifts: no fling.
+        touch(window, t, t + 500, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy);
+        touch(window, t, t + 500, MotionEvent.ACTION_UP, 100 + dx, 100 + dy);
         assertEquals(PetAnimType.FALL, pet.petView.getAnimType());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         int fallen = window.getPetWindowInfo().getY() - (ground - 200);
         assertTrue("fallen " + fallen + " px in 0.4 s", fallen > 20 && fallen < 200);
-        awaitWalk(pet);
+        for (int i = 0; i < 50 && !walking(pet); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertEquals(ground, window.getPetWindowInfo().getY());
 
         // Flung fast toward the farther side and a little upward.
-        int side = window.getPetWindowInfo().getX() < DorneRenManager.INSTANCE.getMActiveRect().right / 2 ? 1 : -1;
+        int side = window.getPetWindowInfo().getX() < middle ? 1 : -1;
         t = SystemClock.uptimeMillis();
         touch(window, t, t, MotionEvent.ACTION_DOWN, 100, 100);
         for (int i = 1; i <= 3; i++) {
@@ -86,39 +94,45 @@ public class DesktopPetMotionTest {
     /** Dragged past the screen's top right corner, the pet stops at its edges; let go there, it hangs on the top edge. */
     @Test
     public void draggedPetStaysOnTheScreenAndHangsOnTheTopEdge() throws Exception {
-        DorneRenController pet = walkingPet("101");
+        DorneRenController pet = shownPet("101");
         PetLayout window = pet.petView.getPetLayout();
         Rect screen = DorneRenManager.INSTANCE.getMActiveRect();
 
         long t = SystemClock.uptimeMillis();
         touch(window, t, t, MotionEvent.ACTION_DOWN, 20, 20);
         touch(window, t, t + 100, MotionEvent.ACTION_MOVE, 2000, -2000);
-        touch(window, t, t + 300, MotionEvent.ACTION_MOVE, 2000, -2000);
+        touch(window, t, t + 500, MotionEvent.ACTION_MOVE, 2000, -2000);
         assertEquals(screen.right - pet.getPetAttr().getPetSize(), window.getPetWindowInfo().getX());
         assertEquals(0, window.getPetWindowInfo().getY());
-        touch(window, t, t + 300, MotionEvent.ACTION_UP, 2000, -2000);
+        touch(window, t, t + 500, MotionEvent.ACTION_UP, 2000, -2000);
         assertEquals(PetAnimType.CLIMB_LEFT, pet.petView.getAnimType());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, window.getPetWindowInfo().getY());
     }
 
-    /** A pet opened on the desktop, shown once the lawn is left, walking on the bottom edge with no bubble. */
-    private static DorneRenController walkingPet(String id) throws Exception {
+    /**
+     * A pet opened on the desktop and shown once the lawn is left, ready to be picked up. The user has switched the
+     * pets' speech bubbles off in the settings, so no bubble stops it.
+     */
+    private static DorneRenController shownPet(String id) throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        PrefsHelper.putBoolean(R.string.pref_open_pet_tips_visitable, false);
         PetFloatServiceTest.openPet(PetFloatServiceTest.pet(id));
         Framework.getInstance().getEnvironment().dispatchEvent(Notification2.of("notification_lawn_page_to_pet_list"));
         DorneRenController pet = PetFloatServiceTest.desktopPet(id);
-        awaitWalk(pet);
+        for (int i = 0; i < 50 && !(pet.petView.getStatus() == PetStatus.PLAYING && pet.petView.isSelected()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(pet.petView.isSelected());
         return pet;
     }
 
-    private static void awaitWalk(DorneRenController pet) {
-        for (int i = 0; i < 150 && !(pet.petView.getStatus() == PetStatus.PLAYING && !pet.isDialogShowing()
-                && (pet.petView.getAnimType() == PetAnimType.WALK_LEFT || pet.petView.getAnimType() == PetAnimType.WALK_RIGHT)); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertEquals(PetStatus.PLAYING, pet.petView.getStatus());
+    /** Walking on the bottom edge. */
+    private static boolean walking(DorneRenController pet) {
+        return (pet.petView.getAnimType() == PetAnimType.WALK_LEFT || pet.petView.getAnimType() == PetAnimType.WALK_RIGHT)
+                && pet.petView.getPetLayout().getPetWindowInfo().getY()
+                == DorneRenManager.INSTANCE.getMActiveRect().bottom - pet.getPetAttr().getPetSize();
     }
 
     private static void touch(PetLayout window, long down, long time, int action, int x, int y) {

@@ -26,7 +26,7 @@ import app.bean.list.ViewUtilsKt;
 import app.core.manager.Framework;
 import app.launch.Launcher;
 import app.launch.LauncherActivity;
-import app.overlay2.OverlayManager;
+import app.overlay.window.WindowOverlay;
 import app.pet.desktop.PetWindowManager;
 import app.router.RouterConfig;
 import butterknife.internal.DebouncingOnClickListener;
@@ -102,12 +102,11 @@ public class FMApplicationStartTest {
             Field pets = DorneRenManager.class.getDeclaredField("pets");
             pets.setAccessible(true);
             ((List<?>) pets.get(DorneRenManager.INSTANCE)).clear();
-            // Their window manager and the overlay manager too: both hold the first application's window manager (and
-            // its window list), while each test's application has its own. The app's own choice is made again here.
-            OverlayManager.instance = null;
+            // Their window manager too: it held the first application's (and its window list, so a pet hidden, shown
+            // and hidden again was removed from a stale list); it places this application's windows itself.
             Field windows = DorneRenManager.class.getDeclaredField("petWindowManager");
             windows.setAccessible(true);
-            ((PetWindowManager) windows.get(null)).delegate = new PetWindowManager(RuntimeEnvironment.getApplication()).delegate;
+            ((PetWindowManager) windows.get(null)).delegate = new WindowOverlay(RuntimeEnvironment.getApplication());
             // So do the click guards: the app's last click time (on an earlier test's clock) and ButterKnife's
             // debounce, which only that test's main looper would have enabled again.
             ViewUtilsKt.lastClickTime = 0L;
