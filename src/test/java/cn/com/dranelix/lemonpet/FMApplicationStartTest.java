@@ -29,6 +29,8 @@ import app.bean.list.ViewUtilsKt;
 import app.core.manager.Framework;
 import app.launch.Launcher;
 import app.launch.LauncherActivity;
+import app.overlay.window.WindowOverlay;
+import app.pet.desktop.PetWindowManager;
 import app.router.RouterConfig;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.com.dranelix.appbase.env.RuntimeContext;
@@ -114,6 +116,11 @@ public class FMApplicationStartTest {
             Field pets = DorneRenManager.class.getDeclaredField("pets");
             pets.setAccessible(true);
             ((List<?>) pets.get(DorneRenManager.INSTANCE)).clear();
+            // Their window manager too: it held the first application's (and its window list, so a pet hidden, shown
+            // and hidden again was removed from a stale list); it places this application's windows itself.
+            Field windows = DorneRenManager.class.getDeclaredField("petWindowManager");
+            windows.setAccessible(true);
+            ((PetWindowManager) windows.get(null)).delegate = new WindowOverlay(RuntimeEnvironment.getApplication());
             // So do the click guards: the app's last click time (on an earlier test's clock) and ButterKnife's
             // debounce, which only that test's main looper would have enabled again.
             ViewUtilsKt.lastClickTime = 0L;
