@@ -168,6 +168,7 @@ public final class StandInServer {
         byte[] file;
         synchronized (StandInServer.class) {
             file = path.endsWith(".zip") ? PetsRoutes.resourceZip(path) : null;
+            file = file == null && path.endsWith(".zip") ? FlashRoutes.flashZip(path) : file;
         }
         if (file != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/zip");

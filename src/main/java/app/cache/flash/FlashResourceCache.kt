@@ -57,6 +57,7 @@ object FlashResourceCache {
                 Logger.debug(dest)
                 return dest
             }
+            return dest
         }
         return null
 
@@ -64,8 +65,8 @@ object FlashResourceCache {
 
     /**
      * Each file in the folder decodes in two layers: the decryptBase64 result is itself Base64
-     * text, and its decoded bytes replace the file's contents. Empty files and empty decrypted
-     * text leave the file untouched.
+     * text, and its decoded bytes replace the file's contents. Empty files, files that do not
+     * decrypt (decryptBase64 gives null) and empty decrypted text leave the file untouched.
      */
     fun decodeCachedFiles(path: String?) {
         path?.let {
@@ -79,10 +80,10 @@ object FlashResourceCache {
 
                 // Line breaks are removed before the text is decrypted.
                 content?.replace("\n", "")?.let { text ->
-                    val decodeData: ByteArray =
+                    val decodeData: ByteArray? =
                             CryptoUtil.decryptBase64(text, CryptoUtil.aesKey, Base64.DEFAULT)
 
-                    val decodeStr: String? = String(decodeData).takeIf { pageStr -> pageStr.isNotEmpty() }
+                    val decodeStr: String? = decodeData?.let { String(it) }?.takeIf { pageStr -> pageStr.isNotEmpty() }
 
                     decodeStr?.let { base64PngStr ->
                         val decodePngData: ByteArray = Base64.decode(base64PngStr, Base64.DEFAULT)
