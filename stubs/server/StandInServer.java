@@ -174,6 +174,7 @@ public final class StandInServer {
         synchronized (StandInServer.class) {
             file = path.endsWith(".zip") ? PetsRoutes.resourceZip(path)
                     : path.endsWith(".apk") ? FphomeRoutes.releaseApk(path) : null;
+            file = file == null && path.endsWith(".zip") ? FlashRoutes.flashZip(path) : file;
         }
         if (file != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/zip");
