@@ -13,7 +13,10 @@ import cn.com.dranelix.lemonpet.business.pullup.PullUpManager;
  */
 public class LauncherActivity extends Activity {
     public static final String HOME_PAGE = "com.dranelix.lemonpet.gp.home.fragment.HomeViewPagerFragment";
-    /** The free flavour's home, which its links (scheme petappfp: the desktop pet's bubbles and shortcuts) open. */
+    /**
+     * The free flavour's home, which its links (schemes petappfp and samplefp: the desktop pet's bubbles and
+     * shortcuts) open.
+     */
     public static final String FP_HOME_PAGE = "cn.com.dranelix.lemonpet.business.home.HomeFragment";
 
     @Override
@@ -22,7 +25,8 @@ public class LauncherActivity extends Activity {
         PullUpManager.INSTANCE.init(getIntent());
         Uri link = getIntent().getData();
         Framework.getInstance().getEnvironment().postMessage(
-                link != null && "petappfp".equals(link.getScheme()) ? FP_HOME_PAGE : HOME_PAGE, null);
+                link != null && ("petappfp".equals(link.getScheme()) || "samplefp".equals(link.getScheme()))
+                        ? FP_HOME_PAGE : HOME_PAGE, null);
         finish();
     }
 }
