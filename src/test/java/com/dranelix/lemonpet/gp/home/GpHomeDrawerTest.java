@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.account.AccountModel;
 import app.auth.session.SessionManager;
+import app.bean.list.ViewUtilsKt;
 import app.jalveza.RateDialogPrefs;
 import app.navigation.BaseActivity;
 import app.pet.account.AccountDeletionDialog;
@@ -141,6 +142,8 @@ public class GpHomeDrawerTest {
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
         home.findViewById(R.id.mIvDrawer).performClick();
         drawFrames(home);
+        // The app drops a tap within 300 ms (wall clock) of the last; the user's next tap comes after the slide.
+        ViewUtilsKt.lastClickTime = 0L;
         return home;
     }
 
