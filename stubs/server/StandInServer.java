@@ -97,6 +97,7 @@ public final class StandInServer {
         AdRoutes.register(ROUTES);
         MineRoutes.register(ROUTES);
         FreePetDetailRoutes.register(ROUTES);
+        FeedtopRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -208,11 +209,14 @@ public final class StandInServer {
         if (raw == null || raw.isEmpty()) {
             return;
         }
+        List<String> seen = new ArrayList<>();
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            into.put(key, value);
+            // a repeated name (an array parameter, petId=1&petId=2) keeps all its values, joined by commas
+            into.put(key, seen.contains(key) ? into.get(key) + "," + value : value);
+            seen.add(key);
         }
     }
 
