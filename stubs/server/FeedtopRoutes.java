@@ -20,7 +20,7 @@ final class FeedtopRoutes {
 
     /** Each known pet of the asked ids, in the order asked; an id that names no pet is left out. */
     private static JsonObject details(StandInServer.Request request) {
-        String ids = request.param("petId", null);
+        String ids = request.param("petId[]", null);
         if (ids == null) {
             return StandInServer.error(400, "petId is required");
         }

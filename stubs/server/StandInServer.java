@@ -209,14 +209,13 @@ public final class StandInServer {
         if (raw == null || raw.isEmpty()) {
             return;
         }
-        List<String> seen = new ArrayList<>();
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            // a repeated name (an array parameter, petId=1&petId=2) keeps all its values, joined by commas
-            into.put(key, seen.contains(key) ? into.get(key) + "," + value : value);
-            seen.add(key);
+            into.put(key, value);
+            // all the values of a name, joined by commas, under "name[]" (an array parameter: petId=1&petId=2)
+            into.merge(key + "[]", value, (before, next) -> before + "," + next);
         }
     }
 
