@@ -100,6 +100,7 @@ public final class StandInServer {
         FphomeRoutes.register(ROUTES);
         GpdetailRoutes.register(ROUTES);
         PayRoutes.register(ROUTES);
+        FeedtopRoutes.register(ROUTES);
     }
 
     private StandInServer() {
@@ -220,6 +221,8 @@ public final class StandInServer {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             into.put(key, value);
+            // all the values of a name, joined by commas, under "name[]" (an array parameter: petId=1&petId=2)
+            into.merge(key + "[]", value, (before, next) -> before + "," + next);
         }
     }
 
