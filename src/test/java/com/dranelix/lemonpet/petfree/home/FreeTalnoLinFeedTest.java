@@ -51,7 +51,7 @@ import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment;
 import app.talnolin.adapter.HomeRecyclerAdapter;
 import server.StandInServer;
 
-/** J16: the free-pet feed, opened by an app link naming it, signed in as the seed's first user. */
+/** J16: the free-pet feed, opened by an app link naming it, signed in as a user with no adopted pet (tok-mine). */
 @RunWith(RobolectricTestRunner.class)
 public class FreeTalnoLinFeedTest {
 
@@ -62,7 +62,7 @@ public class FreeTalnoLinFeedTest {
 
     @Before
     public void signIn() {
-        SessionManager.setAccount(new Account(1, "token-mia", "Mia", ""));
+        SessionManager.setAccount(new Account(900, "tok-mine", "Mia", ""));
     }
 
     @After
@@ -169,6 +169,7 @@ public class FreeTalnoLinFeedTest {
         assertTrue(list.isShown());
 
         // the user reaches the end of the list: the next page is asked for; it is the last, so the bottom row ends it
+        // (a user with no pet on the device gets that row; once a pet is opened the page drops it)
         list.scrollToPosition(adapter.getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         drag(list);
