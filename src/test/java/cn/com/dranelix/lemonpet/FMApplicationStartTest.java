@@ -31,6 +31,7 @@ import app.launch.Launcher;
 import app.launch.LauncherActivity;
 import app.overlay.window.WindowOverlay;
 import app.pet.desktop.PetWindowManager;
+import app.pet.hometop.PetTopManager;
 import app.router.RouterConfig;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.com.dranelix.appbase.env.RuntimeContext;
@@ -132,6 +133,8 @@ public class FMApplicationStartTest {
         }
         forgetFileProviderRoots();
         Launcher.init(RuntimeEnvironment.getApplication());
+        // The free-pet home's pets on top stood in an earlier test's home: a pet still listed is not added again.
+        PetTopManager.pets.clear();
         Robolectric.buildActivity(LauncherActivity.class, intent).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.dranelix.lemonpet.petfree.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +186,20 @@ public class FreeTalnoLinFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getTopFragment() instanceof FreePetDetailFragment);
         assertEquals("g101", home.getTopFragment().getFragmentData().getString("groupID"));
+    }
+
+    /** A feed that could not load gives way to the refresh prompt; its tap loads the feed once the server answers. */
+    @Test
+    public void theRefreshPromptLoadsAFeedThatCouldNotLoad() throws Exception {
+        StandInServer.stop();
+        HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());
+        View prompt = home.findViewById(R.id.mRefreshView);
+        waitFor(prompt::isShown);
+        StandInServer.start(0);
+        tap(home.findViewById(R.id.mTvRefresh));
+        RecyclerView list = home.findViewById(R.id.mDataSets);
+        waitFor(() -> list.isShown() && list.getAdapter().getItemCount() > 0);
+        assertFalse(prompt.isShown());
     }
 
     private static void drag(View view) {

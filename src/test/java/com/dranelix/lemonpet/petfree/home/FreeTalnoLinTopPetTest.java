@@ -37,7 +37,6 @@ import app.auth.session.Account;
 import app.auth.session.SessionManager;
 import app.pet.hometop.floatwindow.PetFloatView;
 import cn.com.dranelix.lemonpet.R;
-import com.dorrolia.loginaboard.SignInTest;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.petfree.feed.status.FeedStatusDialog;
 import com.dranelix.lemonpet.petfree.home.top.pet.menu.TopPetMenu;
@@ -72,8 +71,7 @@ public class FreeTalnoLinTopPetTest {
         // the home asks for the pet's details and frames, then has the pet service open it
         runPetService("add_pet");
         ViewGroup top = home.getTopFragment().getView().findViewById(R.id.mTopPetMotionArea);
-        // the details, the zip and the frames come from the server: up to 30 s on a busy machine
-        SignInTest.await(() -> find(top, PetFloatView.class) != null);
+        waitFor(() -> find(top, PetFloatView.class) != null);
         assertEquals("103", PetAttrManager.getPetAttrList().get(0).getPetId());
         PetFloatView pet = find(top, PetFloatView.class);
         assertTrue(pet.isShown());

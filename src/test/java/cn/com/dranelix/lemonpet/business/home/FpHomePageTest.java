@@ -32,10 +32,13 @@ import cn.com.dranelix.lemonpet.R;
 import cn.com.dranelix.lemonpet.business.hatchdialog.HatchSuccessDialog;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import cn.com.dranelix.network.DataFrom;
+import com.dorrolia.core.axis.Axis;
 import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.pet.api.free.IFreePetService;
+import com.dranelix.lemonpet.petfree.home.top.dialog.GetHouseDialog;
 import server.StandInServer;
 
-/** J23: the free flavour's home, opened by the desktop pet's link: the day's hatched egg, then the daily check-in. */
+/** J23: the free flavour's home, opened by the desktop pet's link: the day's hatched egg, then the daily check-in, then the house. */
 @RunWith(RobolectricTestRunner.class)
 public class FpHomePageTest {
 
@@ -114,6 +117,29 @@ public class FpHomePageTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof HatchSuccessDialog);
+        }
+    }
+
+    /** J17c: a pet opened unlocks the house; the next launch after the day's check-in tells of it, only once. */
+    @Test
+    public void theUnlockedHouseIsToldOfOnceAfterTheDaysCheckIn() throws Exception {
+        launchSignedIn();
+        await(() -> ShadowDialog.getLatestDialog() instanceof HatchSuccessDialog);
+        ShadowDialog.getLatestDialog().cancel();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        // what a successful open does (OpenPetCallback)
+        Axis.Companion.getService(IFreePetService.class).unlockHouse();
+        ShadowDialog.reset();
+
+        launchSignedIn();
+        await(() -> ShadowDialog.getLatestDialog() instanceof GetHouseDialog);
+        Dialog house = ShadowDialog.getLatestDialog();
+        house.findViewById(R.id.mTvIKnow).performClick();
+        assertFalse(house.isShowing());
+        ShadowDialog.reset();
+        launchSignedIn();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof GetHouseDialog);
         }
     }
 
