@@ -1,6 +1,7 @@
 package com.dranelix.lemonpet.petfree.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment;
 import app.talnolin.adapter.HomeRecyclerAdapter;
 import server.StandInServer;
 
-/** J16: the free-pet feed, opened by an app link naming it, signed in as the seed's first user. */
+/** J16: the free-pet feed, opened by an app link naming it, signed in as a user with no adopted pet (tok-mine). */
 @RunWith(RobolectricTestRunner.class)
 public class FreeTalnoLinFeedTest {
 
@@ -62,7 +63,7 @@ public class FreeTalnoLinFeedTest {
 
     @Before
     public void signIn() {
-        SessionManager.setAccount(new Account(1, "token-mia", "Mia", ""));
+        SessionManager.setAccount(new Account(900, "tok-mine", "Mia", ""));
     }
 
     @After
@@ -169,6 +170,7 @@ public class FreeTalnoLinFeedTest {
         assertTrue(list.isShown());
 
         // the user reaches the end of the list: the next page is asked for; it is the last, so the bottom row ends it
+        // (a user with no pet on the device gets that row; once a pet is opened the page drops it)
         list.scrollToPosition(adapter.getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         drag(list);
@@ -184,6 +186,20 @@ public class FreeTalnoLinFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getTopFragment() instanceof FreePetDetailFragment);
         assertEquals("g101", home.getTopFragment().getFragmentData().getString("groupID"));
+    }
+
+    /** A feed that could not load gives way to the refresh prompt; its tap loads the feed once the server answers. */
+    @Test
+    public void theRefreshPromptLoadsAFeedThatCouldNotLoad() throws Exception {
+        StandInServer.stop();
+        HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());
+        View prompt = home.findViewById(R.id.mRefreshView);
+        waitFor(prompt::isShown);
+        StandInServer.start(0);
+        tap(home.findViewById(R.id.mTvRefresh));
+        RecyclerView list = home.findViewById(R.id.mDataSets);
+        waitFor(() -> list.isShown() && list.getAdapter().getItemCount() > 0);
+        assertFalse(prompt.isShown());
     }
 
     private static void drag(View view) {
