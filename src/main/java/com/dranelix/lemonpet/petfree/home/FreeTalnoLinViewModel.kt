@@ -170,14 +170,14 @@ class FreeTalnoLinViewModel(application: Application) : AndroidViewModel(applica
 
                     }
                     "first_heart_cool_time" -> {
-                        AppCounters.instance.maxTimes = it.value.toInt()
+                        AppCounters.instance.dialogCount = it.value.toInt()
                     }
                     "heart_cool_time" -> {
-                        AppCounters.instance.guideCount = it.value.toInt()
+                        AppCounters.instance.maxTimes = it.value.toInt()
 
                     }
                     "hungry_max_minute" -> {
-                        AppCounters.instance.dialogCount = it.value.toInt()
+                        AppCounters.instance.guideCount = it.value.toInt()
 
                     }
                     "clean_max_minute" -> {

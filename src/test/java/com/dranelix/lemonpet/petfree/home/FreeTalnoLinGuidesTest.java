@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.time.Duration;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,10 +80,16 @@ public class FreeTalnoLinGuidesTest {
         waitFor(() -> guide.getVisibility() == View.VISIBLE);
         assertTrue(RateDialogPrefs.instance.isFirstUseProduct());
 
-        // the guide's heart cools first: a tap on it now collects nothing and the guide stays
+        // the guide's heart cools first (the dictionary's first_heart_cool_time, 3 s): a tap on it now collects nothing
         tap(guide.findViewById(R.id.mHeart));
         assertEquals(View.VISIBLE, guide.getVisibility());
         assertEquals(0, serverGet("v3/startup/info?token=feedtop-bo").getAsJsonObject().get("myHeart").getAsInt());
+        // once cooled, a tap draws it (POST /v3/heart/draw) and the guide goes
+        Thread.sleep(3000);
+        tap(guide.findViewById(R.id.mHeart));
+        waitFor(() -> serverGet("v3/startup/info?token=feedtop-bo").getAsJsonObject().get("myHeart").getAsInt() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, guide.getVisibility());
     }
 
     /** J17c: the house task is locked until a pet is opened; then it opens the widget guide, whose button goes home. */

@@ -1,5 +1,6 @@
 package com.dranelix.lemonpet.petfree.home;
 
+import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.itemAt;
 import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.openByLink;
 import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.serverGet;
 import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.tap;
@@ -19,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
@@ -40,6 +43,7 @@ import cn.com.dranelix.lemonpet.R;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.petfree.feed.status.FeedStatusDialog;
 import com.dranelix.lemonpet.petfree.home.top.pet.menu.TopPetMenu;
+import com.dranelix.lemonpet.petfree.home.view.AnimProgressBar;
 import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatService;
 import pet.attr2.PetAttrManager;
 import server.StandInServer;
@@ -88,8 +92,13 @@ public class FreeTalnoLinTopPetTest {
         View feed = menu.findViewById(R.id.mIvSecondRight).getVisibility() == View.VISIBLE
                 ? menu.findViewById(R.id.mIvSecondRight) : menu.findViewById(R.id.mIvSecondLeft);
         tap(feed);
-        assertTrue(home.getSupportFragmentManager().findFragmentByTag(FeedStatusDialog.class.getName())
-                instanceof FeedStatusDialog);
+        FeedStatusDialog status = (FeedStatusDialog) home.getSupportFragmentManager()
+                .findFragmentByTag(FeedStatusDialog.class.getName());
+        // its fullness bar: Bun is full for 2 of the dictionary's 24 hours (hungry_max_minute)
+        RecyclerView rows = status.getView().findViewById(R.id.mRvStatus);
+        AnimProgressBar fullness = itemAt(rows, 0).findViewById(R.id.mProgressBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(8, fullness.getProgress());
 
         // the nickname item names it; the server keeps the name
         press(pet);
