@@ -1,5 +1,6 @@
 package app.pet.dialog;
 
+import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -179,18 +179,5 @@ public class PetDialogTest {
 
     private static String text(PetDialogManagerImpl bubbles) {
         return ((TextDialogItem) bubbles.currentDialog.getMDialogContent().getContentView()).getText();
-    }
-
-    /** Runs the main looper until done (at most 10 s). */
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.pet.admob;
 
+import static cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,15 +144,6 @@ public class AdMobPlacementsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.mTvBtnCancel).performClick();
 
         assertEquals(List.of(0, 1, -1), results);
-    }
-
-    /** Waits (at most 10 s) for the condition, running the main looper meanwhile. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The shown text view with this text under the view, or null. */

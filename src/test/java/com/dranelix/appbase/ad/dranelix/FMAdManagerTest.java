@@ -1,5 +1,6 @@
 package com.dranelix.appbase.ad.dranelix;
 
+import static cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -168,15 +168,6 @@ public class FMAdManagerTest {
         public Map<String, Object> getExtras() {
             return Collections.emptyMap();
         }
-    }
-
-    /** Waits (at most 10 s) for the condition, running the main looper meanwhile. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Writes down what the ad manager reports. */

@@ -197,7 +197,7 @@ public class GpPetDetailFragmentTest {
     }
 
     /** setClickListener drops a click within 300 ms (of the wall clock) of the last one. */
-    static void pause() {
+    public static void pause() {
         try {
             Thread.sleep(350);
         } catch (InterruptedException e) {

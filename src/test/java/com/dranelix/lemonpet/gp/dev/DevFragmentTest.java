@@ -1,7 +1,7 @@
 package com.dranelix.lemonpet.gp.dev;
 
+import static cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -101,14 +100,5 @@ public class DevFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No payment can be taken here: coins_100 stays unpaid.",
                 ((TextView) billing.findViewById(R.id.mTxtPurchaseResult)).getText().toString());
-    }
-
-    /** Waits (at most 10 s) for the condition, running the main looper meanwhile. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

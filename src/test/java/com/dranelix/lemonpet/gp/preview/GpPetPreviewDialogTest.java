@@ -1,5 +1,6 @@
 package com.dranelix.lemonpet.gp.preview;
 
+import static com.dranelix.lemonpet.gp.detail.GpPetDetailFragmentTest.pause;
 import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.await;
 import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.idle;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -162,15 +162,5 @@ public class GpPetPreviewDialogTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** setClickListener drops a click within 300 ms (of the wall clock) of the last one. */
-    static void pause() {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.dranelix.lemonpet.petfree.home;
 
+import static com.dranelix.lemonpet.gp.home.top.LawnPetTest.find;
 import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.itemAt;
 import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.openByLink;
 import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.serverGet;
@@ -135,20 +136,5 @@ public class FreeTalnoLinTopPetTest {
         body.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         body.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

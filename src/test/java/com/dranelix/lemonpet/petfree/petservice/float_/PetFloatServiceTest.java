@@ -1,5 +1,6 @@
 package com.dranelix.lemonpet.petfree.petservice.float_;
 
+import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,7 +18,6 @@ import android.view.WindowManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -162,18 +162,5 @@ public class PetFloatServiceTest {
         await(() -> PetAttrManager.INSTANCE.hasPetAttrs()
                 && pet.getId().equals(PetAttrManager.getPetAttrList().get(0).getPetId()));
         return service;
-    }
-
-    /** Runs the main looper until done (at most 10 s). */
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,17 +1,14 @@
 package cn.com.dranelix.lemonpet.business.receiver.packagechange;
 
+import static cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,14 +80,5 @@ public class PackageChangeReceiverTest {
         assertEquals(PackageChangeReceiver.class.getName(), receivers.get(0).activityInfo.name);
         home.sendBroadcast(added);
         await(() -> AdRoutes.pings("dk2", "install_suc") == 1);
-    }
-
-    /** Waits (at most 10 s) for the condition, running the main looper meanwhile. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,14 +1,13 @@
 package com.dranelix.lemonpet.gp.home.fragment.search;
 
+import static com.dranelix.lemonpet.gp.detail.GpPetDetailFragmentTest.pause;
 import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.await;
 import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -95,15 +94,5 @@ public class SearchTordaraFragmentTest {
             names.add(((PetItem) item).getPet().getName());
         }
         return names;
-    }
-
-    /** setClickListener drops a click within 300 ms (of the wall clock) of the last one. */
-    static void pause() {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
