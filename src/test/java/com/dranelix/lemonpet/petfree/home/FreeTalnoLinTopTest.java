@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 import app.auth.session.Account;
 import app.core.manager.Framework;
 import app.core.manager.Notification2;
+import app.pet.task.TopTaskAdapter;
 import app.auth.session.SessionManager;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import cn.com.dranelix.lemonpet.R;
+import cn.com.dranelix.lemonpet.business.setting.QuestionFragment;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment;
 import com.dranelix.lemonpet.petfree.home.top.AdoptedPetBean;
@@ -86,6 +89,13 @@ public class FreeTalnoLinTopTest {
         tap(itemAt(hearts, 0).findViewById(R.id.mIvHeart));
         waitFor(() -> "7".equals(myHearts.getText().toString()));
         assertEquals(7, serverGet("v3/startup/info?token=token-mia").getAsJsonObject().get("myHeart").getAsInt());
+
+        // the Q&A task opens the questions; its red dot goes once they have been opened
+        RecyclerView tasks = home.findViewById(R.id.mRvTasks);
+        assertEquals(View.VISIBLE, itemAt(tasks, 0).findViewById(R.id.mRedPot).getVisibility());
+        tap(itemAt(tasks, 0));
+        assertTrue(home.getTopFragment() instanceof QuestionFragment);
+        waitFor(() -> !((TopTaskAdapter) tasks.getAdapter()).items.get(0).isEnabled());
     }
 
     /** J17c: the notification task opens its settings; the "match a pet" bar opens a random pet, rolled again and opened. */

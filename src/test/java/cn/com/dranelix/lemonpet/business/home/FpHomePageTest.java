@@ -2,6 +2,8 @@ package cn.com.dranelix.lemonpet.business.home;
 
 import static cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest.await;
 import static cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest.find;
+import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.itemAt;
+import static com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -141,6 +145,21 @@ public class FpHomePageTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof GetHouseDialog);
         }
+    }
+
+    /** J17a: the free-pet home's sign-in task, for a user with no egg that day, opens the day's check-in, which pays. */
+    @Test
+    public void theSignInTaskOpensTheDaysCheckIn() throws Exception {
+        SessionManager.setAccount(new Account(1401, "feedtop-bo", "Bo", ""));
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(MineTabTest.FP_HOME_LINK)));
+        RecyclerView tasks = home.findViewById(R.id.mRvTasks);
+        await(() -> tasks.getAdapter().getItemCount() == 4);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        tap(itemAt(tasks, 3));
+        await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> StandInServer.userState(1401).getAsJsonObject("checkin").has("days"));
+        assertEquals(1, StandInServer.userState(1401).getAsJsonObject("checkin").get("days").getAsInt());
     }
 
     private static HomeActivity launchSignedIn() {
