@@ -42,6 +42,7 @@ import app.auth.session.SessionManager;
 import app.pet.hometop.floatwindow.PetFloatView;
 import cn.com.dranelix.lemonpet.R;
 import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.petfree.feed.shop.FeedShopFragment;
 import com.dranelix.lemonpet.petfree.feed.status.FeedStatusDialog;
 import com.dranelix.lemonpet.petfree.home.top.pet.menu.TopPetMenu;
 import com.dranelix.lemonpet.petfree.home.view.AnimProgressBar;
@@ -110,6 +111,30 @@ public class FreeTalnoLinTopPetTest {
         tap(dialog.findViewById(R.id.mTvConfirm));
         waitFor(() -> "Bunny".equals(serverGet("v3/startup/info?token=feedtop-ana").getAsJsonObject()
                 .getAsJsonArray("petInfoList").get(0).getAsJsonObject().get("petNickname").getAsString()));
+    }
+
+    /** J17a: the adopted pet's status: the top's compact view opens its bars; a bar opens the shop for what it needs. */
+    @Test
+    public void theStatusViewOpensThePetsBarsAndABarTheShop() throws Exception {
+        HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());
+        runPetService("add_pet");
+        View compact = home.findViewById(R.id.mTopStatusView);
+        waitFor(compact::isShown);
+        tap(compact);
+        View layer = home.findViewById(R.id.mTopPetStatusDialog);
+        assertTrue(layer.isShown());
+        // Bun is full and clean for 2 hours: of the dictionary's 24 and 48
+        RecyclerView rows = layer.findViewById(R.id.mRvTopPetStatus);
+        View bun = itemAt(rows, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(8, ((AnimProgressBar) bun.findViewById(R.id.mProgressBarFood)).getProgress());
+        assertEquals(4, ((AnimProgressBar) bun.findViewById(R.id.mProgressBarClean)).getProgress());
+
+        // she is not hungry: the shop opens on the cleaning goods
+        tap(bun);
+        assertTrue(home.getTopFragment() instanceof FeedShopFragment);
+        assertEquals("free_clean", home.getTopFragment().getFragmentData().getString("extra_goods_type"));
+        assertTrue(compact.isShown());
     }
 
     /** Runs the pet service with the next request of this action that the app sent it, as the system would. */

@@ -81,6 +81,9 @@ public class FreeTalnoLinTopTest {
         TextView myHearts = home.findViewById(R.id.mTvMyHearts);
         assertEquals("5", myHearts.getText().toString());
         assertEquals("100", ((TextView) home.findViewById(R.id.mTvCoin)).getText().toString());
+        // red dots: a heart message and a chat that Mia has not seen
+        assertTrue(home.findViewById(R.id.mTopUserInfoView).findViewById(R.id.mRedDot).isShown());
+        assertTrue(home.findViewById(R.id.mTopHomeLayout).findViewById(R.id.mRedDot).isShown());
         // Q&A, notification, house and (not signed in today) the daily sign-in
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.mRvTasks)).getAdapter().getItemCount());
 
