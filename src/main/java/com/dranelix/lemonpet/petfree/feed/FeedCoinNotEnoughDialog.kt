@@ -40,8 +40,8 @@ class FeedCoinNotEnoughDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.mTvGetCoin).setClickListener({
-            // The jump request is posted before dismiss() runs.
-            controller.post(Notification2.of("jump_to_task_list"))
+            // The jump to the task list (the free flavour's home shows its task tab) is posted before dismiss() runs.
+            controller.post(Notification2.of("notification_show_task"))
             dismiss()
         })
         view.findViewById<TextView>(R.id.mTvNextTime).setClickListener({

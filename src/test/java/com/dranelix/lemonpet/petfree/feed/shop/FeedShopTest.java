@@ -11,9 +11,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -28,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.auth.session.Account;
 import app.auth.session.SessionManager;
 import app.common.ThrottleUtil;
+import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import cn.com.dranelix.lemonpet.R;
+import cn.com.dranelix.lemonpet.business.home.HomeFragment;
+import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.petfree.feed.FeedCoinNotEnoughDialog;
 import com.dranelix.lemonpet.petfree.feed.FeedRuleFragment;
@@ -92,6 +98,19 @@ public class FeedShopTest {
         JsonObject lemon = serverGet("v3/startup/info?token=token-mia").getAsJsonObject()
                 .getAsJsonArray("petInfoList").get(0).getAsJsonObject();
         assertTrue(lemon.get("hungryRemainingTime").getAsLong() > 3500);
+    }
+
+    /** Short of coins in the free flavour's home, "get coins" goes to its task list (the fourth tab). */
+    @Test
+    public void shortOfCoinsTheDialogLeadsToTheTaskList() throws Exception {
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(MineTabTest.FP_HOME_LINK)));
+        HomeFragment fpHome = (HomeFragment) home.getTopFragment();
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.mRvHearts)).getAdapter().getItemCount() > 0);
+        choose(openShop(home), 1);
+        DialogFragment shortOfCoins = (DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(FeedCoinNotEnoughDialog.class.getName());
+        tap(shortOfCoins.getView().findViewById(R.id.mTvGetCoin));
+        assertEquals(3, fpHome.pager.getCurrentItem());
     }
 
     @Test
