@@ -21,7 +21,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -39,14 +41,19 @@ import org.robolectric.shadows.ShadowSettings;
 
 import app.auth.session.Account;
 import app.auth.session.SessionManager;
+import app.pet.hometop.PetTopManager;
 import app.pet.hometop.floatwindow.PetFloatView;
 import cn.com.dranelix.lemonpet.R;
+import com.dorrolia.core.axis.Axis;
 import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.pet.api.free.IFreePetService;
+import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment;
 import com.dranelix.lemonpet.petfree.feed.shop.FeedShopFragment;
 import com.dranelix.lemonpet.petfree.feed.status.FeedStatusDialog;
 import com.dranelix.lemonpet.petfree.home.top.pet.menu.TopPetMenu;
 import com.dranelix.lemonpet.petfree.home.view.AnimProgressBar;
 import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatService;
+import com.dranelix.lemonpet.petfree.preview.PetPreviewDialog;
 import pet.attr2.PetAttrManager;
 import server.StandInServer;
 
@@ -135,6 +142,34 @@ public class FreeTalnoLinTopPetTest {
         assertTrue(home.getTopFragment() instanceof FeedShopFragment);
         assertEquals("free_clean", home.getTopFragment().getFragmentData().getString("extra_goods_type"));
         assertTrue(compact.isShown());
+    }
+
+    /** J17b: a pet that replaces the adopted one from its preview walks on top in the old one's place. */
+    @Test
+    public void aPetThatReplacesTheAdoptedOneWalksOnTopInItsPlace() throws Exception {
+        HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());
+        runPetService("add_pet");
+        ViewGroup top = home.getTopFragment().getView().findViewById(R.id.mTopPetMotionArea);
+        waitFor(() -> find(top, PetFloatView.class) != null);
+
+        // Lemon Cat's detail page, its preview, "replace the current pet"
+        Axis.Companion.getService(IFreePetService.class).launchFreePetFragmentName("g101");
+        waitFor(() -> home.getTopFragment() instanceof FreePetDetailFragment
+                && ((TextView) home.getTopFragment().getView().findViewById(R.id.mPetName)).getText().length() > 0);
+        tap(home.getTopFragment().getView().findViewById(R.id.mBtnOpenPetSetting));
+        Fragment[] preview = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                preview[0] = fragment instanceof PetPreviewDialog && fragment.getView() != null ? fragment : preview[0];
+            }
+            return preview[0] != null;
+        });
+        tap(preview[0].getView().findViewById(R.id.mTvPetReplaceCurrent));
+        // the server closes Bun and opens Lemon Cat; the pet service follows
+        runPetService("remove_pet");
+        runPetService("add_pet");
+        waitFor(() -> PetTopManager.pets.size() == 1 && "101".equals(PetTopManager.pets.get(0).getPetId()));
+        assertTrue(find(top, PetFloatView.class).isShown());
     }
 
     /** Runs the pet service with the next request of this action that the app sent it, as the system would. */
