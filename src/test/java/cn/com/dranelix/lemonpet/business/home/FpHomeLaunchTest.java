@@ -17,9 +17,6 @@ import android.provider.Settings;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +28,7 @@ import app.auth.session.SessionManager;
 import cn.com.dranelix.db.CommonDBCache;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import cn.com.dranelix.lemonpet.R;
+import cn.com.dranelix.lemonpet.ReseededServerTest;
 import cn.com.dranelix.lemonpet.business.hatchdialog.HatchSuccessDialog;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import com.dranelix.appbase.activity.HomeActivity;
@@ -42,22 +40,7 @@ import server.StandInServer;
 
 /** J23: what the free flavour's home does at its launch: the rate dialog's gate, the notification settings, the pets' tips. */
 @RunWith(RobolectricTestRunner.class)
-public class FpHomeLaunchTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @Before
-    public void reseed() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @After
-    public void signOut() {
-        SessionManager.setAccount(null);
-    }
+public class FpHomeLaunchTest extends ReseededServerTest {
 
     /** From the second launch on, unrated, the rate dialog waits on its feature flag (off): the day's egg shows instead. */
     @Test

@@ -17,9 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +30,7 @@ import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import cn.com.dranelix.lemonpet.R;
+import cn.com.dranelix.lemonpet.ReseededServerTest;
 import cn.com.dranelix.lemonpet.business.hatchdialog.HatchSuccessDialog;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import cn.com.dranelix.network.DataFrom;
@@ -44,22 +42,7 @@ import server.StandInServer;
 
 /** J23: the free flavour's home, opened by the desktop pet's link: the day's hatched egg, then the daily check-in, then the house. */
 @RunWith(RobolectricTestRunner.class)
-public class FpHomePageTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @Before
-    public void reseed() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @After
-    public void signOut() {
-        SessionManager.setAccount(null);
-    }
+public class FpHomePageTest extends ReseededServerTest {
 
     @Test
     public void hatchedEggThenCheckInThenBackTwiceExits() throws Exception {

@@ -15,17 +15,14 @@ import androidx.fragment.app.Fragment;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.auth.session.SessionManager;
 import app.record.RevenueEntity;
 import cn.com.dranelix.lemonpet.R;
+import cn.com.dranelix.lemonpet.ReseededServerTest;
 import cn.com.dranelix.lemonpet.business.personal.dialog.BindFriendDialog;
 import cn.com.dranelix.lemonpet.business.personal.minepet.fragment.MinePetFragment;
 import cn.com.dranelix.lemonpet.business.personal.pojo.RevenueItem;
@@ -38,22 +35,7 @@ import server.StandInServer;
 
 /** J25: the account pages reached from the Mine tab: personal info, nickname, purchase center, my pets, messages, invite code. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountPagesTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @Before
-    public void reseed() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @After
-    public void signOut() {
-        SessionManager.setAccount(null);
-    }
+public class AccountPagesTest extends ReseededServerTest {
 
     @Test
     public void personalInfoChangesTheNickname() throws Exception {

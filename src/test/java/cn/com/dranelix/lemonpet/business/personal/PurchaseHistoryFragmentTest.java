@@ -8,38 +8,20 @@ import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.auth.session.Account;
 import app.auth.session.SessionManager;
+import cn.com.dranelix.lemonpet.ReseededServerTest;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineFragment;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import com.dranelix.appbase.activity.HomeActivity;
-import server.StandInServer;
 
 /** J25: the purchase center's orders tab, reached from the Mine tab's personal info: the orders, twenty a page. */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseHistoryFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @Before
-    public void reseed() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @After
-    public void signOut() {
-        SessionManager.setAccount(null);
-    }
+public class PurchaseHistoryFragmentTest extends ReseededServerTest {
 
     /** User 1600 has 22 orders: the first page shows 20, scrolling to its end loads the last 2, and then the list ends. */
     @Test

@@ -12,9 +12,6 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.auth.session.SessionManager;
 import cn.com.dranelix.lemonpet.R;
+import cn.com.dranelix.lemonpet.ReseededServerTest;
 import cn.com.dranelix.lemonpet.business.home.HomeFragment;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineFragment;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
@@ -32,22 +30,7 @@ import server.StandInServer;
 
 /** J26: logging out from the settings page: the desktop pets are put away, the account signs out, the page closes. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingLogoutTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @Before
-    public void reseed() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @After
-    public void signOut() {
-        SessionManager.setAccount(null);
-    }
+public class SettingLogoutTest extends ReseededServerTest {
 
     @Test
     public void logoutHidesTheDesktopPetsAndSignsOut() throws Exception {

@@ -13,17 +13,14 @@ import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.auth.session.SessionManager;
 import app.upgrade.UpgradeHelper;
 import cn.com.dranelix.lemonpet.R;
+import cn.com.dranelix.lemonpet.ReseededServerTest;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineFragment;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import cn.com.dranelix.lemonpet.business.upgrade.UpgradeDialog;
@@ -33,22 +30,7 @@ import server.StandInServer;
 
 /** J26: FAQ, settings, about, feedback and the upgrade check, reached from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsPagesTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @Before
-    public void reseed() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @After
-    public void signOut() {
-        SessionManager.setAccount(null);
-    }
+public class SettingsPagesTest extends ReseededServerTest {
 
     @Test
     public void faqSettingsAboutFeedbackAndUpgrade() throws Exception {

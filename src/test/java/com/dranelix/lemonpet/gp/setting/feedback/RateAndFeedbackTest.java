@@ -15,9 +15,6 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +27,7 @@ import app.auth.session.SessionManager;
 import app.jalveza.RateDialogPrefs;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import cn.com.dranelix.lemonpet.R;
+import cn.com.dranelix.lemonpet.ReseededServerTest;
 import cn.com.dranelix.lemonpet.business.home.RateMeDialog;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.gp.home.viewmodel.GpPetViewModel;
@@ -37,22 +35,7 @@ import server.StandInServer;
 
 /** J11: the GP review prompt (the app's own rate dialog): fewer than five stars lead to feedback with the rating. */
 @RunWith(RobolectricTestRunner.class)
-public class RateAndFeedbackTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @Before
-    public void reseed() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @After
-    public void signOut() {
-        SessionManager.setAccount(null);
-    }
+public class RateAndFeedbackTest extends ReseededServerTest {
 
     @Test
     public void threeStarsSendFeedbackWithTheRating() throws Exception {

@@ -21,39 +21,21 @@ import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.auth.session.SessionManager;
 import cn.com.dranelix.lemonpet.R;
+import cn.com.dranelix.lemonpet.ReseededServerTest;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import com.dranelix.appbase.activity.HomeActivity;
 import server.StandInServer;
 
 /** J26: uploading one's own pet (a ZIP with a name and an email) from the Mine tab, and the page's limits. */
 @RunWith(RobolectricTestRunner.class)
-public class UploadPetFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @Before
-    public void reseed() throws Exception {
-        StandInServer.start(0);
-    }
-
-    @After
-    public void signOut() {
-        SessionManager.setAccount(null);
-    }
+public class UploadPetFragmentTest extends ReseededServerTest {
 
     @Test
     public void petZipIsUploadedFromTheMineTab() throws Exception {
