@@ -390,9 +390,19 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
 
 
   private fun refreshContent() {
+    showPetNameAndPicture()
     initRecommendedPets()
     initPetMotion()
     updateBottomActionBar()
+  }
+
+  /** The page's pet: its name in the top bar, its picture above the page's sections. */
+  private fun showPetNameAndPicture() {
+    val pet = mPetDetailViewModel.petDetailData.value?.pets?.firstOrNull()
+    (findCachedView(R.id.mTvAppBarTitle) as TextView).text = pet?.name
+    FrescoHelper.loadUrlWithPlaceholder(
+      findCachedView(R.id.mSdvPet) as SimpleDraweeView, pet?.imageUrl, R.drawable.ic_pet_placeholder
+    )
   }
 
   private fun selectRandomAnim(bean: ActionDetail) {

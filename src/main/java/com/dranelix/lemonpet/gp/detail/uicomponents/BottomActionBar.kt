@@ -19,6 +19,9 @@ class BottomActionBar(context: Context, attrs: AttributeSet?) : FlexboxLayout(co
 
     private val mBtnHeight by lazy { (mBtnWidth * 0.25).toInt() }
 
+    /** The gap around each button, 4 dp. */
+    private val mBtnMargin by lazy { (resources.displayMetrics.density * 4).toInt() }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.gp_pet_detail_bottom_action_bar, this, true)
     }
@@ -28,7 +31,9 @@ class BottomActionBar(context: Context, attrs: AttributeSet?) : FlexboxLayout(co
                 .addView(button, LayoutParams(mBtnWidth, mBtnHeight).apply {
                     // Buttons may grow past the fixed width to share any spare row space.
                     flexGrow = 1f
+                    setMargins(mBtnMargin, mBtnMargin, mBtnMargin, mBtnMargin)
                 })
+        button.setBackgroundResource(R.drawable.gp_pet_detail_btn_purchase)
         // These settings apply to the button's own children, stacking them centered.
         button.flexDirection = FlexDirection.COLUMN
         button.alignItems = AlignItems.CENTER
