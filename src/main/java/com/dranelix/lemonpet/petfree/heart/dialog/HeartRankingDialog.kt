@@ -42,6 +42,9 @@ class HeartRankingDialog(context: Context) : BaseDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.pet_heart_dialog_ranking)
+        // Setting the content makes a floating window wrap its content, so the full-screen size
+        // that show() asked for is set again here.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         mIvClose.setClickListener({ dismiss() })
         mTvVisitPlayRule.setClickListener({
             FeedRuleFragment.start(4)
