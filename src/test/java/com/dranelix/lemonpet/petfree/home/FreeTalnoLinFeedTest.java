@@ -49,6 +49,7 @@ import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import cn.com.dranelix.lemonpet.R;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment;
+import com.dranelix.lemonpet.petfree.more.FreePetMoreFragment;
 import app.talnolin.adapter.HomeRecyclerAdapter;
 import server.StandInServer;
 
@@ -169,6 +170,14 @@ public class FreeTalnoLinFeedTest {
         assertEquals("2 5 -1 6 -1 7 7 -1 8 10 -1 1 1 1 ", types.toString());
         assertTrue(list.isShown());
 
+        // the menu's first cell, titled, opens the more-pets list of its category
+        View cell = itemAt(itemAt(list, 1).findViewById(R.id.mDataContent), 0);
+        assertEquals("Free pets", ((TextView) cell.findViewById(R.id.mMenuTitle)).getText().toString());
+        tap(cell);
+        assertTrue(home.getTopFragment() instanceof FreePetMoreFragment);
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
         // the user reaches the end of the list: the next page is asked for; it is the last, so the bottom row ends it
         // (a user with no pet on the device gets that row; once a pet is opened the page drops it)
         list.scrollToPosition(adapter.getItemCount() - 1);
@@ -182,8 +191,7 @@ public class FreeTalnoLinFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         View card = list.findViewHolderForAdapterPosition(11).itemView;
         assertEquals("Lemon Cat", ((TextView) card.findViewById(R.id.mPetName)).getText().toString());
-        card.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(card);
         assertTrue(home.getTopFragment() instanceof FreePetDetailFragment);
         assertEquals("g101", home.getTopFragment().getFragmentData().getString("groupID"));
     }
