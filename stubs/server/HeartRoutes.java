@@ -12,8 +12,9 @@ import java.util.Map;
 /**
  * Stand-in server routes of the free-pet home's people side: the start-up profile with the adopted pets (whose hunger
  * and cleanliness run down from the time the server starts), hearts that a user's pets make and that are drawn by
- * their owner or stolen by others (each steal takes one heart, once per record and user, and leaves the owner one;
- * both users' records tell of it), the ranking, another user's profile, and chat messages between users.
+ * their owner or stolen by others (a record of more than one heart lets each other user steal once: one heart moves
+ * from the owner's total to the thief's; both users' records tell of it), the ranking, another user's profile, and
+ * chat messages between users.
  * Seed: "adoptedPets", "heartRecords", "heartMessages", "chats", and "hearts" on the users.
  */
 final class HeartRoutes {
@@ -267,11 +268,11 @@ final class HeartRoutes {
         }
         JsonArray stolenBy = record.getAsJsonArray("stolenBy");
         if (stolenBy.contains(thief.get("user_id")) || secondsLeft(record, "cool") > 0
-                || record.get("heartCount").getAsInt() <= 1) {
+                || record.get("heartCount").getAsInt() <= 1 || hearts(owner) < 1) {
             return StandInServer.error(400, "this heart can't be stolen");
         }
         stolenBy.add(thief.get("user_id"));
-        record.addProperty("heartCount", record.get("heartCount").getAsInt() - 1);
+        owner.addProperty("hearts", hearts(owner) - 1);
         thief.addProperty("hearts", hearts(thief) + 1);
         long now = System.currentTimeMillis() / 1000;
         addHeartMessage(thief, owner, "You took 1 heart from " + owner.get("nick_name").getAsString(), 1, now);
@@ -300,7 +301,7 @@ final class HeartRoutes {
             for (JsonElement record : state("heartRecords")) {
                 JsonObject r = record.getAsJsonObject();
                 stealable |= r.get("userId").getAsString().equals(id(other)) && secondsLeft(r, "cool") == 0
-                        && r.get("heartCount").getAsInt() > 1
+                        && r.get("heartCount").getAsInt() > 1 && hearts(other) > 0
                         && !(r.has("stolenBy") && r.getAsJsonArray("stolenBy").contains(user.get("user_id")));
             }
             if (other != user && stealable && users.size() < size) {

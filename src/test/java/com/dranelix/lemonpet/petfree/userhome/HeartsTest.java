@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +38,8 @@ import server.StandInServer;
 /** J20a, J20b: finding users to take hearts from, the ranking, the heart records and another user's home. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartsTest {
+
+    private static final String LEOS_PROFILE = "v5/talnolin/profile?userId=2&token=token-mia";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -66,6 +67,7 @@ public class HeartsTest {
     public void aFoundUsersHomeLetsTakeAHeartOnceAndLeaveAMessage() throws Exception {
         HomeActivity home = openHome();
         int myHearts = serverGet("v3/startup/info?token=token-mia").getAsJsonObject().get("myHeart").getAsInt();
+        int leosHearts = serverGet(LEOS_PROFILE).getAsJsonObject().get("myHeart").getAsInt();
         tap(home.findViewById(R.id.mIvStealHeart));
         Dialog find = ShadowDialog.getLatestDialog();
         RecyclerView users = find.findViewById(R.id.mRvHeartList);
@@ -82,9 +84,8 @@ public class HeartsTest {
         tap(itemAt(hearts, 0));
         waitFor(() -> serverGet("v3/startup/info?token=token-mia").getAsJsonObject().get("myHeart").getAsInt()
                 == myHearts + 1);
-        JsonObject leos = serverGet("v3/heart/list/steal?userId=2&token=token-mia").getAsJsonArray().get(0)
-                .getAsJsonObject();
-        assertEquals(2, leos.getAsJsonArray("heartInfos").get(0).getAsJsonObject().get("heartCount").getAsInt());
+        // the heart moved: Leo's total is one less
+        assertEquals(leosHearts - 1, serverGet(LEOS_PROFILE).getAsJsonObject().get("myHeart").getAsInt());
         JsonArray leosRecords = serverGet("v3/heart/msglist/2?page=0&size=10").getAsJsonArray();
         assertEquals("Mia took 1 heart from you", leosRecords.get(0).getAsJsonObject().get("content").getAsString());
 
