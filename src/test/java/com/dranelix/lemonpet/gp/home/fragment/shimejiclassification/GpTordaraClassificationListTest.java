@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,24 @@ public class GpTordaraClassificationListTest {
         idle();
         assertTrue(home.getTopFragment() instanceof GpPetDetailFragment);
         assertEquals("g103", ((GpPetDetailFragment) home.getTopFragment()).getBundleArguments().getString("groupId"));
+    }
+
+    /** Every section that shows "more" names a category whose page lists pets. */
+    @Test
+    public void moreOnEverySectionListsPets() {
+        HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        RecyclerView list = GpTalnoLinPageTest.openList(home);
+        for (ListItem item : new ArrayList<>(((HomeListAdapter) list.getAdapter()).getData())) {
+            if (item instanceof TitleItem && ((TitleItem) item).isShowMore()) {
+                titleRow(list, ((TitleItem) item).getTitle()).findViewById(R.id.tv_more).performClick();
+                idle();
+                RecyclerView pets = home.getTopFragment().getView().findViewById(R.id.mRvShimejis);
+                await(() -> pets.getAdapter().getItemCount() > 0);
+                assertTrue(((TitleItem) item).getTitle(), pets.getAdapter().getItemCount() > 0);
+                home.onBackPressed();
+                idle();
+            }
+        }
     }
 
     private static View titleRow(RecyclerView list, String title) {
