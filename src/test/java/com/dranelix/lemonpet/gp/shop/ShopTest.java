@@ -35,6 +35,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.StandInPlayStore;
 import com.dorrolia.loginaboard.SignInTest;
 import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.petfree.home.FreeTalnoLinFeedTest;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import server.StandInServer;
@@ -74,6 +75,10 @@ public class ShopTest {
         assertEquals("Coins", tabs.getTabAt(1).getText().toString());
         SignInTest.await(() -> ((RecyclerView) home.findViewById(R.id.mPlansList)).getAdapter() != null
                 && ((RecyclerView) home.findViewById(R.id.mPlansList)).getAdapter().getItemCount() == 2);
+        // the yearly plan reads its months
+        View yearly = FreeTalnoLinFeedTest.itemAt(home.findViewById(R.id.mPlansList), 1);
+        assertEquals(home.getString(R.string.gp_consumer_subs_subscription_period, 12),
+                ((TextView) yearly.findViewById(R.id.mTxtSubscriptionPeriod)).getText().toString());
         SignInTest.await(() -> "Mia".equals(text(home, R.id.mTxtProfileName)));
         assertEquals("Expires on " + day(4102444800L), text(home, R.id.mTxtExpiredDate));
     }
