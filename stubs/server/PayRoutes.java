@@ -17,9 +17,9 @@ import java.util.Map;
  * VIP and coin meals (seed key "payMeals", each with the days or coins it gives), the pay platforms ("payPlatforms"),
  * orders for a meal paid by WeChat or Alipay (kept in the user's "orders", unpaid until the platform has taken the
  * money), a pet bought with coins (refused when the balance is short) and the pets recommended after a payment.
- * Like the app's server querying the platforms, every call here first settles the unpaid orders that the Alipay or
- * WeChat stand-in reports paid (only a test's own call can pay one there): a VIP meal extends the user's VIP, a coin
- * meal adds its coins.
+ * Like the app's server querying the platforms, the server settles the unpaid orders that the Alipay or WeChat
+ * stand-in reports paid (only a test's own call can pay one there) before it answers any call: a VIP meal extends the
+ * user's VIP, a coin meal adds its coins.
  */
 final class PayRoutes {
 
@@ -29,21 +29,13 @@ final class PayRoutes {
     }
 
     static void register(Map<String, StandInServer.Route> routes) {
-        routes.put("GET /v5/vip/meals", settled(r -> StandInServer.ok(meals("coin".equals(r.param("userId", null))
-                ? "coin" : "vip"))));
-        routes.put("GET /v5/pay/platforms",
-                settled(r -> StandInServer.ok(StandInServer.state.getAsJsonArray("payPlatforms"))));
-        routes.put("POST /v5/pay/info", settled(PayRoutes::order));
-        routes.put("POST /v5/pay/coupon", settled(PayRoutes::order));
-        routes.put("POST /v5/pay/detail", settled(PayRoutes::buyPetWithCoins));
-        routes.put("GET /v5/pay/pets", settled(PayRoutes::recommendedPets));
-    }
-
-    private static StandInServer.Route settled(StandInServer.Route route) {
-        return request -> {
-            settleAlipayOrders();
-            return route.answer(request);
-        };
+        routes.put("GET /v5/vip/meals", r -> StandInServer.ok(meals("coin".equals(r.param("userId", null))
+                ? "coin" : "vip")));
+        routes.put("GET /v5/pay/platforms", r -> StandInServer.ok(StandInServer.state.getAsJsonArray("payPlatforms")));
+        routes.put("POST /v5/pay/info", PayRoutes::order);
+        routes.put("POST /v5/pay/coupon", PayRoutes::order);
+        routes.put("POST /v5/pay/detail", PayRoutes::buyPetWithCoins);
+        routes.put("GET /v5/pay/pets", PayRoutes::recommendedPets);
     }
 
     private static JsonArray meals(String type) {
@@ -166,7 +158,7 @@ final class PayRoutes {
     }
 
     /** Marks paid each unpaid order that its platform has been paid for, and gives the user what it bought. */
-    private static void settleAlipayOrders() {
+    static void settleAlipayOrders() {
         for (JsonElement element : StandInServer.state.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
             for (JsonElement item : MineRoutes.list(user, "orders")) {

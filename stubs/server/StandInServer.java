@@ -201,6 +201,7 @@ public final class StandInServer {
                 status = 404;
                 envelope = error(404, "no such endpoint: " + method + " " + path);
             } else {
+                PayRoutes.settleAlipayOrders();
                 envelope = route.answer(new Request(tail, params));
             }
         }

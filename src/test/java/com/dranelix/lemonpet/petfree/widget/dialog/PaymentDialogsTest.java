@@ -37,6 +37,7 @@ import app.core.manager.Framework;
 import app.core.manager.NotificationListener;
 import app.router.RouterConfig;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
+import com.dorrolia.loginaboard.SignInTest;
 import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.pet.api.bean.Pet;
 import com.dranelix.lemonpet.pet.api.lemon.bean.OrderResult;
@@ -112,6 +113,27 @@ public class PaymentDialogsTest {
     /** The plans dialog opened by an app link: the server's VIP plans, the last one picked; unpaid by Alipay. */
     @Test
     public void vipPlansAreOrderedButNotPaidWithoutAlipay() throws Exception {
+        orderTheYearByAlipay();
+        assertFalse(results.get(0).payed);
+        assertEquals("支付失败", toastText());
+        JsonArray orders = StandInServer.userState(1500).getAsJsonArray("orders");
+        assertEquals(1, orders.size());
+        assertEquals("VIP one year", orders.get(0).getAsJsonObject().get("productName").getAsString());
+        assertEquals("unpaid", orders.get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals(0, StandInServer.userState(1500).get("vip").getAsInt());
+    }
+
+    /** Paid by Alipay: the server's very next answer, the profile's, has the VIP. */
+    @Test
+    public void aVipPlanPaidByAlipayShowsAtOnce() throws Exception {
+        StandInAlipay.payNext();
+        orderTheYearByAlipay();
+        assertTrue(results.get(0).payed);
+        assertTrue(SignInTest.serverGet("/v5/user/detail-info?token=pay-rich").contains("\"vip\":1"));
+    }
+
+    /** Opens the plans dialog by an app link and orders the picked plan by Alipay. */
+    private void orderTheYearByAlipay() throws Exception {
         SessionManager.setAccount(new Account(1500, "pay-rich", "Pia", ""));
         await(() -> "m.app.example".equals(RouterConfig.host));
         HomeActivity shown = FMApplicationStartTest.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(
@@ -130,13 +152,6 @@ public class PaymentDialogsTest {
         click(payment, R.id.mRequirePayment);
 
         await(() -> results.size() == 1);
-        assertFalse(results.get(0).payed);
-        assertEquals("支付失败", toastText());
-        JsonArray orders = StandInServer.userState(1500).getAsJsonArray("orders");
-        assertEquals(1, orders.size());
-        assertEquals("VIP one year", orders.get(0).getAsJsonObject().get("productName").getAsString());
-        assertEquals("unpaid", orders.get(0).getAsJsonObject().get("status").getAsString());
-        assertEquals(0, StandInServer.userState(1500).get("vip").getAsInt());
     }
 
     private HomeActivity start(long id, String token) {
