@@ -112,7 +112,10 @@ class PetFloatService  : Service(), PetWindowListener {
                 EdgeFlashController.setPaused(false)
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
-                DorneRenManager.hidePets()
+                // Settings' "hide pets in landscape" switch, on while never stored (as the settings page reads it).
+                if (PrefsHelper.getBoolean(R.string.pref_open_pet_orientation_visitable, true)) {
+                    DorneRenManager.hidePets()
+                }
                 EdgeFlashController.setPaused(true)
                 // Pausing alone does not end a running flash, so the animation is stopped
                 // explicitly.

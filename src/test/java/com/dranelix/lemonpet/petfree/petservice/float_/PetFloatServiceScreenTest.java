@@ -21,12 +21,17 @@ import org.robolectric.shadows.ShadowSettings;
 import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import app.pet.desktop.DorneRenController;
+import app.util.PrefsHelper;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
+import com.dranelix.lemonpet.petfree.R;
 import com.dranelix.lemonpet.petfree.dorneren.PetStatus;
 import com.dranelix.lemonpet.petfree.dorneren.view.PetLayout;
 import server.StandInServer;
 
-/** J12: the desktop pets hide in landscape and while the screen is off, and come back in portrait and on unlock. */
+/**
+ * J12, J26: the desktop pets hide in landscape (unless Settings' switch says not) and while the screen is off, and come
+ * back in portrait and on unlock.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PetFloatServiceScreenTest {
 
@@ -64,5 +69,12 @@ public class PetFloatServiceScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(window.isAttachedToWindow());
         assertNotEquals(PetStatus.HIDE, pet.petView.getStatus());
+
+        // Settings' "hide pets in landscape" switched off: the pets stay in landscape
+        PrefsHelper.putBoolean(R.string.pref_open_pet_orientation_visitable, false);
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        service.onConfigurationChanged(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(window.isAttachedToWindow());
     }
 }
