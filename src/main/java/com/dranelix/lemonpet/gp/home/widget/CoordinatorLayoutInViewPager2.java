@@ -19,6 +19,8 @@ public final class CoordinatorLayoutInViewPager2 extends CoordinatorLayout {
     public int lastTouchX;
     public int lastTouchY;
     public boolean canRecyclerViewScroll = true;
+    /** Set while a drag goes down at the list's top: that drag is the parent's, whatever a child asks. */
+    public boolean pullingDownAtTop;
 
     public CoordinatorLayoutInViewPager2(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -33,6 +35,7 @@ public final class CoordinatorLayoutInViewPager2 extends CoordinatorLayout {
     public boolean onInterceptTouchEvent(@Nullable MotionEvent event) {
         if (event != null) {
             int action = event.getAction();
+            pullingDownAtTop = false;
             // The start point is recorded only on ACTION_DOWN, so each move measures its distance
             // from the press, not from the previous move.
             if (action == MotionEvent.ACTION_DOWN) {
@@ -51,6 +54,7 @@ public final class CoordinatorLayoutInViewPager2 extends CoordinatorLayout {
                 } else if(canRecyclerViewScroll) {
                     // Only an upward finger drag keeps the parent out. For example, a press at
                     // y=300 moved to y=280 gives -20, so interception is disallowed.
+                    pullingDownAtTop = currentTouchY - lastTouchY > 0;
                     getParent().requestDisallowInterceptTouchEvent(currentTouchY - lastTouchY < 0);
                 } else {
                     getParent().requestDisallowInterceptTouchEvent(true);
@@ -61,5 +65,13 @@ public final class CoordinatorLayoutInViewPager2 extends CoordinatorLayout {
         }
         // Always defers to super, so CoordinatorLayout behaviors still receive every event.
         return super.onInterceptTouchEvent(event);
+    }
+
+    /** The scroll view's claim on a drag down at its top would keep the pager from turning back to the lawn. */
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        if (!(disallowIntercept && pullingDownAtTop)) {
+            super.requestDisallowInterceptTouchEvent(disallowIntercept);
+        }
     }
 }

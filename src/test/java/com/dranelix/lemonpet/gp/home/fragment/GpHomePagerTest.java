@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +32,10 @@ import com.dranelix.lemonpet.petfree.R;
 import com.google.android.material.navigation.NavigationView;
 import server.StandInServer;
 
-/** J4: the GP home pager turns between the lawn and the pet list, and its drawer follows the sign-in. */
+/**
+ * J4: the GP home pager turns between the lawn and the pet list (by taps, notifications and a swipe), and its drawer
+ * follows the sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GpHomePagerTest {
 
@@ -50,7 +55,9 @@ public class GpHomePagerTest {
         assertEquals(0, pager.getCurrentItem());
         post("notification_go_tordara_list_from_home");
         assertEquals(1, pager.getCurrentItem());
-        post("notification_pet_list_to_lawn_page");
+        // with no pet open the list has no "Home" button: a swipe down at the list's top turns back to the lawn
+        swipeDown(home, home.findViewById(R.id.mNestedScrollView));
+        assertEquals(0, pager.getCurrentItem());
 
         // A second tap within the app's fast-click guard is dropped, as a user's double tap would be.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -65,6 +72,19 @@ public class GpHomePagerTest {
 
         post("notification_hide_pets_in_lawn_page");
         assertFalse(home.findViewById(R.id.mTopPetMotionArea).isShown());
+    }
+
+    /** A user's finger drawn down the screen from the top of the view. */
+    private static void swipeDown(HomeActivity home, View from) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        View window = home.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 10 + i * 20, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void post(String name) {
