@@ -78,17 +78,20 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
   private val mShopViewModel by lazy { ShopViewModel() }
   private val mBtnOpenSetting by lazy {
     DoubleTextLineButton(requireContext(), null).apply {
+      setBottomText(getString(R.string.pet_detail_bottom_bar_open_pet_setting))
       setOnClickListener { openPetFloatWindow() }
     }
   }
   private val mRecommendedListAdapter by lazy { GpPetDetailRecommendedListAdapter() }
   private val mBtnSubscription by lazy {
     DoubleTextLineButton(requireContext(), null).apply {
+      setBottomText(getString(R.string.gp_pet_detail_btn_subs))
       setOnClickListener { openShopPetPage() }
     }
   }
   private val mBtnPurchase by lazy {
     DoubleTextLineButton(requireContext(), null).apply {
+      setTopText(getString(R.string.gp_pet_detail_btn_buy_tips))
       setOnClickListener { purchasePet() }
     }
   }
