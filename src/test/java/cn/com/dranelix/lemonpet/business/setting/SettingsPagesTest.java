@@ -13,6 +13,8 @@ import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,7 @@ import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import cn.com.dranelix.lemonpet.business.upgrade.UpgradeDialog;
 import cn.com.dranelix.lemonpet.business.upgrade.model.pojo.UpgradeInfo;
 import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.gp.detail.GpPetDetailFragmentTest;
 import server.StandInServer;
 
 /** J26: FAQ, settings, about, feedback and the upgrade check, reached from the Mine tab. */
@@ -42,7 +45,11 @@ public class SettingsPagesTest extends ReseededServerTest {
         QuestionFragment faq = (QuestionFragment) home.getTopFragment();
         await(() -> faq.adapter.getData().size() == 2);
         assertNotNull(find(faq.mFaqRv, "How do I get coins?"));
+        // The "pet not showing" row opens its answer (its click was bound under another id's name).
+        faq.mItemGonePet.performClick();
+        assertEquals(View.VISIBLE, faq.mSolutionPetGoneTv.getVisibility());
         home.onBackPressed();
+        GpPetDetailFragmentTest.pause();
 
         mine.getView().findViewById(R.id.layout_settings).performClick();
         await(() -> home.getTopFragment() instanceof SettingFragment);
