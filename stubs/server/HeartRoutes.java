@@ -41,8 +41,8 @@ final class HeartRoutes {
         routes.put("POST /v3/heart/steal", r -> signedIn(r, user -> steal(user, r.param("recordId", ""))));
         routes.put("GET /v3/heart/list/steal-user", r -> signedIn(r, user -> stealUsers(user, r.intParam("size", 10))));
         routes.put("GET /v3/heart/ranking", r -> signedIn(r, HeartRoutes::ranking));
-        routes.put("GET /v3/heart/msglist", r -> signedIn(r, user -> heartMessages(id(user), r)));
-        routes.put("GET /v3/heart/msglist/*", r -> heartMessages(r.tail, r));
+        routes.put("GET /v3/heart/msglist", r -> signedIn(r, user -> heartMessages(id(user), r, false)));
+        routes.put("GET /v3/heart/msglist/*", r -> heartMessages(r.tail, r, true));
         routes.put("GET /v3/chat/msglist", r -> signedIn(r, user -> conversations(user, r)));
         routes.put("GET /v3/chat/chatlog/*", r -> signedIn(r, user -> chatLog(user, r)));
         routes.put("POST /v3/chat/send", r -> signedIn(r, user -> send(user, r)));
@@ -275,8 +275,9 @@ final class HeartRoutes {
         owner.addProperty("hearts", hearts(owner) - 1);
         thief.addProperty("hearts", hearts(thief) + 1);
         long now = System.currentTimeMillis() / 1000;
-        addHeartMessage(thief, owner, "You took 1 heart from " + owner.get("nick_name").getAsString(), 1, now);
-        addHeartMessage(owner, thief, thief.get("nick_name").getAsString() + " took 1 heart from you", 2, now);
+        // a record's content is its number of hearts; type 1: I took them from the other user, 0: they took mine
+        addHeartMessage(thief, owner, "1", 1, now);
+        addHeartMessage(owner, thief, "1", 0, now);
         JsonObject info = heartInfo(record, hearts(thief));
         info.addProperty("heartCount", 1);
         return StandInServer.ok(info);
@@ -371,12 +372,14 @@ final class HeartRoutes {
         return info;
     }
 
-    private static JsonObject heartMessages(String userId, StandInServer.Request request) {
+    /** A user's heart records; on another user's home (takenOnly) just the hearts others took from them. */
+    private static JsonObject heartMessages(String userId, StandInServer.Request request, boolean takenOnly) {
         List<JsonObject> messages = new ArrayList<>();
         for (JsonElement element : state("heartMessages")) {
             JsonObject entry = element.getAsJsonObject();
             JsonObject other = userById(entry.get("otherId").getAsString());
-            if (entry.get("userId").getAsString().equals(userId) && other != null) {
+            if (entry.get("userId").getAsString().equals(userId) && other != null
+                    && (!takenOnly || entry.get("type").getAsInt() == 0)) {
                 messages.add(0, messageInfo(entry, other, entry.get("type").getAsInt()));
             }
         }

@@ -12,11 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,8 +87,10 @@ public class HeartsTest {
                 == myHearts + 1);
         // the heart moved: Leo's total is one less
         assertEquals(leosHearts - 1, serverGet(LEOS_PROFILE).getAsJsonObject().get("myHeart").getAsInt());
-        JsonArray leosRecords = serverGet("v3/heart/msglist/2?page=0&size=10").getAsJsonArray();
-        assertEquals("Mia took 1 heart from you", leosRecords.get(0).getAsJsonObject().get("content").getAsString());
+        // Leo's newest record: one heart (the app reads the content as the count), taken by Mia
+        JsonObject leosRecord = serverGet("v3/heart/msglist/2?page=0&size=10").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("1", leosRecord.get("content").getAsString());
+        assertEquals("Mia", leosRecord.get("userName").getAsString());
 
         // the same heart again: the app lets it be taken once
         tap(itemAt(hearts, 0));
@@ -118,6 +121,10 @@ public class HeartsTest {
         tap(home.findViewById(R.id.mTvMyHearts));
         assertTrue(home.getTopFragment() instanceof HeartRecordsFragment);
         RecyclerView records = home.getTopFragment().getView().findViewById(R.id.mRvHeartRecords);
-        waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() > 0);
+        waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() > 1);
+        // under the date: Mia took one heart from Leo
+        View record = itemAt(records, 1);
+        assertEquals("“Leo” lost hearts to me", ((TextView) record.findViewById(R.id.mTvPrefix)).getText().toString());
+        assertEquals("1 heart(s)", ((TextView) record.findViewById(R.id.mTvNum)).getText().toString());
     }
 }
