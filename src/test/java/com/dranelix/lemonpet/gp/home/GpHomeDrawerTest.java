@@ -154,7 +154,7 @@ public class GpHomeDrawerTest {
     }
 
     /** A second of the screen's frames, which move the drawer as it slides. */
-    private static void drawFrames(HomeActivity home) {
+    public static void drawFrames(HomeActivity home) {
         View screen = home.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {

@@ -3,6 +3,7 @@ package com.dranelix.lemonpet.gp.home.fragment;
 import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.time.Duration;
@@ -23,18 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.auth.account.AccountModel;
 import app.auth.session.SessionManager;
+import app.bean.list.ViewUtilsKt;
 import app.core.manager.Framework;
 import app.core.manager.Notification2;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import com.dorrolia.loginaboard.api.ELoginType;
 import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.gp.home.GpHomeDrawerTest;
 import com.dranelix.lemonpet.petfree.R;
 import com.google.android.material.navigation.NavigationView;
 import server.StandInServer;
 
 /**
- * J4: the GP home pager turns between the lawn and the pet list (by taps, notifications and a swipe), and its drawer
- * follows the sign-in.
+ * J4: the GP home pager turns between the lawn and the pet list (by taps, notifications and a swipe), the list's drawer
+ * icon opens the drawer, and the drawer follows the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GpHomePagerTest {
@@ -59,10 +64,12 @@ public class GpHomePagerTest {
         swipeDown(home, home.findViewById(R.id.mNestedScrollView));
         assertEquals(0, pager.getCurrentItem());
 
-        // A second tap within the app's fast-click guard is dropped, as a user's double tap would be.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.mIvDrawer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the list's drawer icon opens the drawer, as the lawn's does (GpHomeDrawerTest)
+        post("notification_go_tordara_list_from_home");
+        ViewUtilsKt.lastClickTime = 0L;
+        home.findViewById(R.id.mIvDrawerMenu).performClick();
+        GpHomeDrawerTest.drawFrames(home);
+        assertTrue(((DrawerLayout) home.findViewById(R.id.mDrawerLayout)).isDrawerOpen(GravityCompat.START));
         View header = ((NavigationView) home.findViewById(R.id.mNavigationView)).getHeaderView(0);
 
         // The provider's sign-in hands its account to the app's own server login.
@@ -70,6 +77,7 @@ public class GpHomePagerTest {
         await(SessionManager::isLoggedIn);
         assertEquals("100", ((TextView) header.findViewById(R.id.mTvCoinNum)).getText().toString());
 
+        post("notification_pet_list_to_lawn_page");
         post("notification_hide_pets_in_lawn_page");
         assertFalse(home.findViewById(R.id.mTopPetMotionArea).isShown());
     }
