@@ -99,7 +99,7 @@ public class InterstitialAdManager {
         // Without a loaded ad nothing is shown, and a load starts instead.
         if (interstitialAd == null) {
             if (callback != null) {
-                callback.onClicked();
+                callback.onShowFailed(FullScreenContentCallback.ERROR_CODE_NOT_READY, "Interstitial ad not ready");
             }
             loadAd();
             return;

@@ -7,6 +7,8 @@ package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
 
+    public static final int ERROR_CODE_NOT_READY = 2;
+
     public void onAdDismissedFullScreenContent() {
     }
 
