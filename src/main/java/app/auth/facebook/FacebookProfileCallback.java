@@ -26,13 +26,19 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
 
     @Override
     public final void onCompleted(JSONObject object, GraphResponse response) {
+        if (object == null) {
+            FacebookLoginHelper.INSTANCE.notifyFailure(callback);
+            return;
+        }
         String id = object.optString("id");
         String name = object.optString("name");
         object.optString("gender");
         String email = object.optString("email");
         String firstName = object.optString("first_name");
         String lastName = object.optString("last_name");
-        String pictureUrl = object.optJSONObject("picture").optJSONObject("data").optString("url");
+        JSONObject picture = object.optJSONObject("picture");
+        JSONObject pictureData = picture != null ? picture.optJSONObject("data") : null;
+        String pictureUrl = pictureData != null ? pictureData.optString("url") : null;
         Function1<? super Bundle, Unit> callback = this.callback;
         if (callback != null) {
             Bundle bundle = new Bundle();
