@@ -120,7 +120,7 @@ fun ImageView.setImageUrl(url: String, placeholderRes: Int? = null) {
         override fun onNewResultImpl(bitmap: Bitmap?) {
             // A null result is ignored, keeping whatever the view already shows.
             if (bitmap != null) {
-                setImageBitmap(bitmap)
+                setImageBitmap(bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false))
             }
         }
     }, UiThreadImmediateExecutorService.getInstance())
