@@ -186,7 +186,7 @@ public final class ViewUtilsKt {
             public void onNewResultImpl(Bitmap bitmap) {
                 // A null result is ignored, keeping whatever the view already shows.
                 if (bitmap != null) {
-                    imageView.setImageBitmap(bitmap);
+                    imageView.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false));
                 }//if
             }//onNewResultImpl
         }, h_2.g());
