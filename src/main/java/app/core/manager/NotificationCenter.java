@@ -36,8 +36,9 @@ public class NotificationCenter {
             return;
         }
 
-        // This is the live list held in the map. Its size is read once before the loop. An
+        // This is a snapshot of the list held in the map. Its size is read once before the loop. An
         // exception outside onNotify ends delivery and is only logged.
+        copy = new ArrayList<>(copy);
         final int size = copy.size();
         try {
             for (int i = 0; i < size; i++) {
