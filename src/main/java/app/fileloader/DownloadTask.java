@@ -52,8 +52,9 @@ public class DownloadTask extends BaseDownloadTask {
             if (response == null || !response.isSuccessful()) {
                 notifyError(url,context.getString(R.string.download_fail));
             } else {
-                // length falls back to 1 when the value is missing or not a number.
-                long length = FileLoaderLog.parseLongOr(response.header("Content-Length", "1"), 1L);
+                // length falls back to -1 when the value is missing or not a number; progress then
+                // stays negative and is not reported.
+                long length = FileLoaderLog.parseLongOr(response.header("Content-Length", "-1"), -1L);
                 is = response.body().byteStream();
                 os = new FileOutputStream(tempFile);
                 //存放长度
