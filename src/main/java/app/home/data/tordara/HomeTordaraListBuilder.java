@@ -120,13 +120,13 @@ public final class HomeTordaraListBuilder {
             ArrayList<Pet> list = new ArrayList<>();
             Iterator<Pet> petIterator = petList.iterator();
 
-            // pets are taken up to the first one without an id
+            // pets without an id are skipped
             while (petIterator.hasNext()) {
                 Pet pet = petIterator.next();
 
                 CharSequence id = pet.getId();
                 if (id == null || id.length() == 0) {
-                    break;
+                    continue;
                 }
                 list.add(pet);
             }
@@ -134,7 +134,7 @@ public final class HomeTordaraListBuilder {
             Collection pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 
             for (Pet pet : list) {
-                // Every id here is non-empty, because the loop above stopped at the first one that
+                // Every id here is non-empty, because the loop above skipped every one that
                 // was not.
                 String id = pet.getId();
                 if (id == null) {

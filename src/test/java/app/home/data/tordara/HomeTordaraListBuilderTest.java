@@ -53,6 +53,14 @@ public class HomeTordaraListBuilderTest {
     }
 
     @Test
+    public void aPetWithoutAnIdLeavesTheLaterPetsListed() {
+        List<ListItem> rows = build("{\"category\": [{\"type\": 1, \"title\": \"New\", \"category\": \"new\","
+                + " \"showCount\": 5, \"hasDivider\": false, \"data\": [{\"petId\": \"3\"}]}],"
+                + " \"petList\": [{\"id\": \"\", \"name\": \"x\"}, {\"id\": \"3\", \"name\": \"c\"}]}");
+        assertEquals(2, rows.size());
+    }
+
+    @Test
     public void noPetsGiveNoRows() {
         assertTrue(build("{\"category\": [{\"type\": 2, \"data\": [{\"pic1\": \"p.png\"}]}], \"petList\": []}").isEmpty());
     }
