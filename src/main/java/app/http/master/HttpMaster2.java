@@ -86,7 +86,7 @@ public class HttpMaster2 {
     }
 
     /**
-     * Needs "data", "code" and "msg"; "page" is optional. A missing field, empty data or any parse
+     * Needs "data" and "code"; "msg" and "page" are optional. A missing field, empty data or any parse
      * failure returns null.
      */
     public final HttpResponse parseResponse(String str, BaseRequest options, Gson gson) {
@@ -98,7 +98,7 @@ public class HttpMaster2 {
             }
 
             int code = obj.getInt("code");
-            String msg = obj.getString("msg");
+            String msg = obj.optString("msg", null);
             JSONObject pageObj = obj.optJSONObject("page");
             HttpResponse response = new HttpResponse();
             response.code = code;
