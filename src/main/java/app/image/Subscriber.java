@@ -62,8 +62,14 @@ public class Subscriber
         if ((bitmap == null) || (bitmap.isRecycled())) {
             this.callback.onFailure(this.uri, null);
         } else {
-            // The copy is made on the loader's worker thread, which then reports success.
-            ImageLoader.submitTask(this.imageLoader, new BitmapCopy(this, bitmap));
+            // A snapshot is taken here, while the pipeline still holds the bitmap; the copy is
+            // then made on the loader's worker thread, which then reports success.
+            Bitmap snapshot = bitmap.copy(bitmap.getConfig(), false);
+            if (snapshot == null) {
+                this.callback.onFailure(this.uri, null);
+                return;
+            }
+            ImageLoader.submitTask(this.imageLoader, new BitmapCopy(this, snapshot));
         }
     }
 }
