@@ -93,7 +93,7 @@ public final class TimeFormatter {
         } else if (seconds > 0) {
             sb.append("0");
             sb.append(seconds);
-        } else if (minutes > 0 && seconds == 0) {
+        } else if ((minutes > 0 || hours > 0) && seconds == 0) {
             sb.append("00");
         }
         return sb.toString();
