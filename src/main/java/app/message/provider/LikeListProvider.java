@@ -30,7 +30,9 @@ public class LikeListProvider extends BaseQuickAdapter<MyMessageBean, BaseViewHo
         RecyclerView recyclerView = helper.getView(R.id.item_like_avatar_list);
         LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.setAdapter(mAdapter);
+        LikeAvatarProvider adapter = recyclerView.getAdapter() instanceof LikeAvatarProvider
+                ? (LikeAvatarProvider) recyclerView.getAdapter() : new LikeAvatarProvider();
+        recyclerView.setAdapter(adapter);
 
         SimpleDraweeView firstAvatar = helper.getView(R.id.item_like_avatar);
         List<MyMessageBean.LikeUser> likeUserList = item.getLikeUser();
@@ -48,9 +50,9 @@ public class LikeListProvider extends BaseQuickAdapter<MyMessageBean, BaseViewHo
             if (likeUserList.size() > 1) {
                 helper.setVisible(R.id.item_like_avatar_list, true);
                 if (likeUserList.size() <= 5 && likeUserList.size() > 0) {
-                    mAdapter.setNewData(likeUserList.subList(1, likeUserList.size()));
+                    adapter.setNewData(likeUserList.subList(1, likeUserList.size()));
                 } else if (likeUserList.size() > 5) {
-                    mAdapter.setNewData(likeUserList.subList(1, 5));
+                    adapter.setNewData(likeUserList.subList(1, 5));
                 }
             } else {
                 helper.setGone(R.id.item_like_avatar_list, false);
