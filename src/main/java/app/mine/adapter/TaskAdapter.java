@@ -199,6 +199,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     break;
             }
+        } else {
+            holder.itemView.setTag(null);
+            holder.actionButton.setTag(null);
         }
     }
 
