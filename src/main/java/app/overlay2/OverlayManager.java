@@ -103,7 +103,9 @@ public class OverlayManager implements Application.ActivityLifecycleCallbacks {
             // 添加到新的，并实时更新布局位置
             ViewGroup.LayoutParams params = overlay.applyLayoutParams(newTarget.createLayoutParams(overlay.getContainer().getLayoutParams()));
             newTarget.addView(overlay.getContainer(), params);
-            overlayTargets.put(overlay, newTarget);
+            if (overlay.getContainer().getParent() != null) {
+                overlayTargets.put(overlay, newTarget);
+            }
         }
     }
 
@@ -165,16 +167,16 @@ public class OverlayManager implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Removes only when the container has a parent and a target is recorded. If the container has
-     * no parent, the map entry is left as it is.
+     * Removes the view only when the container has a parent and a target is recorded. The map
+     * entry is cleared in every case.
      */
     public void detach(FloatingView overlay) {
         ViewParent parent = overlay.getContainer().getParent();
         OverlayTarget target = overlayTargets.get(overlay);
         if (parent != null && target != null) {
             target.removeView(overlay.getContainer());
-            overlayTargets.remove(overlay);
         }
+        overlayTargets.remove(overlay);
     }
 
 
@@ -384,7 +386,7 @@ public class OverlayManager implements Application.ActivityLifecycleCallbacks {
         @Override
         public void addView(View view, WindowManager.LayoutParams params) {
             try {
-                // Failures are swallowed here, and attach records this target either way.
+                // Failures are swallowed here; attach records this target only if the view got a parent.
                 windowManager.addView(view, params);
             } catch (Throwable ignore) {
             }
