@@ -43,6 +43,7 @@ public class PaymentPlatformAdapter extends BaseQuickAdapter<PaymentPlatformBean
     public void setNewData(List<PaymentPlatformBean> list) {
         // Each new list preselects WECHATPAY entries. If there are none, nothing is selected until
         // the user picks one. A null list is passed on unchanged.
+        selectedPlatform = null;
         if (list != null) {
             for (PaymentPlatformBean platformBean : list) {
                 platformBean.isSelected = "WECHATPAY".equals(platformBean.getPaymentType());
@@ -74,6 +75,7 @@ public class PaymentPlatformAdapter extends BaseQuickAdapter<PaymentPlatformBean
         }
 
         RadioButton radioButton = holder.getView(R.id.rb_select);
+        radioButton.setOnCheckedChangeListener(null);
         radioButton.setChecked(item.isSelected);
         radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
