@@ -20,7 +20,8 @@ public final class PetCache {
      * Replaces the contents in place, so the list returned by getPets sees the change.
      */
     public static void setPets(List<Pet> list) {
+        List<Pet> copy = new ArrayList<>(list);
         pets.clear();
-        pets.addAll(list);
+        pets.addAll(copy);
     }
 }
