@@ -495,10 +495,10 @@ class BulletScreenRenderer : BaseCacheStuffer() {
         bulletScreenItem: BulletScreenItem
     ) {
         val fontMetrics = paint?.fontMetrics ?: return
-        // This uses two m instead of three and no extraWidth, because these styles draw no fire
+        // This uses three m like the hot rule but no extraWidth, because these styles draw no fire
         // icon or avatar.
         danmaku.paintWidth =
-            paint.measureText(danmaku.text?.toString() ?: "") + iconSpacing + danmaku.padding * 2
+            paint.measureText(danmaku.text?.toString() ?: "") + iconSpacing + danmaku.padding * 3
         danmaku.paintHeight = fontMetrics.descent - fontMetrics.ascent + fontMetrics.leading
     }
 
@@ -514,7 +514,7 @@ class BulletScreenRenderer : BaseCacheStuffer() {
         val fontMetrics = paint?.fontMetrics ?: return
         // Self-sent items use the same size rule as other items, and only the drawing differs.
         danmaku.paintWidth =
-            paint.measureText(danmaku.text?.toString() ?: "") + iconSpacing + danmaku.padding * 2
+            paint.measureText(danmaku.text?.toString() ?: "") + iconSpacing + danmaku.padding * 3
         danmaku.paintHeight = fontMetrics.descent - fontMetrics.ascent + fontMetrics.leading
     }
 }
