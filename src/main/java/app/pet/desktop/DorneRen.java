@@ -178,13 +178,13 @@ public final class DorneRen extends BasePet {
     public boolean isVisible() {
         PetAnimType animType = getCurrentAnim() != null ? this.getAnimType() : null;
         PetAnimPosition animEndPos = animType != null ? animType.getAnimEndPos() : null;
-        if (animEndPos == PetAnimPosition.Top) {
+        if (animEndPos != PetAnimPosition.Top) {
             PetAnimType endType = getCurrentAnim() != null ? this.getAnimType() : null;
-            if ((endType != null ? endType.getAnimEndPos() : null) == PetAnimPosition.Other) {
-                return false;
+            if ((endType != null ? endType.getAnimEndPos() : null) != PetAnimPosition.Other) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     @Override
