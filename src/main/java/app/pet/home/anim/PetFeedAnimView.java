@@ -134,17 +134,25 @@ public final class PetFeedAnimView extends FrameLayout {
                 }
             }
         });
-        // Cancel and end both start the exit, so detaching mid-animation still reaches the
-        // callback.
+        // Whichever of cancel and end comes first starts the exit, once, so detaching
+        // mid-animation still reaches the callback.
         valueAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean exitStarted;
+
             @Override
             public void onAnimationCancel(Animator animation) {
-                exitImageAnimation(containerView, overlayLayout, callback);
+                if (!exitStarted) {
+                    exitStarted = true;
+                    exitImageAnimation(containerView, overlayLayout, callback);
+                }
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                exitImageAnimation(containerView, overlayLayout, callback);
+                if (!exitStarted) {
+                    exitStarted = true;
+                    exitImageAnimation(containerView, overlayLayout, callback);
+                }
             }
 
             @Override
