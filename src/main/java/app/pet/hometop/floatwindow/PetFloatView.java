@@ -94,7 +94,7 @@ public final class PetFloatView extends FrameLayout implements FloatWindowView {
         if (view != null) {
             ViewExtensionsKt.setVisibleIf(view, visible);
         }
-        nicknameVisible = false;
+        nicknameVisible = visible;
     }
 
     public final void updatePet(AnimFrame animFrame) {
