@@ -34,7 +34,7 @@ public class QueryParser {
             String[] kv = kvContent.split("[=]");
             if (kv.length > 1) {
                 params.put(kv[0], kv[1]);
-            } else if ("".equals(kv[0])) {
+            } else if (!"".equals(kv[0])) {
                 params.put(kv[0], "");
             }
         }

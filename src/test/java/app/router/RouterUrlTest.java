@@ -24,7 +24,7 @@ public class RouterUrlTest {
         HashMap<String, String> params = QueryParser.parseParams("lemonpet://app/open?pageType=detail&petId=42&from=");
         assertEquals("detail", params.get("pageType"));
         assertEquals("42", params.get("petId"));
-        assertFalse("a key with no value is dropped", params.containsKey("from"));
+        assertEquals("a key with no value is kept with an empty value", "", params.get("from"));
 
         Bundle args = UrlUtils.toBundle(params);
         assertFalse(args.containsKey("pageType"));
