@@ -27,8 +27,9 @@ public final class HomeTordaraListProtocol extends ServiceCache<HomeTordaraListR
 
     @Override
     public void configure() {
-        cacheConfig.key = "HomeTordaraListProtocol";
-        // One fixed cache key; cached data is kept for up to 3600 seconds.
+        cacheConfig.key = "HomeTordaraListProtocol_" + includeAll + "_"
+                + String.valueOf(SessionManager.getToken()).hashCode();
+        // Cache key depends on includeAll and the session; cached data is kept for up to 3600 seconds.
         cacheConfig.maxAgeSeconds = 60 * 60;
     }
 
