@@ -70,7 +70,7 @@ public class LoadingOverlay extends RelativeLayout {
     }
 
     public void setClickableState(boolean clickable) {
-        this.clickable = true;
+        this.clickable = clickable;
         setClickable(clickable);
     }
 
