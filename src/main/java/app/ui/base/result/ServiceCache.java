@@ -30,20 +30,22 @@ public abstract class ServiceCache<T> extends BaseRequest<T> {
      * The first call for a class builds the proxy through HttpMaster. Later calls return that same
      * object.
      */
-    public synchronized <K> K getApi(Class<K> serviceClass) {
+    public <K> K getApi(Class<K> serviceClass) {
         Intrinsics.checkParameterIsNotNull(serviceClass, "serviceClass");
-        Object service = ServiceCache.services.get(serviceClass.getName());
-        if (null != service) {
-            // Unchecked cast. It holds because each stored entry was created for the class with
-            // that name.
-            return (K) service;
-        } else {
-            HttpMaster httpMaster = HttpMaster.INSTANCE;
-            Object api = httpMaster.createApi(serviceClass);
-            String name = serviceClass.getName();
-            Intrinsics.checkExpressionValueIsNotNull(name, "serviceClass.name");
-            ServiceCache.services.put(name, api);
-            return (K) api;
+        synchronized (ServiceCache.services) {
+            Object service = ServiceCache.services.get(serviceClass.getName());
+            if (null != service) {
+                // Unchecked cast. It holds because each stored entry was created for the class with
+                // that name.
+                return (K) service;
+            } else {
+                HttpMaster httpMaster = HttpMaster.INSTANCE;
+                Object api = httpMaster.createApi(serviceClass);
+                String name = serviceClass.getName();
+                Intrinsics.checkExpressionValueIsNotNull(name, "serviceClass.name");
+                ServiceCache.services.put(name, api);
+                return (K) api;
+            }
         }
     }
 }
