@@ -127,6 +127,8 @@ public class UpgradeHelper {
                     if(callback != null){
                         callback.onResult(true, true);
                     }
+                } else if(callback != null){
+                    callback.onResult(false, true);
                 }
             } else {
                 new UpgradeDialog(this.context, upgradeInfo, false).show();
@@ -185,6 +187,7 @@ public class UpgradeHelper {
     }
 
     public void showDownloadDialog(UpgradeInfo upgradeInfo, final boolean forceUpgrade){
+        cancelled = false;
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(context).setLayoutId(R.layout.dialog_download).setMessage(R.string.setting_unknown_source);
 
         if(!forceUpgrade) {
@@ -285,9 +288,13 @@ public class UpgradeHelper {
                             Log.d("UpgradeHelper", perc + "%");
                         }
 
+                    } else {
+                        response.close();
+                        return new IOException("HTTP " + response.code());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    return ex;
                 }finally {
                     try {
                         if (fos != null) {
@@ -307,9 +314,12 @@ public class UpgradeHelper {
             @Override
             public void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                if(!cancelled) {
+                if(!cancelled && !(o instanceof Exception)) {
                     percentText.setText(R.string.downed);
                     checkAndInstall(upgradeInfo.getLatestVersionName());
+                }
+                if(o instanceof Exception) {
+                    dialog.setCancelable(true);
                 }
 
                 if(!forceUpgrade) {
