@@ -33,6 +33,7 @@ public class FileUploadRequest extends BaseApi<String> {
             this.userName = userName;
             this.userEmail = userEmail;
             body = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
                     .addPart(part)
                     .addFormDataPart("userName", userName)
                     .addFormDataPart("userEmail", userEmail)
