@@ -57,6 +57,11 @@ public final class FileUtils {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(destDir, entry.getName());
+                String destPath = destDir.getCanonicalPath();
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(destPath) && !outPath.startsWith(destPath + File.separator)) {
+                    throw new IOException("Entry is outside the target dir: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
