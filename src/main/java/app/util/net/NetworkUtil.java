@@ -25,17 +25,14 @@ public class NetworkUtil {
     }
 
     /**
-     * The cached info is reused while it is still available and connected or connecting. Otherwise
-     * it is queried again. A null result is queried again on every call.
+     * The info is queried again on every call, since a NetworkInfo is an immutable snapshot. The
+     * latest result is kept in activeNetwork.
      */
     public static NetworkInfo getActiveNetworkInfo(Context context) {
-        if (activeNetwork == null) {
-            activeNetwork = queryNetworkInfo(context);
-        } else if (!activeNetwork.isAvailable() || !activeNetwork.isConnectedOrConnecting()) {
-            activeNetwork = queryNetworkInfo(context);
-        }
+        NetworkInfo info = queryNetworkInfo(context);
+        activeNetwork = info;
 
-        return activeNetwork;
+        return info;
     }
 
     /**
