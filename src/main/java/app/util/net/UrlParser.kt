@@ -17,6 +17,7 @@ object UrlParser {
         }
 
         val uri = Uri.parse(url)
+        if (uri.isOpaque) return null
         val param = uri.getQueryParameter(key)
         Logger.debug("param=$param")
         return param
@@ -32,6 +33,7 @@ object UrlParser {
         }
 
         val uri = Uri.parse(url)
+        if (uri.isOpaque) return mutableMapOf()
         val params = mutableMapOf<String, String>()
 
         uri.queryParameterNames?.forEach {
