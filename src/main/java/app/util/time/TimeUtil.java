@@ -176,7 +176,9 @@ public class TimeUtil {
      * yyyy年M月d日
      */
     public static String formatYearMonthDay(long time) {
-        return fullDateFormat.format(time);
+        synchronized (TimeUtil.class) {
+            return fullDateFormat.format(time);
+        }
     }
 
     /**
@@ -193,10 +195,18 @@ public class TimeUtil {
             // -2.
             return today.get(Calendar.DAY_OF_YEAR) - other.get(Calendar.DAY_OF_YEAR);
         } else {
-            // Days left in the other date's year plus today's day of year. 30 Dec (day 364 of 365)
-            // seen on 2 Jan gives 1 + 2 = 3.
-            int maxDay = other.getActualMaximum(Calendar.DAY_OF_YEAR) - other.get(Calendar.DAY_OF_YEAR);
-            return maxDay + today.get(Calendar.DAY_OF_YEAR);
+            // The length of every year from the earlier date's up to the later date's is added, and
+            // a future date gives a negative count. 30 Dec (day 364 of 365) seen on 2 Jan gives 3.
+            int sign = other.before(today) ? 1 : -1;
+            Calendar earlier = sign > 0 ? other : today;
+            Calendar later = sign > 0 ? today : other;
+            int days = later.get(Calendar.DAY_OF_YEAR) - earlier.get(Calendar.DAY_OF_YEAR);
+            int laterYear = later.get(Calendar.YEAR);
+            while (earlier.get(Calendar.YEAR) < laterYear) {
+                days += earlier.getActualMaximum(Calendar.DAY_OF_YEAR);
+                earlier.add(Calendar.YEAR, 1);
+            }
+            return sign * days;
         }
     }
 
@@ -209,8 +219,9 @@ public class TimeUtil {
 
         Calendar other = Calendar.getInstance();
         other.setTime(new Date(millis));
+        today.add(Calendar.DAY_OF_YEAR, -1);
         return other.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
-                (other.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) == -1);
+                (other.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) == 0);
     }
 
     /**
