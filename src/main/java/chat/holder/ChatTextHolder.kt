@@ -51,7 +51,7 @@ class ChatTextHolder(view: View) : LifecycleViewHolder<ChatMessage>(view) {
                     val title = sb.toString()
                     // The span runs from the title to the end of the combined string. For example,
                     // text "Hi " plus title "rules" gives "Hi rules", so start is 3 and end is 8.
-                    val start = title.indexOf(it.title!!)
+                    val start = title.lastIndexOf(it.title!!)
                     val end = title.length
                     setMessageText(itemView.findViewById(R.id.mTvMsgText), title, true, start, end)
                 } else {
