@@ -153,7 +153,7 @@ public class PayResultDialog extends FullWidthDialog {
   }
 
   public final void initRecommendList() {
-    if(!paymentResult.isSuccess()){
+    if(paymentResult == null || !paymentResult.isSuccess()){
       return;
     }
     adapter = new PetAdapter();
