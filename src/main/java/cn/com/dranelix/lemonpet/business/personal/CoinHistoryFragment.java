@@ -56,6 +56,7 @@ public class CoinHistoryFragment extends BaseFragmentWrapper {
 
   @Override public void onRetry() {
     super.onRetry();
+    dateKeys.clear();
     loadPage(0);
   }
 
