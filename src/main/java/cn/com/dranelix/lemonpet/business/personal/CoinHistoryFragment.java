@@ -85,6 +85,7 @@ public class CoinHistoryFragment extends BaseFragmentWrapper {
 
           @Override public void onError(DataFrom from, ErrorInfo error) {
             getPtrFrame().refreshComplete();
+            adapter.loadMoreComplete();
             getStatefulLayout().showError();
           }
         });

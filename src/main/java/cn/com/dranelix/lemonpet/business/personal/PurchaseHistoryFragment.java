@@ -98,6 +98,7 @@ public class PurchaseHistoryFragment extends BaseFragmentWrapper {
                         // The error state replaces the content even when earlier pages are already
                         // listed.
                         getPtrFrame().refreshComplete();
+                        adapter.loadMoreComplete();
                         getStatefulLayout().showError();
                     }
                 });
