@@ -134,7 +134,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter, MineView> imple
             case "check_in_success":
                 // The loaded check-in record is marked as collected before the draw status is
                 // checked.
-                getPresenter().getCheckinInfo().setHasGet(true);
+                if (getPresenter().getCheckinInfo() != null)
+                    getPresenter().getCheckinInfo().setHasGet(true);
                 getPresenter().checkDrawStatus(203);
                 StatisticsUtil.onEvent("MineTaskCheckIn");
                 break;
