@@ -43,6 +43,7 @@ public class MinePetPresenter extends BasePresenter<MinePetView> {
                 }
 
                 if (page == 0) {
+                    getView().finishRefresh();
                     // A failed refresh keeps any pets already listed instead of replacing them
                     // with the error screen.
                     if (getView().isEmpty()) {
