@@ -182,7 +182,7 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
         if (TextUtils.isEmpty(name)) {
             return false;
         }
-        return name.toLowerCase().contains(".zip");
+        return name.toLowerCase().endsWith(".zip");
     }
 
     /**

@@ -68,6 +68,10 @@ public class UploadPetFragmentTest extends ReseededServerTest {
         commit(upload, "Plum Fox", "mia@example.org", "\u6587\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
         pick(home, upload, zip("big.zip", 3 * 1024 * 1024 + 1));
         commit(upload, "Plum Fox", "mia@example.org", "\u6587\u4ef6\u5927\u5c0f\u4e0d\u80fd\u5927\u4e8e3M");
+        File zipInTheMiddle = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pet.zip.png");
+        assertTrue(zipInTheMiddle.createNewFile());
+        pick(home, upload, zipInTheMiddle);
+        commit(upload, "Plum Fox", "mia@example.org", "\u4ec5\u652f\u6301ZIP\u538b\u7f29\u5305\u683c\u5f0f\u6587\u4ef6\u4e0a\u4f20");
         File notZip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pet.png");
         assertTrue(notZip.createNewFile());
         pick(home, upload, notZip);
