@@ -36,11 +36,13 @@ public class CoinChargePresenter extends BasePresenter<VipSetMealView> {
 
                         if (isViewDetached()) return;
 
-                        // A null or empty list returns early, so the view gets neither showEmpty
-                        // nor showSetMeals.
-                        if (vipSetMealBeans == null || vipSetMealBeans.size() <= 0) return;
+                        // A null or empty list shows the empty state and returns early, so the
+                        // view does not get showSetMeals.
+                        if (vipSetMealBeans == null || vipSetMealBeans.size() <= 0) {
+                            getView().showEmpty();
+                            return;
+                        }
 
-                        getView().showEmpty();
                         //返回给UI界面展示
                         getView().showSetMeals(vipSetMealBeans);
                         // Later loads keep the earlier choice and do not call onSetMealSelected
