@@ -183,7 +183,7 @@ public class CommonWebviewFragment extends BaseFragmentWithToolbar {
                 try {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    intent.setFlags(0x400000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Activity activity = getHostActivity();
                     // The intent is started only while the host activity is alive. True is
                     // returned either way, so the WebView does not try the scheme itself.

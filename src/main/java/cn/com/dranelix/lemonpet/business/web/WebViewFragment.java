@@ -178,21 +178,21 @@ public class WebViewFragment extends BaseFragmentWithToolbar {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Share URLs go to PageRouter, and returning false lets the WebView continue.
+            // Share URLs go to PageRouter, and returning true keeps the WebView from loading them.
             if (UrlUtils.isShareUrl(url)) {
                 PageRouter.dispatchUrl(view, url);
-                return false;
+                return true;
             }
             if (isHttpUrl(url) || isFileUrl(url)) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             // other schemes are handed to an external app
             try {
                 Uri parse = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                // Uses FLAG_ACTIVITY_BROUGHT_TO_FRONT for the external app.
-                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                // Uses FLAG_ACTIVITY_NEW_TASK for the external app.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Activity activity = getActivity();
                 if (activity != null && !activity.isFinishing()) {
                     activity.startActivity(intent);
