@@ -289,28 +289,28 @@ class FreePetCommonService : IFreePetCommonService {
             }
         }
 
-        // This cast requires actionBean and its left list to be non-null: a null result from the
-        // safe-call chain fails the cast and throws. It also relies on map building an ArrayList.
+        // A null result from the safe-call chain keeps the current list. The cast relies on map
+        // building an ArrayList.
         petResult.leftActionList = pet.actionBean?.leftActionList?.map {
             PetActionListBean.PetActionBean().apply {
                 petActionType = it.petActionType
                 petActionWeight = it.petActionWeight ?: 0
             }
-        } as ArrayList<PetActionListBean.PetActionBean>
+        } as ArrayList<PetActionListBean.PetActionBean>? ?: petResult.leftActionList
         // 右
         petResult.rightActionList = pet.actionBean?.rightActionList?.map {
             PetActionListBean.PetActionBean().apply {
                 petActionType = it.petActionType
                 petActionWeight = it.petActionWeight ?: 0
             }
-        } as ArrayList<PetActionListBean.PetActionBean>
+        } as ArrayList<PetActionListBean.PetActionBean>? ?: petResult.rightActionList
         // 上
         petResult.topActionList = pet.actionBean?.topActionList?.map {
             PetActionListBean.PetActionBean().apply {
                 petActionType = it.petActionType
                 petActionWeight = it.petActionWeight ?: 0
             }
-        } as ArrayList<PetActionListBean.PetActionBean>
+        } as ArrayList<PetActionListBean.PetActionBean>? ?: petResult.topActionList
         // A missing actionBean or rolled flag gives false.
         petResult.isRolled = pet.actionBean?.rolled ?: false
         val petDetailBean = PetDetailBean()
