@@ -63,7 +63,7 @@ public enum HttpMaster {
     }
 
     /** 获取新的taskId */
-    public static long nextTaskId(){
+    public static synchronized long nextTaskId(){
         // Returns the current value, then increments it. The first id is 0.
         return mTaskIdIndex++;
     }
@@ -71,9 +71,9 @@ public enum HttpMaster {
     /** 根据 taskId 取消请求 */
     public static void cancel(long taskId){
         // An unknown or already finished taskId is ignored.
-        if(mCallMap.containsKey(taskId)){
-            mCallMap.get(taskId).cancel();
-            mCallMap.remove(taskId);
+        HttpMaster2 master = mCallMap.remove(taskId);
+        if(master != null){
+            master.cancel();
         }
     }
 
