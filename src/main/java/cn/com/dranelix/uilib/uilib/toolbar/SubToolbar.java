@@ -71,7 +71,7 @@ public class SubToolbar extends BaseToolbar {
 
             int attrTitleText = R.styleable.Toolbar_title_text;
             // The title is set before the buttons are shown below, so its max width is computed
-            // from the buttons' layout visibility.
+            // again once they are shown.
             if (ta.hasValue(attrTitleText)) {
                 setTitle(ta.getString(attrTitleText));
             }
@@ -129,6 +129,7 @@ public class SubToolbar extends BaseToolbar {
             setButtonBackground(1, 1, rightButtonBackground1);
             setButtonBackground(1, 2, rightButtonBackground2);
             setButtonBackground(1, 3, rightButtonBackground3);
+            updateTitleMaxWidth();
         }
     }
 
