@@ -23,8 +23,8 @@ public class Toolbar extends BaseToolbar {
     public ImageView[] leftButtons;
     public ImageView[] rightButtons;
     /**
-     * Either centerTitleView or leftTitleView. It is assigned only when attrs is non-null, and
-     * every title method goes through it.
+     * Either centerTitleView or leftTitleView. It defaults to centerTitleView when attrs is null,
+     * and every title method goes through it.
      */
     public TextView currentTitleView;
 
@@ -51,6 +51,7 @@ public class Toolbar extends BaseToolbar {
         rightButtons[2] = (ImageView) rightItem3;
         centerTitleView = (TextView) centerTitle;
         leftTitleView = (TextView) leftTitle;
+        currentTitleView = centerTitleView;
         defaultBtnBackgroundRes = R.drawable.toolbar_def_btn_bg_selector;
 
         if(attrs!=null) {
