@@ -133,7 +133,9 @@ public class UserOauthEntity implements Serializable {
             jo.put("token", token);
             jo.put("vip", vip);
             jo.put("vipExpireTime", vipExpireTime);
-            jo.put("totalCoin", totalCoin);
+            if (!Double.isNaN(totalCoin)) {
+                jo.put("totalCoin", totalCoin);
+            }
             jo.put("invitationCode", invitationCode);
             jo.put("bindedFriend", bindedFriend);
             data = jo.toString();
