@@ -197,7 +197,7 @@ public class CommonWebviewFragment extends BaseFragmentWithToolbar {
                 }
                 return false;
             }
-            return false;
+            return true;
         }
 
         @TargetApi(Build.VERSION_CODES.M)
