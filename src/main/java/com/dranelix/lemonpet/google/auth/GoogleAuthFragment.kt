@@ -97,8 +97,8 @@ class GoogleAuthFragment : BaseFragmentWrapper() {
             putString("idToken", account.idToken)
             putString("serverAuthCode", account.serverAuthCode)
             putBoolean("isExpired", account.isExpired)
-            // A null photoUrl becomes the string "null" here, not a missing key.
-            putString("photoUrl", account.photoUrl.toString())
+            // A null photoUrl leaves the key missing.
+            account.photoUrl?.let { putString("photoUrl", it.toString()) }
         }
         setResultBundle(data)
         view?.post {
