@@ -105,6 +105,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
 
 
   private var downloadRetries = 0
+  private var unlockInfoRetries = 0
 
   // A failed download is retried once before the failure toast is shown.
   private fun downloadPetResource(downloadUrl: String?, petId: String?, onCompleted: (() -> Unit)?) {
@@ -155,12 +156,16 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
       val data = mPetDetailViewModel.getUnlockMotionInfo()
       hideLoadingView()
       if (data == null) {
-        if (!mPetDetailViewModel.isUnlocked) {
-          // A null result is requested again for as long as the view model reports the motions as
-          // still locked. No delay or limit is applied.
+        if (!mPetDetailViewModel.isUnlocked && unlockInfoRetries == 0) {
+          // A null result is requested again once while the view model reports the motions as
+          // still locked.
+          unlockInfoRetries++
           loadUnlockMotionInfo()
+        } else {
+          unlockInfoRetries = 0
         }
       } else {
+        unlockInfoRetries = 0
         initMotionUnlockView()
       }
     }
@@ -761,6 +766,7 @@ class GpPetDetailFragment : BaseFragmentWrapper() {
 
   override fun onDestroyView() {
     motionContext?.onDestroy()
+    motionContext = null
     super.onDestroyView()
     // Cached views belong to the view being destroyed. The cache is emptied so that a recreated
     // view never resolves ids to the old instances.
