@@ -279,7 +279,6 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
                 //show open multi shimejis dialog
                 OpenMultiShimejisDialog.show(Framework.getInstance().environment.topActivity)
                 StatisticsUtil.onEvent("list_my_list_item_locked_click")
-                StatisticsUtil.onEvent("list_my_list_item_locked_click")
                 return
             }
         }
