@@ -100,7 +100,7 @@ class SearchTordaraFragment : BaseFragmentWrapper() {
             // false and is left to the editor.
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    StatisticsUtil.onEventWithLabel("search_tell_us_click", "keyboard")
+                    StatisticsUtil.onEventWithLabel("search_btn_click", "keyboard")
 
                     doSearch()
                     return true
