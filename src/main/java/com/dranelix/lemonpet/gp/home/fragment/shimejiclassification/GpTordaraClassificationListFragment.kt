@@ -67,7 +67,7 @@ class GpTordaraClassificationListFragment : BaseFragmentWrapper() {
         mTvTitle.text = title
         mTvTitle.setOnClickListener { finishHostIfIdle() }
         // 请求数据
-        mViewModel.petsLiveData.observe(this) { pets ->
+        mViewModel.petsLiveData.observe(viewLifecycleOwner) { pets ->
             // 停止刷新加载
             showContent()
             // Clearing first makes each result replace the list instead of adding to it. An empty
