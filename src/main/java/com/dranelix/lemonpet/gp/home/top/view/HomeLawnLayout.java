@@ -72,6 +72,7 @@ public final class HomeLawnLayout extends ConstraintLayout {
     public final void stopLawnAnimation() {
         if (this.animatorSet != null) {
             if (this.animatorSet != null) {
+                this.animatorSet.cancel();
                 this.animatorSet.removeAllListeners();
             }
             this.animatorSet = null;
