@@ -242,13 +242,23 @@ class GpPetViewModel : ViewModel() {
         return tordaraListData
     }
 
+    private val slotListener = object : SlotListener {
+        override fun onSlotsUpdated(list: List<TordaraSlotItem>) {
+            // Slot items become the history section. The full list is left as it was.
+            updateTordaraLists(null, list.map { it as ListItem }.toMutableList())
+        }
+    }
+
     fun loadAllTordaraList(){
-        TordaraSlotManager.setListener(object : SlotListener {
-            override fun onSlotsUpdated(list: List<TordaraSlotItem>) {
-                // Slot items become the history section. The full list is left as it was.
-                updateTordaraLists(null, list.map { it as ListItem }.toMutableList())
-            }
-        })
+        TordaraSlotManager.setListener(slotListener)
+    }
+
+    override fun onCleared() {
+        // Only this model's own listener is removed; a newer model's listener stays.
+        if (TordaraSlotManager.listener === slotListener) {
+            TordaraSlotManager.setListener(null)
+        }
+        super.onCleared()
     }
     /**
      * 更新全部列表、历史列表数据, 传null则不更新
