@@ -134,7 +134,7 @@ class GpPetPreviewDialog : BasePetPreviewDialog() {
                     // positions. With exactly five, they follow whether the list can still scroll
                     // each way.
                     if (dataSize > 5) {
-                        if (firstVisiblePosition > 0 && lastVisiblePosition <= 4) {
+                        if (firstVisiblePosition > 0 && lastVisiblePosition < dataSize - 1) {
                             requireView().findViewById<ImageView>(R.id.mIvArrowLeft).setVisible()
                             requireView().findViewById<ImageView>(R.id.mIvArrowRight).setVisible()
                         } else if (firstVisiblePosition == 0) {
