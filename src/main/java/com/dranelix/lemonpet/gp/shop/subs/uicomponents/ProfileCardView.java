@@ -32,13 +32,12 @@ public final class ProfileCardView extends LinearLayout {
 
 
     /**
-     * The parent is measured before the child layout params are replaced. New params are allocated
+     * The parent is measured after the child layout params are replaced. New params are allocated
      * on every pass, which is why DrawAllocation is suppressed.
      */
     @SuppressLint("DrawAllocation")
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int containerWidth = MeasureSpec.getSize(widthMeasureSpec);
         // The height keeps a 334:98 ratio to the given width, so a width of 334 gives 98 and 668
         // gives 196.
@@ -49,7 +48,8 @@ public final class ProfileCardView extends LinearLayout {
             // This also forces this view horizontal on every measure pass.
             setOrientation(HORIZONTAL);
             profileContainerLayoutParams.gravity = Gravity.CENTER_VERTICAL;
-            profileContainer.setLayoutParams(profileContainerLayoutParams);
+            if (profileContainer.getLayoutParams().width != containerWidth || profileContainer.getLayoutParams().height != containerHeight)
+                profileContainer.setLayoutParams(profileContainerLayoutParams);
         }
         {
             // The avatar is square, with each side 54/98 of the container height. At a height of
@@ -61,8 +61,10 @@ public final class ProfileCardView extends LinearLayout {
             LinearLayout.LayoutParams avatarWidgetOfProfileLayoutParams = new LinearLayout.LayoutParams(avatarWidth, avatarWidth);
             avatarWidgetOfProfileLayoutParams.setMarginStart((containerHeight - avatarWidth) / 2);
             avatarWidgetOfProfileLayoutParams.setMarginEnd((containerHeight - avatarWidth) / 2);
-            avatarWidgetOfProfile.setLayoutParams(avatarWidgetOfProfileLayoutParams);
+            if (avatarWidgetOfProfile.getLayoutParams().width != avatarWidth || avatarWidgetOfProfile.getLayoutParams().height != avatarWidth)
+                avatarWidgetOfProfile.setLayoutParams(avatarWidgetOfProfileLayoutParams);
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
 
