@@ -5,6 +5,7 @@ import cn.com.dranelix.network.HttpMaster
 import subtitle.api.SubtitleApi
 
 import okhttp3.ResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /*
  * 仓库：远端
@@ -21,8 +22,8 @@ class RemoteRepository {
         userId: String
     ): ResponseBody? {
         // Every method here turns any thrown Exception into null, so null means the request failed
-        // for any reason. CancellationException is also an Exception, so a cancelled coroutine
-        // returns null here instead of propagating.
+        // for any reason. CancellationException is rethrown here, so a cancelled coroutine
+        // propagates its cancellation instead of returning null.
         return try {
             // Arguments are positional and their order differs between endpoints (uid before token
             // here, token first elsewhere), so keep each call's order as written.
@@ -30,6 +31,8 @@ class RemoteRepository {
                 /* uid = */ userId,
                 /* accessToken = */ token
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -49,6 +52,8 @@ class RemoteRepository {
                 /* uid = */ petId,
                 /* toUid = */ characterId
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This is the only method that prints the failure before returning null.
             println("接口错误："+e)
@@ -71,6 +76,8 @@ class RemoteRepository {
                 /* pageSize = */ pageSize,
                 /* isRandom = */ false
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -114,6 +121,8 @@ class RemoteRepository {
                     /* isMine = */ isMineString
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         }catch (e: Exception) {
             null
         }
@@ -133,6 +142,8 @@ class RemoteRepository {
                 /* uid = */ petId,
                 /* content = */ content
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -150,6 +161,8 @@ class RemoteRepository {
                 /* lid = */ identify,
                 /* accessToken = */ token
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -172,6 +185,8 @@ class RemoteRepository {
                 /* sid = */ identify,
                 /* accessToken = */ token
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -196,6 +211,8 @@ class RemoteRepository {
                 /* pageSize = */ pageSize,
                 /* isRead = */ isReadAllString
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -215,6 +232,8 @@ class RemoteRepository {
                 /* type = */ from,
                 /* accessToken = */ token
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
