@@ -21,6 +21,7 @@ class PetBulletScreenViewModel : ViewModel() {
         Axis.getService(IPetRepositoryService::class.java)
     private val bulletScreenItems = mutableListOf<BulletScreenItem>()
     private val pageSize = 20
+    @Volatile
     private var pageIndex = 0
     private val maxDelayMillis = 1000
     var stopped = false
@@ -28,10 +29,12 @@ class PetBulletScreenViewModel : ViewModel() {
     fun updateSenderLiked(bulletScreenItem: BulletScreenItem) {
         // singleOrNull gives null when zero or several cached items share the id, and then nothing
         // is updated.
-        bulletScreenItems.filter { it.id == bulletScreenItem.id }.singleOrNull()
-            ?.apply {
-                senderLiked = bulletScreenItem.senderLiked
-            }
+        synchronized(bulletScreenItems) {
+            bulletScreenItems.filter { it.id == bulletScreenItem.id }.singleOrNull()
+                ?.apply {
+                    senderLiked = bulletScreenItem.senderLiked
+                }
+        }
     }
 
     fun fetchBulletScreenContentFromRemote(groupID: String) =
@@ -54,8 +57,10 @@ class PetBulletScreenViewModel : ViewModel() {
                 stopped = true;
                 loopCachedBulletScreenItems();
             } else {
-                bulletScreenItems.addAll(bulletScreenItemList)
-                ++pageIndex
+                synchronized(bulletScreenItems) {
+                    bulletScreenItems.addAll(bulletScreenItemList)
+                    ++pageIndex
+                }
                 handleIncomeBulletScreenItems(bulletScreenItemList.toList())
             }
         }
@@ -89,10 +94,10 @@ class PetBulletScreenViewModel : ViewModel() {
     }
 
     fun isFirstItem(item: BulletScreenItem): Boolean =
-        bulletScreenItems.firstOrNull()?.id == item.id
+        synchronized(bulletScreenItems) { bulletScreenItems.firstOrNull()?.id == item.id }
 
     fun loopCachedBulletScreenItems() {
-        if (bulletScreenItems.isEmpty()) {
+        if (synchronized(bulletScreenItems) { bulletScreenItems.isEmpty() }) {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -103,10 +108,13 @@ class PetBulletScreenViewModel : ViewModel() {
             while (true) {
                 // This wraps the index back to the start, e.g. with 3 cached items it runs 0, 1,
                 // 2, 0, 1…
-                if (index > bulletScreenItems.size - 1) {
-                    index = 0
+                val item = synchronized(bulletScreenItems) {
+                    if (index > bulletScreenItems.size - 1) {
+                        index = 0
+                    }
+                    bulletScreenItems[index]
                 }
-                bulletScreenChannel.trySend(bulletScreenItems[index])
+                bulletScreenChannel.trySend(item)
                 ++index
                 delay((0..maxDelayMillis).random(Random).toLong())
             }
