@@ -159,7 +159,7 @@ class ChatFragment : BaseFragmentWrapper() {
         setupRecyclerView()
 
         mTvBtnSend.setOnClickListener {
-            val content = mEtInput.text.toString()
+            val content = mEtInput.text.toString().trim()
             if (content.isNotEmpty() && mUserId != null) {
                 // The input is cleared before sending. The trimmed text is what gets sent.
                 mEtInput.setText("")
