@@ -97,6 +97,8 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
 
     private var currentPet: Pet? = null
 
+    private var danmakuStarted = false
+
     fun downloadPet(application: String?, userId: String?, action: (() -> Unit)?) {
         onRetry()
         PetAttrManager.downloadPetResource(application, userId, { success, _ ->
@@ -162,8 +164,8 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             DanmakuSendClick(this), "pet_danmuku_submit"
         )
         // 从弹幕通道中逐条取出弹幕并显示
-        lifecycleScope.launch(Dispatchers.Default) {
-            petBulletScreenViewModel.bulletScreenChannel.consumeEach { item ->
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+            for (item in petBulletScreenViewModel.bulletScreenChannel) {
                 bulletScreenManager.addDanmaku(item)
             }
         }
@@ -261,7 +263,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
         loadNewsFeedAd()
 
         // 显示角色详情页面的PlayGround
-        petDetail.pets?.get(0)?.also { pet ->
+        petDetail.pets?.firstOrNull()?.also { pet ->
             // 更新PlayGround的ui
             currentPet = pet
 
@@ -270,7 +272,10 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             // the fragment left during the 500 ms delay.
             requireView().findViewById<ImageView>(R.id.mIvPlayground).postDelayed({
                 if (!isAdded) return@postDelayed
-                initDanmuku()
+                if (!danmakuStarted) {
+                    danmakuStarted = true
+                    initDanmuku()
+                }
                 onStartAnimation()
             }, 500)
 
@@ -287,7 +292,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             requireView().findViewById<TextView>(R.id.mBtnOpenPetSetting).visibility =
                 View.VISIBLE
         }
-        petDetail.pets?.also { pets ->
+        petDetail.pets?.takeIf { it.isNotEmpty() }?.also { pets ->
             val pet = pets[0]
             requireView().findViewById<TextView>(R.id.mBtnOpenPetSetting).setClickListener(
                 PetPreviewClick(pet, pets, this),
@@ -430,7 +435,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
             requireView().findViewById<ImageView>(R.id.mIvPlayground).setImageUrl(resolvedImage)
         }
 
-        petDetail.pets?.get(0)?.also { pet ->
+        petDetail.pets?.firstOrNull()?.also { pet ->
             FrescoHelper.loadDecryptedWithPlaceholder(
                 requireView().findViewById<SimpleDraweeView>(R.id.mSdvPlaygroundPetPreview),
                 pet.imageUrl, R.drawable.com_shape_transparent
@@ -596,6 +601,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
         // Release runs before super, while the view still exists; after super, requireView() would
         // throw.
         requireView().findViewById<DanmakuView>(R.id.mDanmakuView).release()
+        danmakuStarted = false
         super.onDestroyView()
     }
 
@@ -657,7 +663,7 @@ class FreePetDetailFragment : BaseFragmentWrapper() {
         // path.
         freePetDetailViewModel.edgeFlashLiveData.observe(viewLifecycleOwner) { edgeFlashData ->
             edgeFlashData?.takeIf { it.isNotEmpty() }?.also { data ->
-                onReceiveEdgeFlashData(data)
+                onReceiveEdgeFlashData(data.toMutableList())
             }
         }
 
