@@ -167,6 +167,7 @@ object DorneRenManager {
             val pet = pets[0]
             pet.restart()
             pets.remove(pet)
+            reassignRoles()
         }
         addPet(attr, petAnimDrawableData)
     }
