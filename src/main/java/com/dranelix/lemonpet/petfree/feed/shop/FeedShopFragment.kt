@@ -130,6 +130,7 @@ class FeedShopFragment : BaseFragmentWrapper() {
     }
 
     override fun onDestroyView() {
+        mTvTiming.removeCallbacks(mCountDownRunnable)
         super.onDestroyView()
     }
 
