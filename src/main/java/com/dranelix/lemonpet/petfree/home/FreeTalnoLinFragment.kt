@@ -257,12 +257,14 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
     }
 
     private fun observeUserProfileAndPets() {
+        topViewModel.userProfile.removeObservers(viewLifecycleOwner)
         topViewModel.userProfile.observe(viewLifecycleOwner) {
             applyUserProfileInfo(it)
         }
         // The float-window guide is shown at most once: the DB flag is set only when the
         // permission dialog is actually shown. In every other branch, the check-in event is
         // dispatched instead.
+        topViewModel.adoptedPets.removeObservers(viewLifecycleOwner)
         topViewModel.adoptedPets.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 val key = R.string.db_key_show_float_window_guide
@@ -304,6 +306,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
     }
 
     private fun observeTopData() {
+        topViewModel.topTasks.removeObservers(viewLifecycleOwner)
         topViewModel.topTasks.observe(viewLifecycleOwner) {
             topTaskAdapter.setData(it)
         }
@@ -312,6 +315,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
         rvTask.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         rvTask.adapter = topTaskAdapter
         refreshTopIfLoggedIn()
+        topViewModel.heartList.removeObservers(viewLifecycleOwner)
         topViewModel.heartList.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 return@Observer
@@ -342,6 +346,7 @@ class FreeTalnoLinFragment : BaseFragmentWrapper() {
                 })
             }
         })
+        topViewModel.heartInfo.removeObservers(viewLifecycleOwner)
         topViewModel.heartInfo.observe(viewLifecycleOwner) {
             it?.let {
                 setUserInfoHeart(it.myHeart)
