@@ -36,6 +36,7 @@ import org.json.JSONObject
 class FreeTalnoLinViewModel(application: Application) : AndroidViewModel(application) {
     private val homeData: MutableLiveData<List<String>?> = MutableLiveData()
     private var totalCount: Int = 0
+    @Volatile
     private var loading = false
     private val application = getApplication<Application>()
     private val petRepository: IPetRepositoryService? =
@@ -56,8 +57,8 @@ class FreeTalnoLinViewModel(application: Application) : AndroidViewModel(applica
         return viewModelScope.launch(Dispatchers.IO) {
             // loading keeps a second call from starting while one is running, and hasMore stops
             // requests after the last page.
-            if (!loading and hasMore) {
-                loading = true
+            if (synchronized(this@FreeTalnoLinViewModel) { (!loading and hasMore).also { if (it) loading = true } }) {
+                try {
                 val data: String = petRepository
                     ?.fetchMorePetsFromRemoteAsJson(category, currentPage, pageSize) ?: return@launch
                 StatisticsUtil.onEventWithMap(
@@ -91,7 +92,9 @@ class FreeTalnoLinViewModel(application: Application) : AndroidViewModel(applica
                     // page 4. A missing currPage resets to 0.
                     currentPage = it.currPage?.plus(1) ?: 0
                 }
+                } finally {
                 loading = false
+                }
 
             } else if (currentPage == totalCount || totalCount == 1) {
                 // Toast has to be shown on the main thread, so this switches away from the IO
@@ -113,9 +116,10 @@ class FreeTalnoLinViewModel(application: Application) : AndroidViewModel(applica
     ): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             if (refresh) {
-                // Only resets the counter used by fetchMorePetsFromRemote. The home request itself
+                // Only resets the paging state used by fetchMorePetsFromRemote. The home request itself
                 // takes no page.
                 currentPage = 1
+                hasMore = true
             }
             val stringData = petRepository?.fetchHomePageDataFromRemoteAsJson(force)
             if (stringData != null) {
