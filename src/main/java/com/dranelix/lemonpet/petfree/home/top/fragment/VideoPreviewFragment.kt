@@ -23,6 +23,8 @@ class VideoPreviewFragment : BaseFragmentWrapper() {
 
     private lateinit var mediaController: MediaController
 
+    private var playerReleased = false
+
     override fun onCreateContent(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?) {
         setContentLayout(R.layout.free_pet_home_top_fragment_video_preview)
     }
@@ -34,14 +36,23 @@ class VideoPreviewFragment : BaseFragmentWrapper() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (playerReleased) {
+            playerReleased = false
+            requireView().findViewById<VideoView>(R.id.mVideoView).resume()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         // Stopping releases the player. onViewCreated does not run again for the same view, so
-        // nothing restarts playback after this.
+        // onStart prepares the player again.
         requireView().findViewById<VideoView>(R.id.mVideoView).apply {
             stopPlayback()
             this.suspend()
         }
+        playerReleased = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
