@@ -41,7 +41,7 @@ public final class StrokeTextView extends AppCompatTextView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
         Intrinsics.checkExpressionValueIsNotNull(a,"context?.obtainStyledAtt\u2026styleable.StrokeTextView)");
-        outerColor = a.getColor(R.styleable.StrokeTextView_outerColor, 0xFFFFFF);
+        outerColor = a.getColor(R.styleable.StrokeTextView_outerColor, Color.WHITE);
         strokeWidth = a.getDimension(R.styleable.StrokeTextView_strokeWidth, DensityUtil.dipToPx(1.0F));
         a.recycle();
         // Must run after the attributes are read, since it copies strokeWidth and outerColor into
