@@ -15,13 +15,19 @@ import kotlinx.android.synthetic.main.free_pet_home_recycler_item_advertisements
 class FreeTalnoLinAdvertisementsItemViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView),
     LayoutContainer {
 
-    // A null bannerUrl or target skips that step, so a reused holder keeps the image or click
-    // listener from the item it showed before.
+    // A null bannerUrl or target clears the image or click listener left by the previous item.
     fun bind(advertisement: Advertisement) {
-        advertisement.bannerUrl?.let { url ->
-            FrescoHelper.loadDecryptedWithPlaceholder(containerView.mAdvertisement, url, R.drawable.com_shape_transparent)
+        val bannerUrl = advertisement.bannerUrl
+        if (bannerUrl != null) {
+            FrescoHelper.loadDecryptedWithPlaceholder(containerView.mAdvertisement, bannerUrl, R.drawable.com_shape_transparent)
+        } else {
+            containerView.mAdvertisement.setImageResource(R.drawable.com_shape_transparent)
         }
-        advertisement.target?.let { target ->
+        val target = advertisement.target
+        if (target == null) {
+            containerView.mAdvertisement.setOnClickListener(null)
+            containerView.mAdvertisement.isClickable = false
+        } else {
             containerView.mAdvertisement.setClickListener({
                 // The target string goes to PageRouter unchanged.
                 PageRouter.handleUrl(target)
