@@ -32,8 +32,8 @@ class PetAllPetViewModel(application: Application) : AndroidViewModel(applicatio
             if (isLoading || !hasMore) {
                 // The finished toast shows only once the page count has reached the total, or when
                 // there is a single page.
-                if(currentPage == totalPages
-                    || totalPages == 1){
+                if(!hasMore && (currentPage == totalPages
+                    || totalPages == 1)){
                     viewModelScope.launch(Dispatchers.Main) {
                         Toast.makeText(app, "已经加载完毕！", Toast.LENGTH_SHORT).show()
                     }
@@ -61,6 +61,7 @@ class PetAllPetViewModel(application: Application) : AndroidViewModel(applicatio
                     isLoading = false  // Reset loading flag after successful fetch
                 }
             }
+            isLoading = false
         }
     }
 }
