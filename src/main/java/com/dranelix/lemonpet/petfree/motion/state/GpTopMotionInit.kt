@@ -16,8 +16,12 @@ class GpTopMotionInit : MotionStateAction {
 
     var stateContext: MotionStateContext? = null
 
+    private var generation = 0
+    private var enterAnimator: ValueAnimator? = null
+
     override fun apply(motionStateContext: MotionStateContext) {
         stateContext = motionStateContext
+        val gen = ++generation
         // The same params object is used by addView and by the animator, so changing its margins
         // and calling updateViewLayout moves the pet.
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -29,6 +33,7 @@ class GpTopMotionInit : MotionStateAction {
             it.addView(motionStateContext.petView, params)
             // Runs 50 ms after addView.
             it.postDelayed({
+                if (gen != generation) return@postDelayed
                 motionStateContext.motionStates?.let {
                     it.first?.get(MotionState.FALLING_FROM_START)?.let {
                         motionStateContext.petView?.playPetMotion(it)
@@ -49,6 +54,7 @@ class GpTopMotionInit : MotionStateAction {
                 // ends at 800.
                 val enterY = motionStateContext.areaView?.let { it.getMaxHeight() - (motionStateContext.petView?.mSize ?: 0) } ?: 0
                 ValueAnimator.ofInt(params.topMargin, enterY).apply {
+                    enterAnimator = this
                     duration = 1000L
                     addUpdateListener { animation ->
                         try {
@@ -63,7 +69,9 @@ class GpTopMotionInit : MotionStateAction {
                     }
                     // onCoverCleared does nothing once the context has stopped.
                     AnimatorExtKt.addOnAnimationEnd(this) {
-                        motionStateContext.onCoverCleared()
+                        if (gen == generation) {
+                            motionStateContext.onCoverCleared()
+                        }
                     }
                     start()
                 }
@@ -73,7 +81,10 @@ class GpTopMotionInit : MotionStateAction {
     }
 
     override fun reset() {
-
+        generation++
+        val anim = enterAnimator
+        enterAnimator = null
+        anim?.cancel()
     }
 
 }
