@@ -36,7 +36,15 @@ class GpTopRandomMotion: MotionStateAction, CoroutineScope {
                 it.animType == PetAnimType.RANDOM_THREE
             }
         }
-        randomAnim?.run {
+        if (randomAnim == null) {
+            job = launch {
+                if (!cancelled) {
+                    motionStateContext.onCoverCleared()
+                }
+            }
+            return
+        }
+        randomAnim.run {
             motionStateContext.petView?.playPetMotion(this) {
                 // The job starts only when playback calls back, which may be after reset. The
                 // cancelled flag then skips the cover clear.
