@@ -87,9 +87,11 @@ class FeedPetViewModel : ViewModel() {
     fun useProduct(petId : String, productId : Long){
         val petInfoService = Axis.getService(IPetInfoService::class.java)
         petInfoService?.useProduct(petId,productId){
-            // A null result posts nothing. Otherwise the feed animation notification carries the
-            // product id from the result, not the productId argument.
-            if (it != null) {
+            // A failed use only shows its message. Otherwise the feed animation notification carries
+            // the product id from the result, not the productId argument.
+            if (it?.rsp == null) {
+                it?.msg?.takeIf { msg -> msg.isNotEmpty() }?.let { msg -> ToastUtil.showLongMessage(msg) }
+            } else {
                 useResult.value = it.rsp
                 if (!it.msg.isNullOrEmpty()) {
                     ToastUtil.showLongMessage(it.msg)

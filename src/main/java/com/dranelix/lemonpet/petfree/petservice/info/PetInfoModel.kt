@@ -130,9 +130,11 @@ class PetInfoModel {
             override fun onSuccess(dataFrom: DataFrom?, rep: UseProductRsp?) {
                 if (rep != null) {
                     // Stored before the callback so the callback already sees the updated flag; a
-                    // null response calls back nothing.
+                    // null response calls back without a result.
                     RateDialogPrefs.instance.isFirstUseProduct = rep.firstUsed
                     callback?.invoke(UseProductInfo(msg = null, rsp = rep, productId = productId))
+                } else {
+                    callback?.invoke(UseProductInfo(msg = null, productId = productId))
                 }
 
             }

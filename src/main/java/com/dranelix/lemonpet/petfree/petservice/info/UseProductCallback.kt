@@ -14,7 +14,7 @@ class UseProductCallback constructor(
     }
 
     /**
-     * When info or its rsp is null, nothing happens and the caller's callback is never invoked.
+     * When info or its rsp is null, only the caller's callback is invoked.
      */
     private fun onUseProductResult(info: PetInfoModel.UseProductInfo?) {
         // 首先更新内存数据
@@ -35,6 +35,8 @@ class UseProductCallback constructor(
                         .bundle
                 )
             )
+            callback?.invoke(info)
+        } else {
             callback?.invoke(info)
         }
     }
