@@ -335,7 +335,9 @@ class PetPreviewDialog : BasePetPreviewDialog() {
         viewModel.adoptedPet.observe(viewLifecycleOwner) {
             if (it != null) {
                 adoptedPetMap[it.petId] = it
-                showAdoptedInfo(it)
+                if (it.petId == selectedPetDetail?.id) {
+                    showAdoptedInfo(it)
+                }
             } else {
                 showAdoptedInfo(null)
             }
