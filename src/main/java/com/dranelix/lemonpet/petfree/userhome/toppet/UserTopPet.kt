@@ -98,7 +98,7 @@ class UserTopPet(
 
     //从父布局中移除
     fun removeFromParent() {
-        cancelScheduledPlay()
+        releaseAnim()
         mPetMotionAreaView.removeView(mTopPetLayout)
     }
 
