@@ -37,10 +37,29 @@ class CollectHeartGuideView @JvmOverloads constructor(
 
     var thumbAnimator: ObjectAnimator? = null
 
+    private var thumbNotifyRegistered = false
+
     init {
         inflate(context, R.layout.collect_heart_guide_layout, this)
         Framework.getInstance().environment.registerListener(
                 "notification_show_thumb_anim", this)
+        thumbNotifyRegistered = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!thumbNotifyRegistered) {
+            Framework.getInstance().environment.registerListener(
+                    "notification_show_thumb_anim", this)
+            thumbNotifyRegistered = true
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        Framework.getInstance().environment.unregister(
+                "notification_show_thumb_anim", this)
+        thumbNotifyRegistered = false
+        super.onDetachedFromWindow()
     }
 
     private fun obtainThumbAnim(): ObjectAnimator {
