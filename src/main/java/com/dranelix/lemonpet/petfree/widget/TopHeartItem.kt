@@ -54,6 +54,7 @@ class TopHeartItem @JvmOverloads constructor(
      */
     fun startCountDown(info: HeartInfo) {
         mCountDownRunnable.setHeartInfo(info)
+        removeCallbacks(mCountDownRunnable)
         postDelayed(mCountDownRunnable, 1000L)
     }
 
@@ -126,7 +127,7 @@ class TopHeartItem @JvmOverloads constructor(
         // shows them.
         mIvHeart.setInvisible()
         mTvHeartTotal.setInvisible()
-        mIvAvailable.setVisibleIf(!available)
+        mIvAvailable.setVisibleIf(available)
 
         mIvHeart.translationY = from
         mTvHeartTotal.translationY = from
