@@ -43,6 +43,8 @@ public final class CircleIconView extends AppCompatImageView {
   @Override
   public void onDraw(Canvas canvas) {
     this.paint.setColor(-1);
+    this.paint.setStyle(Paint.Style.FILL);
+    int saveCount = canvas != null ? canvas.saveLayer(null, null) : 0;
     if(canvas != null) {
 
       // Radius is half the width minus borderWidth, so the fill ends where the ring begins. A
@@ -51,7 +53,13 @@ public final class CircleIconView extends AppCompatImageView {
     }
 
     this.paint.setXfermode(this.xfermode);
+    if(canvas != null) {
+      canvas.saveLayer(null, this.paint);
+    }
     super.onDraw(canvas);
+    if(canvas != null) {
+      canvas.restoreToCount(saveCount);
+    }
     // The xfermode is cleared before the border so the ring stroke draws with normal blending.
     this.paint.setXfermode(null);
     // A border of zero or less draws no ring.
