@@ -40,8 +40,8 @@ public final class RankingNumberView extends View {
         this.number = number;
         this.startColor = startColor;
         this.endColor = endColor;
-        // Redraws with the current gradient, which picks up the new colors only after onMeasure
-        // calls updateGradient again.
+        // Rebuilds the gradient from the measured width so the new colors show, then redraws.
+        this.updateGradient(this.getMeasuredWidth(), this.getMeasuredWidth());
         this.invalidate();
     }
 
