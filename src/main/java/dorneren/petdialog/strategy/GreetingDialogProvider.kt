@@ -125,7 +125,7 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
             }
             hourOfDay <= 3 || hourOfDay >= 23 ->
                 // 23-3点只问候一次
-                return if (hasGreetedRecently(R.string.pref_key_last_greetings_night_time)) null else buildDialog(hourOfDay, petAttrBean, R.string.pet_dialog_text_evening, object : DialogListener {
+                return if (hasGreetedTonight(hourOfDay)) null else buildDialog(hourOfDay, petAttrBean, R.string.pet_dialog_text_evening, object : DialogListener {
                     override fun onShow(dialog: PetDialogView) {
                         CommonDBCache.put(R.string.pref_key_last_greetings_night_time, System.currentTimeMillis())
                     }
@@ -215,6 +215,18 @@ class GreetingDialogProvider(val petDialogManager: PetDialogManagerImpl) : Dialo
 
     fun hasGreetedRecently(prefId: Int): Boolean {
         return TimeUtil.isToday(CommonDBCache.getLong(prefId, 0))
+    }
+
+    private fun hasGreetedTonight(hourOfDay: Int): Boolean {
+        val nightStart = Calendar.getInstance()
+        if (hourOfDay <= 3) {
+            nightStart.add(Calendar.DAY_OF_MONTH, -1)
+        }
+        nightStart.set(Calendar.HOUR_OF_DAY, 23)
+        nightStart.set(Calendar.MINUTE, 0)
+        nightStart.set(Calendar.SECOND, 0)
+        nightStart.set(Calendar.MILLISECOND, 0)
+        return CommonDBCache.getLong(R.string.pref_key_last_greetings_night_time, 0) >= nightStart.timeInMillis
     }
 
     /**
