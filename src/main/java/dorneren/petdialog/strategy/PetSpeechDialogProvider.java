@@ -168,7 +168,7 @@ public final class PetSpeechDialogProvider implements DialogProvider {
                     if (petActionBean != null) {
                         PetActionListBean.PetDialogue dialogue = petActionBean.getPetDialogue();
                         if (dialogue != null) {
-                            List<String> dialogueContents = dialogue.getContent();
+                            List<String> dialogueContents = contents;
                             if (dialogueContents != null) {
                                 int i = Random.Default.nextInt(dialogueContents.size());
                                 dialogContent.setContentView(new TextDialogItem(dialogueContents.get(i),0,2,null));
@@ -220,7 +220,7 @@ public final class PetSpeechDialogProvider implements DialogProvider {
             // never writes it.
             if (isFp || System.currentTimeMillis() - CommonDBCache.INSTANCE.getLong(R.string.db_key_last_show_dialog_time) > 300000L) {
                 PetDialogContent dialogContent = new PetDialogContent(null, DialogSourcePriority.Server,1,null);
-                List<String> sugarTexts = Objects.requireNonNull(petAttrBean.getPetTipsBean()).getSugar();
+                List<String> sugarTexts = sugarList;
                 // Sugar bubbles stay for 4000 ms (4 s).
                 dialogContent.setDurationMillis(4000L);
                 dialogContent.setContentView(new TextDialogItem(sugarTexts.get(Random.Default.nextInt(sugarTexts.size())),0,2,null));
@@ -256,7 +256,7 @@ public final class PetSpeechDialogProvider implements DialogProvider {
         if (r < 10) {
             // Unlike the sugar and dialogue bubbles, no duration is set here.
             PetDialogContent dialogContent = new PetDialogContent(null,DialogSourcePriority.Server,1,null);
-            List<String> tipTexts = Objects.requireNonNull(petAttrBean.getPetTipsBean()).getTips();
+            List<String> tipTexts = tipsList;
             dialogContent.setContentView(new TextDialogItem(tipTexts.get(Random.Default.nextInt(tipTexts.size())),0,2,null));
             return dialogContent;
         }
