@@ -194,12 +194,17 @@ object PetAttrManager {
          * content is decrypted first and then Base64-decoded.
          */
         if (!outputFile.exists() && outputFile.createNewFile()) {
-            // 先解密文件内容，再做 Base64 解码
-            val s = InputStreamReader(FileInputStream(inputFile)).use { inReader ->
-                CryptoUtil.decryptBase64(inReader.readText(), CryptoUtil.aesKey, 0)
+            try {
+                // 先解密文件内容，再做 Base64 解码
+                val s = InputStreamReader(FileInputStream(inputFile)).use { inReader ->
+                    CryptoUtil.decryptBase64(inReader.readText(), CryptoUtil.aesKey, 0)
+                }
+                val bytes = Base64.decode(s, Base64.DEFAULT)
+                outputFile.writeBytes(bytes)
+            } catch (e: Exception) {
+                outputFile.delete()
+                throw e
             }
-            val bytes = Base64.decode(s, Base64.DEFAULT)
-            outputFile.writeBytes(bytes)
         }
         return outputFile
     }
