@@ -56,6 +56,7 @@ public class CoinHistoryFragment extends BaseFragmentWrapper {
 
   @Override public void onRetry() {
     super.onRetry();
+    dateKeys.clear();
     loadPage(0);
   }
 
@@ -84,6 +85,7 @@ public class CoinHistoryFragment extends BaseFragmentWrapper {
 
           @Override public void onError(DataFrom from, ErrorInfo error) {
             getPtrFrame().refreshComplete();
+            adapter.loadMoreComplete();
             getStatefulLayout().showError();
           }
         });
