@@ -123,7 +123,7 @@ public final class EnvironmentImpl implements RouteManager {
     }
 
     @Override
-    public void attachHandler(final String handler, final NotificationListener listener) {
+    public void unregisterListener(final String handler, final NotificationListener listener) {
         notificationCenter.removeObserver(handler, listener);
     }
 

@@ -41,7 +41,7 @@ public interface RouteManager {
 
     BaseFragment getFragment(String fmName);
 
-    void attachHandler(String msgName, NotificationListener owner);
+    void unregisterListener(String msgName, NotificationListener owner);
 
     /**
      * Keyed by task id. Each Stack holds that task's activities with the top one last, and
@@ -154,7 +154,7 @@ public interface RouteManager {
     }
 
     default void unregister(String name, NotificationListener listener) {
-        attachHandler(name, listener);
+        unregisterListener(name, listener);
     }
 
     default void sendMessageForResult(String action, Bundle params, IResultListener listener) {

@@ -236,7 +236,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         String[] moduleNames = getAnnotationValues();
         if(controller != null){
             for (int i = 0; i < moduleNames.length; i++) {
-                controller.attachHandler(moduleNames[i], this);
+                controller.unregisterListener(moduleNames[i], this);
             }
         }
     }
