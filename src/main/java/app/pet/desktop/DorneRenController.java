@@ -434,7 +434,7 @@ public final class DorneRenController implements PetStatus2 {
         petView.hide();
     }
 
-    public void pauseAnimation() {
+    public void playShowAnim() {
         this.petView.playShowAnim();
     }
 

@@ -120,8 +120,8 @@ object DorneRenManager {
         pets.add(pet)
         // The new pet becomes Main only if the list was empty before.
         reassignRoles()
-        // A new pet starts paused. hidePets then stops every pet, not only the new one.
-        pet.pauseAnimation()
+        // A new pet plays its show animation. hidePets then stops every pet, not only the new one.
+        pet.playShowAnim()
         if (hidden || !OverlayPermission.canDrawOverlays(RuntimeContext.getApplicationContext())) {
             hidePets()
         }
