@@ -8,13 +8,13 @@ public class ThrottleUtil {
      * True means the action may proceed, since more than 1000 ms have passed since the last
      * accepted call. The first call always passes.
      */
-    public static boolean isThrottled() {
+    public static boolean isActionAllowed() {
         return isIntervalElapsed(ACTION_THROTTLE);
     }
 
-    /** Same as isThrottled: true when the action may proceed. */
+    /** Same as isActionAllowed: true when the action may proceed. */
     public static boolean isReady() {
-        return isThrottled();
+        return isActionAllowed();
     }
 
     // Returns true and records the time when more than the interval has passed since the last accepted call.

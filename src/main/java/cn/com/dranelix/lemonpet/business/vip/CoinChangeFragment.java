@@ -95,10 +95,10 @@ public class CoinChangeFragment extends BaseFragmentWrapper {
             public void onClick(View v) {
 
 
-                if (ThrottleUtil.isThrottled()) {
+                if (ThrottleUtil.isActionAllowed()) {
 
                     // The pet id falls back to "" when no pet detail was passed in the arguments.
-                    // The dialog opens only when isThrottled() returns true.
+                    // The dialog opens only when isActionAllowed() returns true.
                     LoggedVipPayDialog.show3(getHostActivity(), selectedMeal,"voucherCenter" + source,petDetail!=null?petDetail.getId():"");
                     StatisticsUtil.onEvent("buy_btn_click");
 

@@ -183,8 +183,8 @@ public class JoinVipFragment extends BaseFragmentWrapper {
     @OnClick(R.id.buy_now_tv)
     public void onViewClicked(View view) {
 
-        // Continues only when isThrottled() returns true.
-        if (!ThrottleUtil.isThrottled()) {
+        // Continues only when isActionAllowed() returns true.
+        if (!ThrottleUtil.isActionAllowed()) {
             return;
         }
         // While isPermanent is true, buying is blocked with a toast and no dialog opens.

@@ -303,7 +303,7 @@ class FeedShopFragment : BaseFragmentWrapper() {
         }
     }
 
-    private fun isReady() = ThrottleUtil.isThrottled()
+    private fun isReady() = ThrottleUtil.isActionAllowed()
 
     private fun hideChoosePetPanel() {
         mLayoutChoosePet.setGone()

@@ -325,7 +325,7 @@ public abstract class BasePayDialog extends BaseDialog implements BaseQuickAdapt
                     return;
                 }
 
-                if (!ThrottleUtil.isThrottled()) {
+                if (!ThrottleUtil.isActionAllowed()) {
                     return;
                 }
 

@@ -102,7 +102,7 @@ public class PayByLemonCoinDialog extends BaseDialog {
                 }
                 break;
             case R.id.buy_now_tv:
-                if (!ThrottleUtil.isThrottled()) {
+                if (!ThrottleUtil.isActionAllowed()) {
                     return;
                 }
                 // Requests payment type "COIN" for this pet's id.

@@ -142,10 +142,10 @@ public class CoinChargeFragment extends BaseMvpFragment<CoinChargePresenter, Vip
                             .putInt(PurchaseCenterFragment.tabIndexKey, 1)
                             .getBundle());
 
-        } else if (id == R.id.btnRedeemCode && ThrottleUtil.isThrottled()) {
+        } else if (id == R.id.btnRedeemCode && ThrottleUtil.isActionAllowed()) {
             // The source becomes "voucherCenter" + sourceTag, for example
             // "voucherCenterCoinExchange". The pet id is "" when there is no pet detail. The
-            // dialog opens only when ThrottleUtil.isThrottled() returns true.
+            // dialog opens only when ThrottleUtil.isActionAllowed() returns true.
             LoggedVipPayDialog.show3(getActivity(),
                     selectedMeal,
                     "voucherCenter" + sourceTag,
