@@ -307,7 +307,7 @@ object PetAttrManager {
      * negative value gives 1.
      */
     @JvmStatic
-    fun clampToPositive(value: Int) = if (value > 0) Random.nextInt(value) else 1
+    fun randomBelow(value: Int) = if (value > 0) Random.nextInt(value) else 1
 
     /**
      * 获取下载地址对应的保存文件名

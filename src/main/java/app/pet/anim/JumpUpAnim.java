@@ -92,11 +92,11 @@ public final class JumpUpAnim extends JumpAnim {
             setSideways(true);
             // Spreads the distance to the edge, less stepSize, over that time. With startX 500
             // going left, 498 / 1.71 ≈ 291 px/s.
-            setHorizontalSpeed((float) (PetAttrManager.INSTANCE.clampToPositive((getMaxX() - getStartX()) - getStepSize()) / verticalSpeed));
+            setHorizontalSpeed((float) (PetAttrManager.INSTANCE.randomBelow((getMaxX() - getStartX()) - getStepSize()) / verticalSpeed));
         } else {
             this.jumpAnim = PetAnimType.JUMP_LEFT;
             setSideways(false);
-            setHorizontalSpeed((float) (PetAttrManager.INSTANCE.clampToPositive(getStartX() - getStepSize()) / verticalSpeed));
+            setHorizontalSpeed((float) (PetAttrManager.INSTANCE.randomBelow(getStartX() - getStepSize()) / verticalSpeed));
         }
         return (long) (verticalSpeed * 1000.0f);
     }

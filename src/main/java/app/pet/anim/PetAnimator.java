@@ -111,7 +111,7 @@ public abstract class PetAnimator implements ValueAnimator.AnimatorUpdateListene
             }
             sum += weight;
         }
-        int target = PetAttrManager.INSTANCE.clampToPositive(sum);
+        int target = PetAttrManager.INSTANCE.randomBelow(sum);
         int total = 0;
         for (PetAnimType type : petAnimList) {
             Integer weight = animWeight.get(type);
