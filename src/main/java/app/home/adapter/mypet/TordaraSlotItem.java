@@ -16,8 +16,8 @@ public final class TordaraSlotItem extends ListItem {
     public PetAttrBean pet;
     public TordaraSlotBean slotBean;
 
-    public int width = 404;
-    public int height = 15;
+    public int rowType = 404;
+    public int spanSize = 15;
 
     public TordaraSlotItem(PetAttrBean pet, TordaraSlotBean slotBean) {
         this.pet = pet;
@@ -26,13 +26,13 @@ public final class TordaraSlotItem extends ListItem {
     }
 
     @Override
-    public int getHeight() {
-        return height;
+    public int getSpanSize() {
+        return spanSize;
     }
 
     @Override
-    public int getExpandedHeight() {
-        return width;
+    public int getRowType() {
+        return rowType;
     }
 
     public final PetAttrBean getPet() {
@@ -52,7 +52,7 @@ public final class TordaraSlotItem extends ListItem {
 
     /**
      * Equal when both the pet and the slot bean are equal, with null pets counting as equal. The
-     * width and height fields take no part, so items that differ only in size compare equal.
+     * rowType and spanSize fields take no part, so items that differ only in them compare equal.
      */
     public boolean equals(Object other) {
         if (this != other) {

@@ -21,25 +21,25 @@ public final class BannerItem extends ListItem {
     public String target;
 
     @Override
-    public int getHeight() {
-        return height;
+    public int getSpanSize() {
+        return spanSize;
     }
 
-    public int height;
+    public int spanSize;
 
     @Override
-    public int getExpandedHeight() {
-        return expandedHeight;
+    public int getRowType() {
+        return rowType;
     }
 
-    public int expandedHeight;
+    public int rowType;
 
     /**
-     * Only the expanded height is passed in; the normal height is always 60.
+     * Only the expanded spanSize is passed in; the normal spanSize is always 60.
      */
-    public BannerItem(int expandedHeight) {
-        this.expandedHeight = expandedHeight;
-        this.height = 60;
+    public BannerItem(int rowType) {
+        this.rowType = rowType;
+        this.spanSize = 60;
         this.selectedIndex = -1;
     }
 

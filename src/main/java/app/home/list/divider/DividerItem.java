@@ -3,27 +3,27 @@ package app.home.list.divider;
 import app.home.list.item.ListItem;
 
 /**
- * Divider row whose heights are fixed when it is built.
+ * Divider row whose span size and row type are fixed when it is built.
  */
 public final class DividerItem extends ListItem {
-    public int height;
+    public int spanSize;
 
-    public int expandedHeight;
+    public int rowType;
 
     public DividerItem() {
         super();
 
-        this.expandedHeight = 201;
-        this.height = 60;
+        this.rowType = 201;
+        this.spanSize = 60;
     }
 
     @Override
-    public int getHeight() {
-        return this.height;
+    public int getSpanSize() {
+        return this.spanSize;
     }
 
     @Override
-    public int getExpandedHeight() {
-        return this.expandedHeight;
+    public int getRowType() {
+        return this.rowType;
     }
 }

@@ -28,19 +28,19 @@ public class ExpandableItem extends ListItem {
     public List<ListItem> children;
 
     /**
-     * Default heights, used until the fields are changed.
+     * Default span size and row type, used until the fields are changed.
      */
-    public int height = 60;
-    public int expandedHeight = 300;
+    public int spanSize = 60;
+    public int rowType = 300;
 
     @Override
-    public int getHeight() {
-        return height;
+    public int getSpanSize() {
+        return spanSize;
     }
 
     @Override
-    public int getExpandedHeight() {
-        return expandedHeight;
+    public int getRowType() {
+        return rowType;
     }
 
     /**

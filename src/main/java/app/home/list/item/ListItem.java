@@ -5,9 +5,9 @@ package app.home.list.item;
  */
 public abstract class ListItem implements com.chad.library.adapter.base.entity.MultiItemEntity {
 
-    public abstract int getHeight();
+    public abstract int getSpanSize();
 
-    public abstract int getExpandedHeight();
+    public abstract int getRowType();
 
     public int viewType;
 
@@ -19,7 +19,7 @@ public abstract class ListItem implements com.chad.library.adapter.base.entity.M
 
     @Override
     public int getItemType() {
-        return getExpandedHeight();
+        return getRowType();
     }
 
     public final int getViewType() {

@@ -3,21 +3,21 @@ package app.home.list.item;
 import com.dranelix.lemonpet.pet.api.bean.Pet;
 
 /**
- * Row for one pet, with the heights passed in when it is built.
+ * Row for one pet, with the row type and span size passed in when it is built.
  */
 public final class PetItem extends ListItem {
 
-    public int height;
-    public int expandedHeight;
+    public int spanSize;
+    public int rowType;
 
     @Override
-    public int getHeight() {
-        return height;
+    public int getSpanSize() {
+        return spanSize;
     }
 
     @Override
-    public int getExpandedHeight() {
-        return expandedHeight;
+    public int getRowType() {
+        return rowType;
     }
 
     /**
@@ -26,14 +26,14 @@ public final class PetItem extends ListItem {
     public final Pet pet;
 
     /**
-     * The expanded height comes first and the normal height second, so take care not to swap them
+     * The expanded spanSize comes first and the normal spanSize second, so take care not to swap them
      * at call sites.
      */
-    public PetItem(int expandedHeight, int height, Pet pet) {
+    public PetItem(int rowType, int spanSize, Pet pet) {
         super();
         this.pet = pet;
-        this.expandedHeight = expandedHeight;
-        this.height = height;
+        this.rowType = rowType;
+        this.spanSize = spanSize;
     }
 
     public final Pet getPet() {

@@ -8,18 +8,18 @@ import app.home.list.item.ListItem;
 public class TitleItem extends ListItem {
 
     @Override
-    public int getHeight() {
-        return height;
+    public int getSpanSize() {
+        return spanSize;
     }
 
-    public int height = 60;
+    public int spanSize = 60;
 
     @Override
-    public int getExpandedHeight() {
-        return expandedHeight;
+    public int getRowType() {
+        return rowType;
     }
 
-    public int expandedHeight = 200;
+    public int rowType = 200;
 
     /**
      * 此标题行的标题

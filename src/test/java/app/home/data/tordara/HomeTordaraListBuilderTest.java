@@ -40,7 +40,7 @@ public class HomeTordaraListBuilderTest {
         List<Integer> spans = new ArrayList<>();
         for (ListItem row : rows) {
             types.add(row.getItemType());
-            spans.add(row.getHeight());
+            spans.add(row.getSpanSize());
         }
         // Hot: title, 2 of its 3 known pets at 1x2 (span 30), divider; New: title, grid (span 20);
         // the unknown type is skipped; the untitled banner has no title row; Kinds is one module row.

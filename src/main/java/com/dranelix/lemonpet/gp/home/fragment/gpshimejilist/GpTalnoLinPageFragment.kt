@@ -234,7 +234,7 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val item = petAdapter.getItem(position)
-                return item?.height ?: 60
+                return item?.spanSize ?: 60
             }
         }
 
@@ -242,9 +242,9 @@ class GpTalnoLinPageFragment : BaseFragmentWrapper() {
         petAdapter.setLoaded(true)
         petAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(data: ListItem) {
-                // Clicks are routed by expandedHeight: 400/401 are pet entries, 402/403/405 are
+                // Clicks are routed by rowType: 400/401 are pet entries, 402/403/405 are
                 // banners, and 404 is a slot. Any other value is ignored.
-                when (data.expandedHeight) {
+                when (data.rowType) {
                     400, 401 -> {
                         handleEntryClick(data)
                     }

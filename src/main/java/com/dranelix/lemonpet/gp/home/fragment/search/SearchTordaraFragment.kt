@@ -85,7 +85,7 @@ class SearchTordaraFragment : BaseFragmentWrapper() {
             override fun getSpanSize(position: Int): Int {
                 val listItem = adapter.getItem(position)
                 return if (listItem is ListItem) {
-                    listItem.height
+                    listItem.spanSize
                 } else {
                     60
                 }

@@ -109,9 +109,9 @@ class GpTordaraClassificationListFragment : BaseFragmentWrapper() {
         val layoutManager = GridLayoutManager(requireContext(), 60)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // An item height must stay within 1..60, because GridLayoutManager rejects a span
+                // An item span size must stay within 1..60, because GridLayoutManager rejects a span
                 // size larger than its span count. A position with no item takes a full row.
-                return mHomeAdapter.getItem(position)?.height ?: 60
+                return mHomeAdapter.getItem(position)?.spanSize ?: 60
             }
         }
         requireView().findViewById<RecyclerView>(R.id.mRvShimejis).layoutManager = layoutManager
@@ -119,9 +119,9 @@ class GpTordaraClassificationListFragment : BaseFragmentWrapper() {
         // 监听子项点击
         mHomeAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(data: ListItem) {
-                // Items with any other expandedHeight ignore clicks.
-                if (data.expandedHeight == 400
-                    || data.expandedHeight == 401
+                // Items with any other rowType ignore clicks.
+                if (data.rowType == 400
+                    || data.rowType == 401
                 ) {
                     // 桌面宠 和 Tordara 类型，点击了跳转到详情
                     openPetDetail(data)
