@@ -40,7 +40,7 @@ import retrofit2.Call;
 import server.StandInServer;
 
 /**
- * J3: at start the install checks ask the server for the static domains, the website and the server time, and
+ * At start the install checks ask the server for the static domains, the website and the server time, and
  * resource URLs resolve against them; then the HTTP rules that every job rests on.
  */
 @RunWith(RobolectricTestRunner.class)

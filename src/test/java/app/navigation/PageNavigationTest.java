@@ -34,7 +34,7 @@ import com.dorrolia.core.axis.Axis;
 import com.dranelix.lemonpet.pet.api.free.IFreePetCommonService;
 
 /**
- * J2: a page opened by class name shows in the host activity it names (started for it, or the one
+ * A page opened by class name shows in the host activity it names (started for it, or the one
  * on top), hears the notifications it subscribes to, and Back closes pages down to the activity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import cn.com.dranelix.lemonpet.business.upgrade.model.pojo.UpgradeInfo;
 import com.dranelix.appbase.activity.HomeActivity;
 import server.StandInServer;
 
-/** J26 (APK download and install) and J29 (the file provider hands the download to the installer). */
+/** The APK download and install, and the file provider that hands the download to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeInstallTest {
 

@@ -31,7 +31,7 @@ import com.dranelix.lemonpet.petfree.dorneren.view.PetLayout;
 import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatServiceTest;
 import server.StandInServer;
 
-/** J12: the user drags and throws a desktop pet; then the screen's edges that hold it. */
+/** The user drags and throws a desktop pet; then the screen's edges that hold it. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopPetMotionTest {
 

@@ -41,7 +41,7 @@ import pet.attr2.PetAttrManager;
 import server.StandInServer;
 
 /**
- * J15: opening a pet downloads its resource zip from the server (FileLoader, DownloadManager), unzips it, and
+ * Opening a pet downloads its resource zip from the server (FileLoader, DownloadManager), unzips it, and
  * PetAnimCache makes each state's animation from the plain PNG frames; then the caching and failure rules.
  */
 @RunWith(RobolectricTestRunner.class)

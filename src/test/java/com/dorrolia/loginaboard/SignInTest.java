@@ -44,7 +44,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.material.navigation.NavigationView;
 import server.StandInServer;
 
-/** J10: sign-in with the providers' stand-ins, the token check and profile refresh, and sign-out. */
+/** Sign-in with the providers' stand-ins, the token check and profile refresh, and sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -43,7 +43,7 @@ import com.dranelix.lemonpet.gp.setting.feedback.FeedbackFragment;
 import server.StandInServer;
 
 /**
- * J1: the application from the manifest boots whole: its main-thread work (cache folders, analytics
+ * The application from the manifest boots whole: its main-thread work (cache folders, analytics
  * key kept on the device) and its background task (page-router meta-data, then the launch counter).
  * Then the launcher activity opens the GP home page.
  */
@@ -79,7 +79,7 @@ public class FMApplicationStartTest {
         assertEquals(home.getString(R.string.pet_top_default_tip), tip.getText().toString());
     }
 
-    /** J2: a share link the app is started with opens the page it names over the home page. */
+    /** A share link the app is started with opens the page it names over the home page. */
     @Test
     public void shareLinkOpensItsPageOverTheHomePage() throws Exception {
         awaitBackgroundStart(() -> "m.app.example".equals(RouterConfig.host));

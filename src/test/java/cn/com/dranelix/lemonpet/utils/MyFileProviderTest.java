@@ -29,7 +29,7 @@ import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import com.dranelix.appbase.activity.HomeActivity;
 import server.StandInServer;
 
-/** J29: sharing from the free flavour's home, and which files the app's file provider shares. */
+/** Sharing from the free flavour's home, and which files the app's file provider shares. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFileProviderTest {
 

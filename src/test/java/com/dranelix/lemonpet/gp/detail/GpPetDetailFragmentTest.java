@@ -43,7 +43,7 @@ import com.dranelix.lemonpet.gp.shop.purchase.ConfirmPurchaseByCoinsDialog;
 import com.dranelix.lemonpet.petfree.R;
 import server.StandInServer;
 
-/** J7: a pet of the list opens its detail (GET /v5/pet/detail); buying it with coins goes through a confirm. */
+/** A pet of the list opens its detail (GET /v5/pet/detail); buying it with coins goes through a confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class GpPetDetailFragmentTest {
 

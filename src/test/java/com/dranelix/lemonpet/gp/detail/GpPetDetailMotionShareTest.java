@@ -38,7 +38,7 @@ import com.dranelix.lemonpet.gp.shop.purchase.ConfirmPurchaseByCoinsDialog;
 import com.dranelix.lemonpet.petfree.R;
 import server.StandInServer;
 
-/** J7: the detail's motion preview (a locked motion's bubble) and its share button. */
+/** The detail's motion preview (a locked motion's bubble) and its share button. */
 @RunWith(RobolectricTestRunner.class)
 public class GpPetDetailMotionShareTest {
 

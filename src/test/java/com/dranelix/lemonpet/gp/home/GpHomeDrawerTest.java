@@ -46,7 +46,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.navigation.NavigationView;
 import server.StandInServer;
 
-/** J4: the GP home's drawer opens from the lawn; its sign-in row, review, privacy and account-deletion items. */
+/** The GP home's drawer opens from the lawn; its sign-in row, review, privacy and account-deletion items. */
 @RunWith(RobolectricTestRunner.class)
 public class GpHomeDrawerTest {
 

@@ -48,7 +48,7 @@ import pet.attr2.PetAttrManager;
 import server.StandInServer;
 
 /**
- * J8: the detail's "open" downloads the pet's resources and shows the preview dialog; its open puts the pet on the
+ * The detail's "open" downloads the pet's resources and shows the preview dialog; its open puts the pet on the
  * desktop through PetFloatService and, signed in, in the server's list of pets in use.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatService;
 import pet.attr2.PetAttrManager;
 import server.StandInServer;
 
-/** J8: in the preview dialog, switching between the opened pets, saving the settings, closing and replacing a pet. */
+/** In the preview dialog, switching between the opened pets, saving the settings, closing and replacing a pet. */
 @RunWith(RobolectricTestRunner.class)
 public class GpPetPreviewJobsTest {
 

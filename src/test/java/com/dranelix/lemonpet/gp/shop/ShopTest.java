@@ -40,7 +40,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import server.StandInServer;
 
-/** J9: the shop's VIP plans and coin packs through the Play Billing stand-in, the server's check, and recovery. */
+/** The shop's VIP plans and coin packs through the Play Billing stand-in, the server's check, and recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

@@ -35,7 +35,7 @@ import com.dranelix.lemonpet.petfree.home.FreeTalnoLinFragment;
 import com.dranelix.lemonpet.petfree.msg.MyMessageFragment;
 import server.StandInServer;
 
-/** J21: the inbox of the free-pet home's top area and a conversation in it. */
+/** The inbox of the free-pet home's top area and a conversation in it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -53,7 +53,7 @@ import com.dranelix.lemonpet.petfree.more.FreePetMoreFragment;
 import app.talnolin.adapter.HomeRecyclerAdapter;
 import server.StandInServer;
 
-/** J16: the free-pet feed, opened by an app link naming it, signed in as a user with no adopted pet (tok-mine). */
+/** The free-pet feed, opened by an app link naming it, signed in as a user with no adopted pet (tok-mine). */
 @RunWith(RobolectricTestRunner.class)
 public class FreeTalnoLinFeedTest {
 

@@ -31,7 +31,7 @@ import com.dranelix.lemonpet.petfree.detail.FreePetDetailFragment;
 import server.StandInServer;
 
 /**
- * J8, the free flavour: its preview dialog (on the same base) shows the pet as the user adopted it, and opens it on
+ * The free flavour: its preview dialog (on the same base) shows the pet as the user adopted it, and opens it on
  * the server, then on the desktop.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatServiceTest;
 import pet.attr2.PetAttrManager;
 import server.StandInServer;
 
-/** J23: what the free flavour's home does at its launch: the rate dialog's gate, the notification settings, the pets' tips. */
+/** What the free flavour's home does at its launch: the rate dialog's gate, the notification settings, the pets' tips. */
 @RunWith(RobolectricTestRunner.class)
 public class FpHomeLaunchTest extends ReseededServerTest {
 

@@ -40,7 +40,7 @@ import com.dranelix.lemonpet.pet.api.free.IFreePetService;
 import com.dranelix.lemonpet.petfree.home.top.dialog.GetHouseDialog;
 import server.StandInServer;
 
-/** J23: the free flavour's home, opened by the desktop pet's link: the day's hatched egg, then the daily check-in, then the house. */
+/** The free flavour's home, opened by the desktop pet's link: the day's hatched egg, then the daily check-in, then the house. */
 @RunWith(RobolectricTestRunner.class)
 public class FpHomePageTest extends ReseededServerTest {
 

@@ -33,7 +33,7 @@ import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import com.dranelix.appbase.activity.HomeActivity;
 import server.StandInServer;
 
-/** J25: the account pages reached from the Mine tab: personal info, nickname, purchase center, my pets, messages, invite code. */
+/** The account pages reached from the Mine tab: personal info, nickname, purchase center, my pets, messages, invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest extends ReseededServerTest {
 

@@ -19,7 +19,7 @@ import cn.com.dranelix.lemonpet.business.personal.mine.MineFragment;
 import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import com.dranelix.appbase.activity.HomeActivity;
 
-/** J25: the purchase center's orders tab, reached from the Mine tab's personal info: the orders, twenty a page. */
+/** The purchase center's orders tab, reached from the Mine tab's personal info: the orders, twenty a page. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseHistoryFragmentTest extends ReseededServerTest {
 

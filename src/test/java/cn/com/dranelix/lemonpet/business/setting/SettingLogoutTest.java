@@ -28,7 +28,7 @@ import com.dranelix.lemonpet.pet.api.bean.Pet;
 import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatServiceTest;
 import server.StandInServer;
 
-/** J26: logging out from the settings page: the desktop pets are put away, the account signs out, the page closes. */
+/** Logging out from the settings page: the desktop pets are put away, the account signs out, the page closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLogoutTest extends ReseededServerTest {
 

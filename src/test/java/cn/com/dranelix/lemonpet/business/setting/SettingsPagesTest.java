@@ -31,7 +31,7 @@ import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.gp.detail.GpPetDetailFragmentTest;
 import server.StandInServer;
 
-/** J26: FAQ, settings, about, feedback and the upgrade check, reached from the Mine tab. */
+/** FAQ, settings, about, feedback and the upgrade check, reached from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest extends ReseededServerTest {
 

@@ -43,7 +43,7 @@ import com.dranelix.appbase.activity.HomeActivity;
 import server.StandInServer;
 
 /**
- * J27: the store reached from the fp home's Mine tab (its coin count): coin and VIP meals from the server, the
+ * The store reached from the fp home's Mine tab (its coin count): coin and VIP meals from the server, the
  * pay-method dialog with the server's platforms, the order, WeChat and Alipay (stand-ins that pay only when a test
  * lets them) and the pay result.
  */

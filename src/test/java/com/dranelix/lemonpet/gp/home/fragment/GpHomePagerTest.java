@@ -38,7 +38,7 @@ import com.google.android.material.navigation.NavigationView;
 import server.StandInServer;
 
 /**
- * J4: the GP home pager turns between the lawn and the pet list (by taps, notifications and a swipe), the list's drawer
+ * The GP home pager turns between the lawn and the pet list (by taps, notifications and a swipe), the list's drawer
  * icon opens the drawer, and the drawer follows the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

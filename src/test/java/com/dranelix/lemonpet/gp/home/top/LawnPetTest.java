@@ -41,7 +41,7 @@ import pet.attr2.PetAttrManager;
 import com.dranelix.lemonpet.petfree.petservice.float_.PetFloatServiceTest;
 import server.StandInServer;
 
-/** J5: the user's opened pet walks on the lawn; its tap opens its menu, whose nickname item renames it on the server. */
+/** The user's opened pet walks on the lawn; its tap opens its menu, whose nickname item renames it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LawnPetTest {
 

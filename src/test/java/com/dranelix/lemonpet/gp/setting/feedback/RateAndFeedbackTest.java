@@ -33,7 +33,7 @@ import com.dranelix.appbase.activity.HomeActivity;
 import com.dranelix.lemonpet.gp.home.viewmodel.GpPetViewModel;
 import server.StandInServer;
 
-/** J11: the GP review prompt (the app's own rate dialog): fewer than five stars lead to feedback with the rating. */
+/** The GP review prompt (the app's own rate dialog): fewer than five stars lead to feedback with the rating. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndFeedbackTest extends ReseededServerTest {
 

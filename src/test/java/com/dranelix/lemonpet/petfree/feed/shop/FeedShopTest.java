@@ -41,7 +41,7 @@ import com.dranelix.lemonpet.petfree.feed.FeedRuleFragment;
 import com.dranelix.lemonpet.petfree.home.FreeTalnoLinFragment;
 import server.StandInServer;
 
-/** J19: the feed shop, opened from the vending machine of the free-pet home's top area. */
+/** The feed shop, opened from the vending machine of the free-pet home's top area. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedShopTest {
 

@@ -29,7 +29,7 @@ import com.dranelix.lemonpet.petfree.dorneren.view.PetLayout;
 import server.StandInServer;
 
 /**
- * J12, J26: the desktop pets hide in landscape (unless Settings' switch says not) and while the screen is off, and come
+ * The desktop pets hide in landscape (unless Settings' switch says not) and while the screen is off, and come
  * back in portrait and on unlock.
  */
 @RunWith(RobolectricTestRunner.class)

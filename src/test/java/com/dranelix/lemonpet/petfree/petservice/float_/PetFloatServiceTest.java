@@ -47,7 +47,7 @@ import kotlin.Unit;
 import pet.attr2.PetAttrManager;
 import server.StandInServer;
 
-/** J12: an opened pet gets an overlay window on the screen and walks; it hides while the lawn shows. */
+/** An opened pet gets an overlay window on the screen and walks; it hides while the lawn shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PetFloatServiceTest {
 

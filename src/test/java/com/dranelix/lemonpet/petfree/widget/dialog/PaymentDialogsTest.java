@@ -45,7 +45,7 @@ import com.dranelix.lemonpet.petfree.R;
 import server.StandInServer;
 
 /**
- * J22: the free flavour's payment dialogs and PaymentViewModel: a pet bought with coins on the server (a short
+ * The free flavour's payment dialogs and PaymentViewModel: a pet bought with coins on the server (a short
  * balance refused), and the VIP plans from the server ordered with Alipay (a stand-in that pays only when a test lets
  * it). Nothing in the app opens the pet's payment dialog (the detail page's buy entry does nothing), so it is opened
  * as a page's controller would open it, with the pet.

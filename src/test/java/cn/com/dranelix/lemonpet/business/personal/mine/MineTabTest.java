@@ -47,7 +47,7 @@ import cn.com.dranelix.network.DataFrom;
 import com.dranelix.appbase.activity.HomeActivity;
 import server.StandInServer;
 
-/** J24: the free flavour's Mine tab, reached from the desktop pet's link to its home: coins, tasks, their rewards. */
+/** The free flavour's Mine tab, reached from the desktop pet's link to its home: coins, tasks, their rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -26,7 +26,7 @@ import server.AdRoutes;
 import server.StandInServer;
 
 /**
- * J29: the package-change relay. A tap on a Dkzm download ad fetches its APK and starts its install; the system's
+ * The package-change relay. A tap on a Dkzm download ad fetches its APK and starts its install; the system's
  * PACKAGE_ADDED broadcast for that app, reaching the manifest's PackageChangeReceiver, finishes the wait with the
  * ad's install-success report, counted by the stand-in Dkzm server.
  */

@@ -33,7 +33,7 @@ import cn.com.dranelix.lemonpet.business.personal.mine.MineTabTest;
 import com.dranelix.appbase.activity.HomeActivity;
 import server.StandInServer;
 
-/** J26: uploading one's own pet (a ZIP with a name and an email) from the Mine tab, and the page's limits. */
+/** Uploading one's own pet (a ZIP with a name and an email) from the Mine tab, and the page's limits. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadPetFragmentTest extends ReseededServerTest {
 
