@@ -19,21 +19,21 @@ import okhttp3.Response;
  * cancellation, so path never holds a partial file.
  */
 public class DownloadTask extends BaseDownloadTask {
-    public String url;
     public String path;
+    public String url;
     public DownloadListener listener;
 
     public DownloadTask(Context context,
                         OkHttpClient client,
                         DownloadManager manager,
                         Handler handler,
-                        String url,
                         String path,
+                        String url,
                         boolean postToMain,
                         DownloadListener listener) {
-        super(context, client, manager, handler,path,postToMain,listener);
-        this.url = url;
+        super(context, client, manager, handler,url,postToMain,listener);
         this.path = path;
+        this.url = url;
         this.listener = listener;
     }
 
@@ -214,15 +214,15 @@ public class DownloadTask extends BaseDownloadTask {
 
     @Override
     public void run() {
-        download(url, path);
+        download(path, url);
     }
 
     @Override
     public boolean equals(Object obj) {
         if(obj != null && obj instanceof DownloadTask){
             try{
-                // Tasks are equal when their paths match; a null path gives false.
-                return path.equals(((DownloadTask)obj).path);
+                // Tasks are equal when their urls match; a null url gives false.
+                return url.equals(((DownloadTask)obj).url);
             }catch (Exception e){
                 e.printStackTrace();
             }
