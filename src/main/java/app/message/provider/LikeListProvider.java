@@ -19,8 +19,6 @@ import java.util.List;
 
 public class LikeListProvider extends BaseQuickAdapter<MyMessageBean, BaseViewHolder> {
 
-    public LikeAvatarProvider mAdapter = new LikeAvatarProvider();
-
     public LikeListProvider() {
         super(R.layout.item_like_list);
     }

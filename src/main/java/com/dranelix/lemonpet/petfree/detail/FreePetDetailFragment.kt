@@ -54,7 +54,6 @@ import com.dranelix.lemonpet.petfree.bulletscreen.PetBulletScreenViewModel
 import com.dranelix.lemonpet.petfree.preview.PetPreviewDialog
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import app.util2.BundleBuilder
 import app.core.manager.Framework
