@@ -19,17 +19,17 @@ class RemoteRepository {
 
     suspend fun fetchHomePageDataFromRemote(
         token: String,
-        userId: String
+        force: String
     ): ResponseBody? {
         // Every method here turns any thrown Exception into null, so null means the request failed
         // for any reason. CancellationException is rethrown here, so a cancelled coroutine
         // propagates its cancellation instead of returning null.
         return try {
-            // Arguments are positional and their order differs between endpoints (uid before token
+            // Arguments are positional and their order differs between endpoints (force before token
             // here, token first elsewhere), so keep each call's order as written.
             api.getTalnoLin(
-                /* uid = */ userId,
-                /* accessToken = */ token
+                /* forceStr = */ force,
+                /* token = */ token
             )
         } catch (e: CancellationException) {
             throw e
@@ -41,16 +41,16 @@ class RemoteRepository {
 
 
     suspend fun fetchCharacterDetailFromRemote(
+        groupId: String,
         token: String,
-        characterId: String,
-        petId: String?
+        force: String?
     ): ResponseBody? {
         return try {
-            // petId is sent as uid and characterId as toUid.
+            // force is sent before token.
             api.getPetDetail(
-                /* accessToken = */ token,
-                /* uid = */ petId,
-                /* toUid = */ characterId
+                /* groupId = */ groupId,
+                /* forceStr = */ force,
+                /* token = */ token
             )
         } catch (e: CancellationException) {
             throw e
@@ -63,18 +63,18 @@ class RemoteRepository {
 
 
     suspend fun fetchMorePetsFromRemote(
-        token: String,
+        category: String,
         page: Int,
         pageSize: Int,
-        petId: String
+        token: String
     ): ResponseBody? {
         return try {
             api.getPetList(
-                /* uid = */ petId,
-                /* accessToken = */ token,
-                /* page = */ page,
+                /* token = */ token,
+                /* category = */ category,
+                /* pageNo = */ page,
                 /* pageSize = */ pageSize,
-                /* isRandom = */ false
+                /* force = */ false
             )
         } catch (e: CancellationException) {
             throw e
@@ -89,9 +89,9 @@ class RemoteRepository {
      * 获取记录（弹幕）
      */
     suspend fun fetchBulletScreenContentFromRemote(
-        token: String,
+        groupId: String,
         type: String?,
-        petId: String,
+        token: String,
         page: Int,
         pageSize: Int,
         isMine: Boolean?
@@ -104,8 +104,8 @@ class RemoteRepository {
             // 如果type为空，则调用api.getSubtitleList()方法
             if (type.isNullOrBlank()) {
                 api.getSubtitleList(
-                    /* uid = */ petId,
-                    /* accessToken = */ token,
+                    /* token = */ token,
+                    /* groupId = */ groupId,
                     /* page = */ page,
                     /* pageSize = */ pageSize,
                     /* isMine = */ isMineString
@@ -113,9 +113,9 @@ class RemoteRepository {
             } else {
                 // 否则，调用api.getSubtitleListByType()方法
                 api.getSubtitleListByType(
-                    /* uid = */ petId,
-                    /* type = */ type,
-                    /* accessToken = */ token,
+                    /* token = */ token,
+                    /* typeStr = */ type,
+                    /* groupId = */ groupId,
                     /* page = */ page,
                     /* pageSize = */ pageSize,
                     /* isMine = */ isMineString
@@ -132,15 +132,15 @@ class RemoteRepository {
      * 请求远端服务 提交弹幕内容
      * */
     suspend fun requireRemoteServiceSubmitBulletScreenItem(
-        token: String,
-        petId: String,
-        content: String
+        content: String,
+        groupId: String,
+        token: String
     ): ResponseBody? {
         return try {
             api.addSubtitle(
-                /* accessToken = */ token,
-                /* uid = */ petId,
-                /* content = */ content
+                /* content = */ content,
+                /* groupId = */ groupId,
+                /* token = */ token
             )
         } catch (e: CancellationException) {
             throw e

@@ -201,12 +201,12 @@ class Repository {
     }
 
     /**
-     * The remote call takes channel before content, the reverse of this method's parameter order;
-     * keep the swap when editing.
+     * The remote call takes the content before the group id, the reverse of this method's
+     * parameter order.
      */
-    suspend fun requireRemoteServiceSubmitBulletScreenItem(content: String, channel: String): APIResponse<BulletScreenItem>? {
+    suspend fun requireRemoteServiceSubmitBulletScreenItem(groupId: String, content: String): APIResponse<BulletScreenItem>? {
         return remoteRepository.requireRemoteServiceSubmitBulletScreenItem(
-            channel, content, SessionManager.getToken()!!
+            content, groupId, SessionManager.getToken()!!
         )?.string()?.let {
             try {
                 Gson().fromJson<APIResponse<BulletScreenItem>>(it,
