@@ -49,7 +49,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import server.StandInServer;
 
-/** J14a: WeChat and QQ notifications, with the setting on, show in the main desktop pet's bubble. */
+/** WeChat and QQ notifications, with the setting on, show in the main desktop pet's bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class PetNotificationListenerTest {
 

@@ -31,7 +31,7 @@ import com.dranelix.lemonpet.gp.detail.GpPetDetailFragment;
 import server.StandInServer;
 
 /**
- * J28b: the app's own ad centre, asked through the framework's module actions, loads a position's ads from the
+ * The app's own ad centre, asked through the framework's module actions, loads a position's ads from the
  * stand-in server, leaves out those already shown or clicked, and a click on an ad opens what it names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import pet.notify.PetNotificationListenerTest;
 import server.StandInServer;
 
 /**
- * J14b: a pet group's edge flash, listed on the free pet detail page: its dialog downloads and unzips it, previews it
+ * A pet group's edge flash, listed on the free pet detail page: its dialog downloads and unzips it, previews it
  * and applies it; a relayed notification then plays it over the screen for the animation's 3 s. The frames' pictures
  * need the key that the app hides (Turing's stand-in reveals none): the frames stay undecoded, so the overlay plays
  * them without a picture.

@@ -48,7 +48,7 @@ import pet.dialog.viewholder.TextDialogItem;
 import server.StandInServer;
 
 /**
- * J13b: the desktop pet's speech bubbles: the server's notice and its link, then the rules the bubble manager picks
+ * The desktop pet's speech bubbles: the server's notice and its link, then the rules the bubble manager picks
  * and spaces them by. The rules ask the pet's own bubble manager while the lawn keeps the pet hidden, so that its
  * walk asks for no bubble of its own between two steps; the time since the last bubble is moved back where a step
  * stands for seconds or minutes passing.

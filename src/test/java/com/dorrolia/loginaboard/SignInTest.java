@@ -61,7 +61,7 @@ public class SignInTest {
         SessionManager.setAccount(null);
     }
 
-    /** J10a: the drawer's Facebook row signs the local account in on the server; the drawer shows the user. */
+    /** The drawer's Facebook row signs the local account in on the server; the drawer shows the user. */
     @Test
     public void facebookRowOfTheDrawerSignsTheUserIn() throws Exception {
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
@@ -81,7 +81,7 @@ public class SignInTest {
     }
 
     /**
-     * J10b: a kept user's token is checked when the pet list opens; asked for, the profile comes from the
+     * A kept user's token is checked when the pet list opens; asked for, the profile comes from the
      * server (VIP until 2100, 250 coins) and the drawer follows it.
      */
     @Test
@@ -107,7 +107,7 @@ public class SignInTest {
         assertTrue(Axis.getService(ILoginService.class).isVip());
     }
 
-    /** J10c: signed in with Google from the login dialog, the drawer's sign-out clears the user and Google's session. */
+    /** Signed in with Google from the login dialog, the drawer's sign-out clears the user and Google's session. */
     @Test
     public void signOutFromTheDrawerClearsTheUserAndTheProviders() throws Exception {
         HomeActivity home = FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));

@@ -44,7 +44,7 @@ import com.dranelix.lemonpet.gp.openad.OpenAdFragment;
 import server.StandInServer;
 
 /**
- * J28a: the AdMob placements run against the ad stand-in, where no ad ever loads, so each user action goes on as the
+ * The AdMob placements run against the ad stand-in, where no ad ever loads, so each user action goes on as the
  * code's no-ad path says: the app-open ad page closes, the interstitial before a pet's page lets the page open, and
  * the rewarded-video gate reports that no ad could be shown.
  */

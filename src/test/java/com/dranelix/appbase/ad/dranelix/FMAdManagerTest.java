@@ -51,7 +51,7 @@ import server.AdRoutes;
 import server.StandInServer;
 
 /**
- * J28c: FMAdManager's providers, filled at the start: the own splash ad (the ad centre's position 12) shows with its
+ * FMAdManager's providers, filled at the start: the own splash ad (the ad centre's position 12) shows with its
  * countdown, and the feed ad comes from the Dkzm ad server, here the stand-in that its setting names, which counts the
  * ad's tracking pings.
  */

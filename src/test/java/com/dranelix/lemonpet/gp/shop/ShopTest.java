@@ -65,7 +65,7 @@ public class ShopTest {
         StandInPlayStore.addSkuDetails("{\"productId\":\"coins_100\",\"type\":\"inapp\",\"price\":\"$1\",\"title\":\"100 coins\"}");
     }
 
-    /** J9a: the drawer's shop opens on the "Shop" tab with the plans and the member card from the server. */
+    /** The drawer's shop opens on the "Shop" tab with the plans and the member card from the server. */
     @Test
     public void drawerOpensTheShopWithPlansAndMemberCard() throws Exception {
         SignInTest.keepUser(MIA);
@@ -83,7 +83,7 @@ public class ShopTest {
         assertEquals("Expires on " + day(4102444800L), text(home, R.id.mTxtExpiredDate));
     }
 
-    /** J9b: a plan paid on Play (set by this test) is checked by the server, acknowledged, and the card shows the new VIP. */
+    /** A plan paid on Play (set by this test) is checked by the server, acknowledged, and the card shows the new VIP. */
     @Test
     public void paidSubscriptionIsVerifiedAcknowledgedAndShown() throws Exception {
         SignInTest.keepUser(LEO);
@@ -112,7 +112,7 @@ public class ShopTest {
         assertTrue(SignInTest.serverGet("/v5/user/detail-info?token=kept-token-2").contains("\"vipExpireTime\":1600000000"));
     }
 
-    /** J9c: on the "Coins" tab a pack paid on Play is checked, consumed, and the new balance shown. */
+    /** On the "Coins" tab a pack paid on Play is checked, consumed, and the new balance shown. */
     @Test
     public void paidCoinPackIsVerifiedConsumedAndTheBalanceShown() throws Exception {
         SignInTest.keepUser(MIA);
@@ -146,7 +146,7 @@ public class ShopTest {
     }
 
     /**
-     * J9d: when the pet list starts, owned purchases left unfinished are checked: the subscription is acknowledged,
+     * When the pet list starts, owned purchases left unfinished are checked: the subscription is acknowledged,
      * the coin pack consumed, and the server credits each once.
      */
     @Test

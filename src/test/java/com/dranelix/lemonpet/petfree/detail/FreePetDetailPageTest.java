@@ -50,7 +50,7 @@ import server.StandInServer;
 import server.FreePetDetailState;
 
 /**
- * J18a/J18b: the free pet detail page, opened as the feed and the message list open it (IFreePetService with the pet
+ * The free pet detail page, opened as the feed and the message list open it (IFreePetService with the pet
  * group id), loads the group from the stand-in server and plays its bullet comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class FreePetDetailPageTest {
         await(() -> SessionManager.isLoggedIn());
     }
 
-    /** J18a: the group, its fans ranking, recommended pets, wallpapers (preview) and flash effects; the web pages. */
+    /** The group, its fans ranking, recommended pets, wallpapers (preview) and flash effects; the web pages. */
     @Test
     public void detailShowsTheGroupAndOpensItsPages() throws Exception {
         FreePetDetailFragment page = openDetail("g101");
@@ -103,7 +103,7 @@ public class FreePetDetailPageTest {
         assertTrue(wallpaper.getFragmentData().getString("url").endsWith("/wallpapers/w2.png"));
     }
 
-    /** J18a: "open pet" downloads the pet's frames (the overlay permission given) and shows the preview dialog. */
+    /** "Open pet" downloads the pet's frames (the overlay permission given) and shows the preview dialog. */
     @Test
     public void openPetShowsThePreviewDialog() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -114,7 +114,7 @@ public class FreePetDetailPageTest {
         assertEquals("101", preview().petDetail.getId());
     }
 
-    /** J18b: the comments play over the pet; a new one is sent, and an empty one is refused before it is sent. */
+    /** The comments play over the pet; a new one is sent, and an empty one is refused before it is sent. */
     @Test
     public void commentsPlayAndANewOneIsAdded() throws Exception {
         FreePetDetailFragment page = openDetail("g101");

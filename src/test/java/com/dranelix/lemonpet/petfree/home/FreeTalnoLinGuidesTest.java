@@ -41,7 +41,7 @@ import com.dranelix.lemonpet.petfree.home.top.dialog.HouseWidgetGuideDialog;
 import pet.attr2.PetAttrManager;
 import server.StandInServer;
 
-/** J17a, J17c: the guides of the free-pet home's top area: collecting the first heart, the house widget. */
+/** The guides of the free-pet home's top area: collecting the first heart, the house widget. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeTalnoLinGuidesTest {
 
@@ -62,7 +62,7 @@ public class FreeTalnoLinGuidesTest {
         SessionManager.setAccount(null);
     }
 
-    /** J17a: feeding a pet for the first time shows the guide to collecting a heart, which waits for the heart to cool. */
+    /** Feeding a pet for the first time shows the guide to collecting a heart, which waits for the heart to cool. */
     @Test
     public void theFirstFeedShowsTheHeartGuide() throws Exception {
         HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());
@@ -92,7 +92,7 @@ public class FreeTalnoLinGuidesTest {
         assertEquals(View.GONE, guide.getVisibility());
     }
 
-    /** J17c: the house task is locked until a pet is opened; then it opens the widget guide, whose button goes home. */
+    /** The house task is locked until a pet is opened; then it opens the widget guide, whose button goes home. */
     @Test
     public void theHouseTaskOpensTheWidgetGuideOnceAPetIsOpened() throws Exception {
         HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());

@@ -57,7 +57,7 @@ import com.dranelix.lemonpet.petfree.preview.PetPreviewDialog;
 import pet.attr2.PetAttrManager;
 import server.StandInServer;
 
-/** J17b: the pet the user adopted walks in the top area of the free-pet home; a tap opens its menu. */
+/** The pet the user adopted walks in the top area of the free-pet home; a tap opens its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeTalnoLinTopPetTest {
 
@@ -120,7 +120,7 @@ public class FreeTalnoLinTopPetTest {
                 .getAsJsonArray("petInfoList").get(0).getAsJsonObject().get("petNickname").getAsString()));
     }
 
-    /** J17a: the adopted pet's status: the top's compact view opens its bars; a bar opens the shop for what it needs. */
+    /** The adopted pet's status: the top's compact view opens its bars; a bar opens the shop for what it needs. */
     @Test
     public void theStatusViewOpensThePetsBarsAndABarTheShop() throws Exception {
         HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());
@@ -144,7 +144,7 @@ public class FreeTalnoLinTopPetTest {
         assertTrue(compact.isShown());
     }
 
-    /** J17b: a pet that replaces the adopted one from its preview walks on top in the old one's place. */
+    /** A pet that replaces the adopted one from its preview walks on top in the old one's place. */
     @Test
     public void aPetThatReplacesTheAdoptedOneWalksOnTopInItsPlace() throws Exception {
         HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());

@@ -54,7 +54,7 @@ import com.dranelix.lemonpet.petfree.home.top.dialog.SetNotificationDialog;
 import com.dranelix.lemonpet.petfree.remote.pojo.HeartInfo;
 import server.StandInServer;
 
-/** J17a: the top area of the free-pet home: the user's profile, the task row and collecting hearts. */
+/** The top area of the free-pet home: the user's profile, the task row and collecting hearts. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeTalnoLinTopTest {
 
@@ -101,7 +101,7 @@ public class FreeTalnoLinTopTest {
         waitFor(() -> !((TopTaskAdapter) tasks.getAdapter()).items.get(0).isEnabled());
     }
 
-    /** J17c: the notification task opens its settings; the "match a pet" bar opens a random pet, rolled again and opened. */
+    /** The notification task opens its settings; the "match a pet" bar opens a random pet, rolled again and opened. */
     @Test
     public void theTaskRowAndTheMatchBarOpenTheirDialogs() throws Exception {
         HomeActivity home = openByLink(FreeTalnoLinFragment.class.getName());
@@ -126,7 +126,7 @@ public class FreeTalnoLinTopTest {
                 .contains(home.getTopFragment().getFragmentData().getString("groupID")));
     }
 
-    /** J17b: the "change nickname" task names the opened pet; the server keeps the name with the adopted pet. */
+    /** The "change nickname" task names the opened pet; the server keeps the name with the adopted pet. */
     @Test
     public void theNicknameTaskNamesTheAdoptedPet() throws Exception {
         FreeTalnoLinFeedTest.petOpenedBefore();
@@ -143,7 +143,7 @@ public class FreeTalnoLinTopTest {
                 .getAsJsonArray("petInfoList").get(0).getAsJsonObject().get("petNickname").getAsString()));
     }
 
-    /** J17b: a nickname is 1 to 20 characters; the dialog refuses others without asking the server. */
+    /** A nickname is 1 to 20 characters; the dialog refuses others without asking the server. */
     @Test
     public void theNicknameDialogRefusesAnEmptyOrTooLongName() throws Exception {
         List<String> asked = new ArrayList<>();

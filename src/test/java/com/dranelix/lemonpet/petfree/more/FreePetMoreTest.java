@@ -33,7 +33,7 @@ import app.router.RouterConfig;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import server.StandInServer;
 
-/** J18c: the "more pets" list of a feed category, opened by the link the feed's menu gives, signed in as Mia. */
+/** The "more pets" list of a feed category, opened by the link the feed's menu gives, signed in as Mia. */
 @RunWith(RobolectricTestRunner.class)
 public class FreePetMoreTest {
 

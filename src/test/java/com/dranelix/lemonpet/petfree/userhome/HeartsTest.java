@@ -36,7 +36,7 @@ import com.dranelix.lemonpet.petfree.heart.records.HeartRecordsFragment;
 import com.dranelix.lemonpet.petfree.home.FreeTalnoLinFragment;
 import server.StandInServer;
 
-/** J20a, J20b: finding users to take hearts from, the ranking, the heart records and another user's home. */
+/** Finding users to take hearts from, the ranking, the heart records and another user's home. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartsTest {
 
@@ -63,7 +63,7 @@ public class HeartsTest {
         return home;
     }
 
-    /** J20b: find a user with hearts, visit their home, take a heart, leave them a message. */
+    /** Find a user with hearts, visit their home, take a heart, leave them a message. */
     @Test
     public void aFoundUsersHomeLetsTakeAHeartOnceAndLeaveAMessage() throws Exception {
         HomeActivity home = openHome();
@@ -101,7 +101,7 @@ public class HeartsTest {
         assertTrue(newPage().getTopFragment() instanceof ChatFragment);
     }
 
-    /** J20a: the ranking and the user's heart records. */
+    /** The ranking and the user's heart records. */
     @Test
     public void rankingAndRecordsShowTheHearts() throws Exception {
         HomeActivity home = openHome();

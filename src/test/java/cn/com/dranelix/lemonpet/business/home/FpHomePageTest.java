@@ -107,7 +107,7 @@ public class FpHomePageTest extends ReseededServerTest {
         }
     }
 
-    /** J17c: a pet opened unlocks the house; the next launch after the day's check-in tells of it, only once. */
+    /** A pet opened unlocks the house; the next launch after the day's check-in tells of it, only once. */
     @Test
     public void theUnlockedHouseIsToldOfOnceAfterTheDaysCheckIn() throws Exception {
         launchSignedIn();
@@ -130,7 +130,7 @@ public class FpHomePageTest extends ReseededServerTest {
         }
     }
 
-    /** J17a: the free-pet home's sign-in task, for a user with no egg that day, opens the day's check-in, which pays. */
+    /** The free-pet home's sign-in task, for a user with no egg that day, opens the day's check-in, which pays. */
     @Test
     public void theSignInTaskOpensTheDaysCheckIn() throws Exception {
         SessionManager.setAccount(new Account(1401, "feedtop-bo", "Bo", ""));

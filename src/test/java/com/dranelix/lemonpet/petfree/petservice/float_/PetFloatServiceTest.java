@@ -80,7 +80,7 @@ public class PetFloatServiceTest {
         assertNotEquals(place, window.getPetWindowInfo().getX() + "," + window.getPetWindowInfo().getY());
     }
 
-    /** J13a: a double tap opens the pet's menu; its slow speed changes the pet at once and is kept. */
+    /** A double tap opens the pet's menu; its slow speed changes the pet at once and is kept. */
     @Test
     public void doubleTapOpensTheMenuWhoseSpeedIsKept() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);

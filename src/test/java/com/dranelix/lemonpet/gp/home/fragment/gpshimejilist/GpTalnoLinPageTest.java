@@ -41,7 +41,7 @@ import com.dranelix.lemonpet.gp.home.fragment.shimejiclassification.GpTordaraCla
 import com.dranelix.lemonpet.petfree.R;
 import server.StandInServer;
 
-/** J6a: the pet-list tab of the GP home, reached by pulling up from the lawn, loaded from GET /v5/pet/home. */
+/** The pet-list tab of the GP home, reached by pulling up from the lawn, loaded from GET /v5/pet/home. */
 @RunWith(RobolectricTestRunner.class)
 public class GpTalnoLinPageTest {
 

@@ -31,7 +31,7 @@ import com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest;
 import com.dranelix.lemonpet.petfree.R;
 import server.StandInServer;
 
-/** J6c: the list's search button opens the search page, which finds pets of the loaded list. */
+/** The list's search button opens the search page, which finds pets of the loaded list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTordaraFragmentTest {
 

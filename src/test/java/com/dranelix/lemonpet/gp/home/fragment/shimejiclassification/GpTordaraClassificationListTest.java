@@ -30,7 +30,7 @@ import com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest;
 import com.dranelix.lemonpet.petfree.R;
 import server.StandInServer;
 
-/** J6b: "more" on a list section opens that category's pets (GET /v5/pet/list); a pet opens its detail. */
+/** "More" on a list section opens that category's pets (GET /v5/pet/list); a pet opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GpTordaraClassificationListTest {
 
