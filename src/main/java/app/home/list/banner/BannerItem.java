@@ -35,7 +35,7 @@ public final class BannerItem extends ListItem {
     public int rowType;
 
     /**
-     * Only the expanded spanSize is passed in; the normal spanSize is always 60.
+     * Only the row type is passed in; the span size is always 60.
      */
     public BannerItem(int rowType) {
         this.rowType = rowType;

@@ -26,7 +26,7 @@ public final class PetItem extends ListItem {
     public final Pet pet;
 
     /**
-     * The expanded spanSize comes first and the normal spanSize second, so take care not to swap them
+     * The row type comes first and the span size second, so take care not to swap them
      * at call sites.
      */
     public PetItem(int rowType, int spanSize, Pet pet) {
