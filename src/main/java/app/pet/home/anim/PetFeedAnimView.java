@@ -139,8 +139,7 @@ public final class PetFeedAnimView extends FrameLayout {
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             private boolean exitStarted;
 
-            @Override
-            public void onAnimationCancel(Animator animation) {
+            private void exitOnce() {
                 if (!exitStarted) {
                     exitStarted = true;
                     exitImageAnimation(containerView, overlayLayout, callback);
@@ -148,11 +147,13 @@ public final class PetFeedAnimView extends FrameLayout {
             }
 
             @Override
+            public void onAnimationCancel(Animator animation) {
+                exitOnce();
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
-                if (!exitStarted) {
-                    exitStarted = true;
-                    exitImageAnimation(containerView, overlayLayout, callback);
-                }
+                exitOnce();
             }
 
             @Override
