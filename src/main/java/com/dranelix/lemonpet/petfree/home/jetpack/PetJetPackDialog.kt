@@ -81,7 +81,7 @@ class PetJetPackDialog: BaseDialogFragment() {
             val tempPets = petList.mapNotNull { Pet.parsePet(it) }
             mPets.clear()
             mPets.addAll(tempPets)
-            mSelectedPet = if (mPets.isEmpty()) null else mPets.random()
+            mSelectedPet = mPets.randomOrNull()
             FrescoHelper.loadDecrypted(view.findViewById<SimpleDraweeView>(R.id.mSdvPets),mSelectedPet?.imageUrl)
         }
         // Falls back to FROM_TOP when the caller sets no source.
@@ -106,7 +106,7 @@ class PetJetPackDialog: BaseDialogFragment() {
 
         view.findViewById<TextView>(R.id.mTvMatchAgain).setClickListener({
             // Draws from the whole list again, so the same pet can come up twice in a row.
-            mSelectedPet = if (mPets.isEmpty()) null else mPets.random()
+            mSelectedPet = mPets.randomOrNull()
             FrescoHelper.loadDecryptedWithPlaceholder(view.findViewById<SimpleDraweeView>(R.id.mSdvPets),
                 mSelectedPet?.imageUrl,
                 R.drawable.com_shape_transparent)
