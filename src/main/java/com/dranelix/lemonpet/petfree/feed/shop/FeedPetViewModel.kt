@@ -87,15 +87,15 @@ class FeedPetViewModel : ViewModel() {
     fun useProduct(petId : String, productId : Long){
         val petInfoService = Axis.getService(IPetInfoService::class.java)
         petInfoService?.useProduct(petId,productId){
-            // A failed use only shows its message. Otherwise the feed animation notification carries
-            // the product id from the result, not the productId argument.
-            if (it?.rsp == null) {
-                it?.msg?.takeIf { msg -> msg.isNotEmpty() }?.let { msg -> ToastUtil.showLongMessage(msg) }
-            } else {
-                useResult.value = it.rsp
+            // A null result posts nothing, and a failed use (no rsp) only shows its message.
+            // Otherwise the feed animation notification carries the product id from the result,
+            // not the productId argument.
+            if (it != null) {
+                it.rsp?.let { rsp -> useResult.value = rsp }
                 if (!it.msg.isNullOrEmpty()) {
                     ToastUtil.showLongMessage(it.msg)
                 }
+                if (it.rsp == null) return@useProduct
 
                 //通知显示喂食动画
                 Framework.getInstance().environment.post(
