@@ -27,6 +27,11 @@ public class FMAd implements AdProvider {
 	public int countdownSeconds = 5;
 
 	/**
+	 * The countdown's next step, kept so that a skip can cancel it.
+	 */
+	public BaseTask countDownTask;
+
+	/**
 	 * Static accessors let SplashImageListener read and start the countdown.
 	 */
 	public static int getCountdownSeconds(FMAd ad) {
@@ -68,12 +73,13 @@ public class FMAd implements AdProvider {
 			// Multiplying by 1000L keeps the product a long. Starting from 5, the caller sees
 			// 5000, 4000, 3000, 2000 and 1000 ms, one second apart, then onAdLoaded.
 			callback.onAdShown(seconds * 1000L);
-			AppExecutors.executeDelayed(new BaseTask("FMAd[startCountDown]", NGRunnableEnum.UI) {
+			countDownTask = new BaseTask("FMAd[startCountDown]", NGRunnableEnum.UI) {
 				@Override
 				public void run() {
 					countDown(callback, seconds - 1);
 				}
-			}, 1000L);
+			};
+			AppExecutors.executeDelayed(countDownTask, 1000L);
 		}
 	}
 

@@ -2,6 +2,8 @@ package com.dranelix.appbase.ad.dranelix.impl;
 
 import android.view.View;
 
+import app.base.thread.AppExecutors;
+
 public class SkipClickListener implements View.OnClickListener {
 
 	private final SplashImageListener splashImageListener;
@@ -12,7 +14,9 @@ public class SkipClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Skipping sends onAdLoaded, the same event the countdown sends on reaching zero.
+		// Skipping cancels the countdown and sends onAdLoaded, the same event the countdown sends on
+		// reaching zero.
+		AppExecutors.removeCallbacks(splashImageListener.adResultListener.fmAd.countDownTask);
 		splashImageListener.adResultListener.callback.onAdLoaded();
 	}
 }
