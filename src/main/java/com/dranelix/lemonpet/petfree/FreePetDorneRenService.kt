@@ -20,6 +20,9 @@ import app.util.ResourceUtils
 import app.overlay2.FloatingView
 
 class FreePetDorneRenService : Service() {
+
+    // The view that onCreate shows, removed again in onDestroy.
+    private var floatingPetView: FloatingView? = null
     
     fun showFloatingPetView() {
         val floatingPetView = object: FloatingView(applicationContext) {
@@ -43,6 +46,7 @@ class FreePetDorneRenService : Service() {
         floatingPetView.contentView = contentView
         
         floatingPetView.show()
+        this.floatingPetView = floatingPetView
     }
     
     override fun onCreate() {
@@ -81,6 +85,11 @@ class FreePetDorneRenService : Service() {
         showFloatingPetView()
     }
     
+    override fun onDestroy() {
+        floatingPetView?.hide()
+        super.onDestroy()
+    }
+
     override fun onBind(intent: Intent?): IBinder? {
         return null
     }
