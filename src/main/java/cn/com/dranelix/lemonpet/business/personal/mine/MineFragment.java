@@ -34,6 +34,7 @@ import app.core.manager.ModuleListCompat;
 import app.core.manager.Notification2;
 import app.mine.MineView;
 import app.mine.adapter.TaskAdapter;
+import app.auth.session.Account;
 import app.auth.session.SessionManager;
 import app.common.ToastUtil;
 import app.common.StatsLogger;
@@ -94,10 +95,13 @@ public class MineFragment extends BaseMvpFragment<MinePresenter, MineView> imple
         mGotCoin.setText(String.format(getResources().getString(R.string.got_coins), message));
     }
 
-    // Runs on every onResume. Both branches reload the task list. Only the signed-out branch
-    // resets the avatar, name, VIP text and code row.
+    // Runs on every onResume. Both branches reload the task list. The signed-in branch shows the
+    // account's avatar and name; the signed-out branch resets them, the VIP text and code row.
     public void updateUserView() {
         if (SessionManager.instance.isLoggedIn()) {
+            Account account = SessionManager.getAccount();
+            FrescoHelper.loadUrlWithPlaceholder(mUserPortrait, account.avatar, R.drawable.default_avatar_rounded);
+            mUserName.setText(account.nickname);
             showCheckinSuccess();
             mLoginTip.setVisibility(View.GONE);
             mGotCoin.setVisibility(View.VISIBLE);

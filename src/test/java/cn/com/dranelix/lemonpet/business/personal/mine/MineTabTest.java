@@ -98,6 +98,20 @@ public class MineTabTest {
         assertEquals(1, tasks().getAsJsonObject("209").get("countNow").getAsInt());
     }
 
+    /** The tab names the signed-in user, also when the user signs out and in again. */
+    @Test
+    public void theSignedInUserIsNamedAgainAfterSigningOutAndIn() throws Exception {
+        HomeActivity home = openMineTab();
+        MineFragment mine = visibleMine(home);
+        assertEquals("Mia", mine.mUserName.getText().toString());
+        SessionManager.setAccount(null);
+        mine.onResume();
+        assertEquals(home.getString(R.string.click_login), mine.mUserName.getText().toString());
+        SessionManager.setAccount(new Account(900, "tok-mine", "Mia", ""));
+        mine.onResume();
+        assertEquals("Mia", mine.mUserName.getText().toString());
+    }
+
     @Test
     public void aTaskNotFinishedIsNotDrawn() throws Exception {
         SessionManager.setAccount(new Account(900, "tok-mine", "Mia", ""));
