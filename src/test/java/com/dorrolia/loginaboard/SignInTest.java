@@ -14,11 +14,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -40,8 +44,11 @@ import com.dorrolia.core.axis.Axis;
 import com.dorrolia.loginaboard.api.ILoginService;
 import com.dorrolia.loginaboard.api.pojo.UserOauthEntity;
 import com.dranelix.appbase.activity.HomeActivity;
+import com.dranelix.lemonpet.pet.api.bean.PetAttrBean;
+import com.dranelix.lemonpet.pet.api.bean.PetDetailBean;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.material.navigation.NavigationView;
+import pet.attr2.PetAttrManager;
 import server.StandInServer;
 
 /** Sign-in with the providers' stand-ins, the token check and profile refresh, and sign-out. */
@@ -117,10 +124,33 @@ public class SignInTest {
         await(SessionManager::isLoggedIn);
         assertTrue(GoogleSignIn.getLastSignedInAccount(home) != null);
 
+        // Three pets open on the desktop: signed out, the pet list closes the third; two stay.
+        // The list is swiped to rather than tapped to: a second tap within 300 ms would be dropped.
+        ((ViewPager2) home.findViewById(R.id.mHomeViewPager)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<PetAttrBean> pets = new ArrayList<>();
+        for (String id : new String[] {"p1", "p2", "p3"}) {
+            PetDetailBean pet = new PetDetailBean();
+            pet.setId(id);
+            pets.add(new PetAttrBean(pet, null, 2, 255, 65));
+        }
+        PetAttrManager.INSTANCE.savePetAttrList(pets);
+        while (shadowOf(home).getNextStartedService() != null) {
+            // Services started before the sign-out are not counted.
+        }
+
         View header = drawerHeader(home);
         header.findViewById(R.id.mTvSignOut).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        List<String> closed = new ArrayList<>();
+        for (Intent started; (started = shadowOf(home).getNextStartedService()) != null; ) {
+            if ("remove_pet".equals(started.getAction())) {
+                closed.add(started.getStringExtra("key_pet_id"));
+            }
+        }
+        PetAttrManager.INSTANCE.savePetAttrList(null);
+        assertEquals(Arrays.asList("p3"), closed);
         assertFalse(SessionManager.isLoggedIn());
         assertNull(AccountModel.oauthEntity);
         assertNull(CommonDBCache.INSTANCE.getString(R.string.db_key_gp_login_oauth));

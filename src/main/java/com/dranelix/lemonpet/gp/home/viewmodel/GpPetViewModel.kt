@@ -293,9 +293,9 @@ class GpPetViewModel : ViewModel() {
     fun closeFloatingPets() {
         val petNum = PetAttrManager.getPetAttrList().size
         if (petNum >2){
-            // Only indices 1 up to petNum-2 are removed. With 5 saved pets, entries 1, 2 and 3 are
-            // closed and the first and last stay. With 2 or fewer pets, nothing is closed.
-            PetAttrManager.getPetAttrList().subList(1,petNum-1).forEach {
+            // Signed out, the first two pets stay (TordaraSlotManager shows two then). With 5 saved
+            // pets, entries 2, 3 and 4 are closed. With 2 or fewer pets, nothing is closed.
+            PetAttrManager.getPetAttrList().subList(2,petNum).forEach {
                 it.petId?.let { id ->
                     PetFloatService.removePet(mContext, id)
                 }
