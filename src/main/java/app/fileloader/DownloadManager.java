@@ -85,8 +85,10 @@ public class DownloadManager {
     public void removeTask(String key) {
         // Dropping the key from both maps lets a later addTask with the same key start a fresh
         // download.
-        runningTasks.remove(key);
-        tasksByKey.remove(key);
+        synchronized (runningTasks) {
+            runningTasks.remove(key);
+            tasksByKey.remove(key);
+        }
     }
 
     /**
@@ -98,7 +100,8 @@ public class DownloadManager {
         addExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (waitingQueue) {
+                // One lock with startNextTask and removeTask, which change the same queue and maps.
+                synchronized (runningTasks) {
                     DownloadTask t = tasksByKey.get(task.key);
                     if (t == null) {
                         FileLoaderLog.logDebug("下载任务不存在，新建个任务！");
