@@ -58,10 +58,9 @@ class PetAllPetViewModel(application: Application) : AndroidViewModel(applicatio
                     // Counts successful fetches, so the next request asks for the following page,
                     // starting from 0.
                     currentPage++
-                    isLoading = false  // Reset loading flag after successful fetch
                 }
             }
-            isLoading = false
+            isLoading = false  // Reset loading flag after every fetch, failed or not
         }
     }
 }

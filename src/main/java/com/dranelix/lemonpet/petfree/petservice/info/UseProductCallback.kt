@@ -35,9 +35,7 @@ class UseProductCallback constructor(
                         .bundle
                 )
             )
-            callback?.invoke(info)
-        } else {
-            callback?.invoke(info)
         }
+        callback?.invoke(info)
     }
 }
