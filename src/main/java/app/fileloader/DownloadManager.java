@@ -80,14 +80,19 @@ public class DownloadManager {
     /**
      * 移除已经下载完毕的任务
      *
-     * @param key 下载任务的键
+     * @param task 下载完毕的任务
      */
-    public void removeTask(String key) {
+    public void removeTask(BaseDownloadTask task) {
         // Dropping the key from both maps lets a later addTask with the same key start a fresh
-        // download.
+        // download. A map that holds a newer task under the key (one added after this task was
+        // canceled) keeps it.
         synchronized (runningTasks) {
-            runningTasks.remove(key);
-            tasksByKey.remove(key);
+            if (runningTasks.get(task.key) == task) {
+                runningTasks.remove(task.key);
+            }
+            if (tasksByKey.get(task.key) == task) {
+                tasksByKey.remove(task.key);
+            }
         }
     }
 
@@ -103,8 +108,11 @@ public class DownloadManager {
                 // One lock with startNextTask and removeTask, which change the same queue and maps.
                 synchronized (runningTasks) {
                     DownloadTask t = tasksByKey.get(task.key);
-                    if (t == null) {
+                    // A canceled task that has not ended yet is replaced by the new one; one that
+                    // is still waiting is dropped from the queue.
+                    if (t == null || t.cancelled) {
                         FileLoaderLog.logDebug("下载任务不存在，新建个任务！");
+                        waitingQueue.remove(t);
                         tasksByKey.put(task.key, task);
                         waitingQueue.add(task);
                         startNextTask();
@@ -117,8 +125,13 @@ public class DownloadManager {
                                 @Override
                                 public void run() {
                                     FileLoaderLog.logDebug("下载任务已经存在，当前进度：" + t.progress);
-                                    t.listener.onStart(t.key);
-                                    t.listener.onProgress(t.key, t.progress);
+                                    // Read again when the post runs: a cancel() since then has
+                                    // cleared it, and the canceled task sends nothing more.
+                                    DownloadListener current = t.listener;
+                                    if (current != null) {
+                                        current.onStart(t.key);
+                                        current.onProgress(t.key, t.progress);
+                                    }
                                 }
                             });
                         }

@@ -122,7 +122,7 @@ public class DownloadTask extends BaseDownloadTask {
             }
             // Runs on success, error and cancel alike, so the slot is freed and the next waiting
             // task started on every path.
-            manager.removeTask(key);
+            manager.removeTask(this);
             manager.startNextTask();
         }
     }

@@ -1,6 +1,7 @@
 package app.pet.desktop;
 
 import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.await;
+import static com.dranelix.lemonpet.gp.home.fragment.gpshimejilist.GpTalnoLinPageTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.config.UrlResolver;
 import app.http.callback.Callback;
 import app.net.error.ErrorInfo;
 import app.pet.detail.request.PetDetailRequest;
+import cn.com.dranelix.fileloader.FileLoader;
 import cn.com.dranelix.lemonpet.FMApplicationStartTest;
 import cn.com.dranelix.network.DataFrom;
 import cn.com.dranelix.network.HttpMaster;
@@ -100,6 +106,41 @@ public class PetResourceTest {
 
         String missing = pet.getResourcesUrl().replace("/102/", "/999/");
         assertEquals(false, download(missing, "999").get(0));
+    }
+
+    /**
+     * A download cancelled while its request is open: a listener that joined it meanwhile hears nothing more,
+     * and the same zip asked for again is downloaded anew.
+     */
+    @Test
+    public void aCancelledDownloadAskedForAgainIsDownloadedAnew() throws Exception {
+        FMApplicationStartTest.launch(new Intent(Intent.ACTION_MAIN));
+        Pet pet = petOfGroup("g101");
+        CountDownLatch opened = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        FileLoader.INSTANCE.setHttpClient(HttpMaster.getHttpClient().newBuilder().addInterceptor(chain -> {
+            opened.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build(), RuntimeEnvironment.getApplication());
+        try {
+            PetAttrManager.INSTANCE.downloadPetResource(pet.getResourcesUrl(), pet.getId(), null, false);
+            assertTrue(opened.await(10, TimeUnit.SECONDS));
+            FileLoader.INSTANCE.setHttpClient(HttpMaster.getHttpClient(), RuntimeEnvironment.getApplication());
+            PetAttrManager.INSTANCE.downloadPetResource(pet.getResourcesUrl(), pet.getId(), null, false);
+            String url = UrlResolver.instance.resolveResourceUrl(pet.getResourcesUrl(), pet.getId());
+            Thread.sleep(500);
+            FileLoader.INSTANCE.cancel(url);
+            idle();
+
+            assertEquals(true, download(pet.getResourcesUrl(), pet.getId()).get(0));
+        } finally {
+            release.countDown();
+        }
     }
 
     private static List<Boolean> download(String url, String petId) {
