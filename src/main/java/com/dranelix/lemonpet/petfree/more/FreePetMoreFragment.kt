@@ -33,8 +33,10 @@ class FreePetMoreFragment: BaseFragmentWrapper() {
         val categoryID = fragmentData.getString("categoryID") ?: "MDwv9HJ8T2O27YYxP6Wvgg"
 
         // Reset so every new view starts from the first page, even when the view model outlived an
-        // earlier view.
+        // earlier view that had loaded the last page; the earlier view's last page is not shown again.
         viewModel.currentPage = 0
+        viewModel.hasMore = true
+        viewModel.pets.value = null
         viewModel.fetchMorePets(categoryID)
 
         viewModel.pets.observe(viewLifecycleOwner, Observer { pets ->

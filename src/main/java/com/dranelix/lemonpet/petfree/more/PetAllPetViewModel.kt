@@ -24,7 +24,7 @@ class PetAllPetViewModel(application: Application) : AndroidViewModel(applicatio
     var currentPage = 0
     private val pageSize = 20
     private var totalPages = 0
-    private var hasMore = true  // Flag to track if there are more pages to load
+    var hasMore = true  // Flag to track if there are more pages to load
     private var isLoading = false  // Flag to prevent multiple requests at once
 
     fun fetchMorePets(category: String): Job {

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranelix.appbase.activity.HomeActivity;
@@ -89,6 +90,13 @@ public class FreePetMoreTest {
         drag(list);
         FreePetDetailPageTest.await(() -> "已经加载完毕！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, list.getAdapter().getItemCount());
+
+        // Its view made again (as when the screen turns; the view model stays), it lists the first page again.
+        Fragment more = home.getTopFragment();
+        home.getSupportFragmentManager().beginTransaction().detach(more).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(more).commitNow();
+        RecyclerView again = more.getView().findViewById(R.id.mDataContent);
+        FreePetDetailPageTest.await(() -> again.getAdapter().getItemCount() == 3);
     }
 
     private static void drag(View view) {
