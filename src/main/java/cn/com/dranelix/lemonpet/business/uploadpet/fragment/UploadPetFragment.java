@@ -118,9 +118,16 @@ public class UploadPetFragment extends BaseFragmentWithToolbar {
                     }
                 } else {
                     if (isDownloadsDocument(uri)) {
-                        // The download id must parse as a long. A non-numeric id throws
-                        // NumberFormatException, which onActivityResult swallows.
+                        // Ids are a download's number, "raw:" and the file's path, or "msf:" and
+                        // the file's id in MediaStore.
                         String documentId = DocumentsContract.getDocumentId(uri);
+                        if (documentId.startsWith("raw:")) {
+                            return documentId.substring(4);
+                        }
+                        if (documentId.startsWith("msf:")) {
+                            return getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?",
+                                    new String[]{documentId.substring(4)});
+                        }
                         return getDataColumn(context,
                                 ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                         Long.valueOf(documentId)), null, null);

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -41,7 +44,14 @@ public class UploadPetFragmentTest extends ReseededServerTest {
     public void petZipIsUploadedFromTheMineTab() throws Exception {
         HomeActivity home = MineTabTest.openMineTab();
         UploadPetFragment upload = openUpload(home);
-        pick(home, upload, zip("plum-fox.zip", 100));
+        // Picked in Downloads, whose provider gives a newer file's id as "raw:" and its path.
+        ProviderInfo downloads = new ProviderInfo();
+        downloads.authority = "com.android.providers.downloads.documents";
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = downloads;
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        File picked = zip("plum-fox.zip", 100);
+        pick(home, upload, picked, DocumentsContract.buildDocumentUri(downloads.authority, "raw:" + picked));
         assertEquals("plum-fox.zip", upload.mSelectPetFileNameTv.getText().toString());
         upload.mNameEt.setText("Plum Fox");
         upload.mContactEt.setText("mia@example.org");
@@ -103,11 +113,15 @@ public class UploadPetFragmentTest extends ReseededServerTest {
 
     /** Taps the file row, then answers the file picker that it opens with the file. */
     private static void pick(HomeActivity home, UploadPetFragment upload, File file) throws InterruptedException {
+        pick(home, upload, file, Uri.fromFile(file));
+    }
+
+    private static void pick(HomeActivity home, UploadPetFragment upload, File file, Uri uri) throws InterruptedException {
         upload.mSelectPetFileLl.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
         Intent picker = asked.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(uri));
         await(() -> upload.mReselectTv.getVisibility() == View.VISIBLE && file.getName().equals(upload.fileName));
     }
 
