@@ -23,10 +23,10 @@ import g.e.u.h.CloseableReference;
 import g.e.w.DataSource;
 import g.e.z.a.a.Fresco;
 
-import i.Unit;
+import kotlin.Unit;
 import i.n.b.Function0;
 import i.n.b.Function1;
-import i.n.b.Function2;
+import kotlin.jvm.functions.Function2;
 import i.n.c.Intrinsics;
 import i.t.m_2;
 
